@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.a21.client424686.main;
+
+/**
+ * Opens an action on click. Type 260 is sent through openWithFlag with "1" or "0" depending on the
+ * login state. Every other type, including 250, goes through open.
+ */
+final class ActionClickListener
+  implements View.OnClickListener
+{
+  private ActionViewHolder owner;
+  private ActionItem action;
+
+  ActionClickListener(ActionViewHolder paramActionViewHolder, ActionItem paramActionItem)
+  {
+    this.owner = paramActionViewHolder;
+    this.action = paramActionItem;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if ((this.action.actionType != 250) && (this.action.actionType != 260))
+    {
+      ActionDispatcher.open((Context)this.owner.context, this.action, (InnerItem)null);
+    }
+    else if (this.action.actionType == 260)
+    {
+      // When no network is available, a type-260 click does nothing.
+      if (DeviceUtil.isNetworkAvailable((Context)this.owner.context))
+        if (main.getInstance(this.owner.activity).loggedIn)
+          ActionDispatcher.openWithFlag(this.owner.activity, this.action, "1", null,null);
+        else
+          ActionDispatcher.openWithFlag(this.owner.activity, this.action, "0", null,null);
+    }
+    else
+      ActionDispatcher.open((Context)this.owner.context, this.action, (InnerItem)null);
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.a21.client424686.AlbumActivity;
+
+/**
+ * Keeps the index text in step with the gallery and allows touch only on the first picture.
+ */
+final class AlbumSelectionListener
+	implements android.widget.AdapterView.OnItemSelectedListener
+{
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    {
+        // Only position 0 turns touch on for the touch layout; every other position turns it off.
+        if(i == 0)
+            albumView.albumActivity.touchLayout.setTouchable(true);
+        else
+            albumView.albumActivity.touchLayout.setTouchable(false);
+        // The position is zero-based, so position 2 of 5 shows "3/5".
+        AlbumActivity.getIndexView(albumView.albumActivity).setText((i + 1) + "/" + AlbumActivity.getPicList(albumView.albumActivity).length);
+    }
+
+    public void onNothingSelected(AdapterView adapterview)
+    {
+    }
+    
+    private AlbumView albumView;
+    
+    AlbumSelectionListener(AlbumView albumview, AlbumActivity albumActivity)
+    {
+        albumView = albumview;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.a21.client424686.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+final class ArgueSubmitTask implements Runnable {
+  private ArgueSubmitClickListener owner;
+
+  ArgueSubmitTask(ArgueSubmitClickListener listener) {
+    this.owner = listener;
+  }
+
+  public final void run() {
+    try {
+      final WeShopArgueActivity activity = this.owner.activity;
+      String OID = WeShopArgueActivity.getOrder(this.owner.activity).orderParams;
+      String msg = WeShopArgueActivity.getMessageEdit(this.owner.activity).getText().toString();
+
+      String uri = UrlBuilder.getHost(activity, "") + "/weshop/order/WsOrderArgue." + UrlBuilder.suffix + "?" + OID + "&msg=" + URLEncoder.encode(msg) + UrlBuilder.getSessionParams(activity);
+      
+      UrlUtils resultHtml = HttpHelper.request(activity, uri, 0, true, false);
+      final ApiResult2 result = new ApiResult2(resultHtml.getNode("StatusInfo")); 
+      
+      WeShopArgueActivity.getProgressDialog(this.owner.activity).dismiss();
+      
+	  if (!result.success)
+	  {
+		  // runs on a worker thread, so the toast is shown on the UI thread
+		  activity.runOnUiThread(new Runnable() {
+			  public void run() {
+				  Toast.makeText(activity, result.message, 0).show();
+			  }
+		  });
+	  }else{
+		  this.owner.activity.setResult(60235);
+		  this.owner.activity.finish();	  
+	  }
+    }catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.a21.client424686.view.WeShopAroundView;
+
+/**
+ * Applies the chosen city filter and restarts the shop list from page 1.
+ */
+public final class AroundFilterItemClickListener implements AdapterView.OnItemClickListener {
+	private WeShopAroundView owner;
+
+	public AroundFilterItemClickListener(WeShopAroundView view) {
+		this.owner = view;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		WeShopAroundView.setSelectedCity(this.owner, (CityItem) WeShopAroundView.getCities(this.owner).get(position));
+		// The popup is closed before the reload.
+		WeShopAroundView.getCityPopup().dismiss();
+		WeShopAroundView.setPage(this.owner, 1);
+		WeShopAroundView.getShops(this.owner).clear();
+		WeShopAroundView.getCityText(this.owner).setText(WeShopAroundView.getSelectedCity(this.owner).name);
+		(new Thread(WeShopAroundView.getLoadTask(this.owner))).start();
+	}
+}

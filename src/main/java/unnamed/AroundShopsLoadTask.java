@@ -1,0 +1,50 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopAroundView;
+
+/**
+ * Background job that fetches one page of 10 shops and appends them to the list.
+ */
+public final class AroundShopsLoadTask implements Runnable {
+	private WeShopAroundView owner;
+	public AroundShopsLoadTask(WeShopAroundView view) {
+		this.owner = view;
+	}
+	@Override
+	public final void run() {
+		// Set before the fetch so the scroll listener does not start a second load meanwhile.
+		WeShopAroundView.setLoading(owner, true);
+
+		try {
+			if (WeShopAroundView.getSelectedCity(owner) != null) {
+				// unused; fails when no action item is set
+				String url = WeShopAroundView.getActionItem(owner).url;
+				WeShopAroundView.setResult(owner, ApiClient.fetchAroundShops(WeShopAroundView.getActivity(owner), WeShopAroundView.getSelectedCity(owner).id, WeShopAroundView.getKeyword(owner), WeShopAroundView.getPage(owner), 10));
+			} else {
+				// unused; fails when no action item is set
+				String url = WeShopAroundView.getActionItem(owner).url;
+				// City id 0 is sent when no city is selected.
+				WeShopAroundView.setResult(owner, ApiClient.fetchAroundShops(WeShopAroundView.getActivity(owner), 0, WeShopAroundView.getKeyword(owner), WeShopAroundView.getPage(owner), 10));
+			}
+
+			if (WeShopAroundView.getResult(owner).status.success) {
+				WeShopAroundView.setPage(owner, WeShopAroundView.getResult(owner).pageInfo.page);
+				WeShopAroundView.setPageCount(owner, WeShopAroundView.getResult(owner).pageInfo.pageCount);
+
+				// Results are appended. Callers clear the list themselves when they restart at
+				// page 1.
+				if (WeShopAroundView.getResult(owner) != null && WeShopAroundView.getResult(owner).shops.size() > 0) {
+					for (int i = 0; i < WeShopAroundView.getResult(owner).shops.size(); ++i) {
+						WeShopAroundView.getShops(owner).add(WeShopAroundView.getResult(owner).shops.get(i));
+					}
+				}
+			}
+
+			// Runs even after a failed status, so the UI step can show the error.
+			WeShopAroundView.notifyLoaded(owner);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopDetailPageView;
+
+/**
+ * Endless loop that moves the gallery one item every three seconds, bouncing between the first and
+ * last picture.
+ */
+public final class AutoScrollRunnable implements Runnable {
+
+    private WeShopDetailPageView pageView;
+
+    public AutoScrollRunnable(WeShopDetailPageView pageView) {
+        this.pageView = pageView;
+    }
+
+    @Override
+    public final void run() {
+        while (true) {
+            try {
+                Thread.sleep(3000L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            // The position is read before moving, so the direction flips on the step that reaches
+            // an end.
+            int i = WeShopDetailPageView.getGallery(pageView).getSelectedItemPosition();
+            // Each automatic step clears the touch flag.
+            WeShopDetailPageView.setUserTouched(pageView, false);
+            if (WeShopDetailPageView.isScrollingBack(pageView)) {
+                WeShopDetailPageView.getGallery(pageView).showPrevious();
+                // reached the first item: reverse direction
+                if (i <= 0)
+                    WeShopDetailPageView.setScrollingBack(pageView, !WeShopDetailPageView.isScrollingBack(pageView));
+                // Skips the forward step so only one move happens per pass.
+                continue;
+            }
+            WeShopDetailPageView.getGallery(pageView).showNext();
+            // reached the last item: reverse direction
+            if (i >= -1 + WeShopDetailPageView.getShopDetail(pageView).goods.pictures.size())
+                WeShopDetailPageView.setScrollingBack(pageView, !WeShopDetailPageView.isScrollingBack(pageView));
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import cn.a21.client424686.view.ActionView;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the loaded form. Type 0 adds the field views and a right-aligned button bar, and other
+ * types use the result-form layout. It then marks the view loaded and replays any stored activity
+ * result.
+ */
+public final class ButtonBarBuilder
+  implements Runnable
+{
+  final ActionView view;
+
+  public ButtonBarBuilder(ActionView paramActionView)
+  {
+    this.view = paramActionView;
+  }
+
+  @Override
+  public final void run()
+  {
+    if (ActionView.getResult(this.view).formType == 0)
+    {
+      int i = ActionView.getResult(this.view).fields.size();
+      for (int j = 0; j < i; j++)
+      {
+        // A field that fails to build is skipped silently, and the remaining fields are still
+        // added.
+        try
+        {
+          ActionView.addFieldView(this.view, ActionView.getFormLayout(this.view), (FormField)ActionView.getResult(this.view).fields.get(j), j);
+        }
+        catch (Exception localException)
+        {
+        }
+      }
+      ActionView.finishFieldViews(this.view);
+      LinearLayout localLinearLayout = new LinearLayout(ActionView.getActivity(this.view));
+      localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+      localLinearLayout.setOrientation(0);
+      // Gravity 53 is TOP | RIGHT, so the buttons sit against the top right.
+      localLinearLayout.setGravity(53);
+      if ((ActionView.getResult(this.view).buttons != null) && (ActionView.getResult(this.view).buttons.size() > 0))
+        for (int k = 0; k < ActionView.getResult(this.view).buttons.size(); k++)
+        {
+          Button localButton = new Button(ActionView.getActivity(this.view));
+          localButton.setBackgroundResource(2130837650);
+          localButton.setTextColor(this.view.getResources().getColor(2131230831));
+          localButton.setText(((ActionItem)ActionView.getResult(this.view).buttons.get(k)).title);
+          localButton.setTextSize(20.0F);
+          localButton.setPadding(60, 15, 60, 15);
+          ActionItem localActionItem = (ActionItem)ActionView.getResult(this.view).buttons.get(k);
+          ArrayList localArrayList = ActionView.getResult(this.view).fields;
+          localButton.setOnClickListener(new ButtonClickListener(this, localActionItem, localArrayList));
+          LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+          localLayoutParams.setMargins(0, 20, 8, 0);
+          localLinearLayout.addView(localButton, localLayoutParams);
+          // The bar is removed and re-added for each button, which keeps it the last child of the
+          // form. Doing this once after the loop would give the same final layout.
+          ActionView.getFormLayout(this.view).removeView(localLinearLayout);
+          ActionView.getFormLayout(this.view).addView(localLinearLayout, new LinearLayout.LayoutParams(-1, -2));
+        }
+    }
+    else
+    {
+      ActionView.addResultForm(this.view, ActionView.getFormLayout(this.view), ActionView.getResult(this.view));
+    }
+    ActionView.getActivity(this.view).setHeaderTitle(ActionView.getResult(this.view).title, null);
+    // loaded must be set before the replay check so that ActivityResultHandler delivers results
+    // directly from this point on.
+    ActionView.setLoaded(this.view, Boolean.valueOf(true));
+    // Deliver an activity result that arrived before the form was ready
+    if (ActionView.hasPendingResult(this.view))
+    {
+      this.view.handleActivityResult(ActionView.getPendingRequestCode(this.view), ActionView.getPendingResultCode(this.view), ActionView.getPendingData(this.view));
+      ActionView.setHasPendingResult(this.view, Boolean.valueOf(false));
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import cn.a21.client424686.view.ActionView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Opens the camera and has it write to a fixed camera.jpg under the app's external files path.
+ * Each capture overwrites the previous file. If storage is not mounted, a dialog shows the storage
+ * state instead.
+ */
+public final class CameraCaptureClickListener
+  implements View.OnClickListener
+{
+  private ActionView view;
+
+  public CameraCaptureClickListener(ActionView paramActionView)
+  {
+    this.view = paramActionView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    String str2 = Environment.getExternalStorageState();
+    if (str2.equals("mounted"))
+    {
+      String str3 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + ActionView.getActivity(this.view).getPackageName() + "/files/" + "camera.jpg";
+      File localFile = new File(str3);
+      try
+      {
+        // The file is created up front so the capture app has a target. If creation fails, the
+        // error is only logged and the camera is launched anyway.
+        if (!localFile.exists())
+        {
+          localFile.getParentFile().mkdirs();
+          localFile.createNewFile();
+        }
+      }
+      catch (IOException localIOException)
+      {
+        ApiClient.logError("ZhuiDebug", "Could not create file.", localIOException);
+      }
+      ApiClient.logDebug("ZhuiDebug", str3);
+      Uri localUri = Uri.fromFile(localFile);
+      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      localIntent.putExtra("output", localUri);
+      // Request code 1 identifies this camera result when it comes back to the activity.
+      ActionView.getActivity(this.view).startActivityForResult(localIntent, 1);
+      return;
+    }
+    new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(2131165372) + str2).setCancelable(true).create().show();
+  }
+}

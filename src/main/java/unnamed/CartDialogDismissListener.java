@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.a21.client424686.view.WeShopOrderCartView;
+
+/**
+ * Only closes the dialog; the cart view passed in is not kept.
+ */
+public final class CartDialogDismissListener
+  implements DialogInterface.OnClickListener
+{
+  public CartDialogDismissListener(WeShopOrderCartView paramWeShopOrderCartView)
+  {
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.view.WeShopOrderCartView;
+
+public final class CartReceiverClickListener
+  implements View.OnClickListener
+{
+  final WeShopOrderCartView cartView;
+
+  public CartReceiverClickListener(WeShopOrderCartView paramWeShopOrderCartView)
+  {
+    cartView = paramWeShopOrderCartView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The dialog covers the jump to the address screen and is dismissed on both paths.
+    WeShopOrderCartView.getProgressDialog(cartView).show();
+    // without a saved receiver the user goes straight to adding the first one
+    if (!WeShopOrderCartView.getCartInfo(cartView).hasReceiver)
+    {
+      Intent localIntent = new Intent(WeShopOrderCartView.getActivity(cartView), BaseActivity.class);
+      localIntent.putExtra("IsModify", false);
+      localIntent.putExtra("IsFirst", true);
+      ActionItem localActionItem = new ActionItem();
+      localActionItem.actionType = 211;
+      localIntent.putExtra("ActionItem", localActionItem);
+      WeShopOrderCartView.getActivity(cartView).startActivityForResult(localIntent, 60234);
+      WeShopOrderCartView.getProgressDialog(cartView).dismiss();
+      return;
+    }
+    // An existing receiver is loaded on a new thread before the edit screen opens.
+    new Thread(new ReceiverInfoLoader(this)).start();
+  }
+}

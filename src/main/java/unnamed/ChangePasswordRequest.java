@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.a21.client424686.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class ChangePasswordRequest implements Runnable {
+    final ChangePasswordClickListener listener;
+
+    ChangePasswordRequest(ChangePasswordClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            String str = this.listener.oldPasswordField.getText().toString();
+            String field = this.listener.newPasswordField.getText().toString();
+            ChangePasswordActivity changePasswordActivity = this.listener.formView.activity;
+            String connectURL = UrlBuilder.getBaseUrl(changePasswordActivity, "") + "/passport/UserPswEdit." + UrlBuilder.pageExtension + "?OldPassWord=" + URLEncoder.encode(str) + "&NewPassWord=" + URLEncoder.encode(field) + UrlBuilder.getAuthParams(changePasswordActivity);
+            ApiResponse apiResponse = new ApiResponse(HttpClient.fetch(changePasswordActivity, connectURL, 0, false, true));
+            String str2 = apiResponse.status.message;
+            ChangePasswordActivity.getHandler(this.listener.formView.activity).post(new ChangePasswordResultHandler(this, str2));
+            if (apiResponse.status.success) {
+                SharedPreferences.Editor edit = this.listener.formView.activity.getSharedPreferences("login", 0).edit();
+                edit.putString("password", "");
+                edit.commit();
+                this.listener.formView.activity.finish();
+            }
+        } catch (Exception e) {
+            ChangePasswordActivity.getHandler(this.listener.formView.activity).post(new ChangePasswordErrorHandler(this, e));
+        }
+    }
+}

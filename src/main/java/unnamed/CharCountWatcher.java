@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.a21.client424686.view.WeShopEvaluationView;
+
+/**
+ * Shows how many characters remain of a 140 limit.
+ */
+public final class CharCountWatcher implements TextWatcher {
+
+	private WeShopEvaluationView view;
+
+	public CharCountWatcher(WeShopEvaluationView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence charsequence, int i, int j,
+			int k) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	}
+
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		// Goes negative past 140; for example 150 characters show -10.
+		int chars = 140 - editable.length();
+		// The "#" in the resource string is replaced by the count.
+		WeShopEvaluationView.getCountText(view).setText(WeShopEvaluationView.getActivity(view)
+				.getString(0x7f0701ae)
+				.replace("#", String.valueOf(chars)));
+	}
+
+}

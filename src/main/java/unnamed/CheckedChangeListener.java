@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import cn.a21.client424686.view.ActionView;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps a per-field comma-terminated list of checked option values in the view's checked list.
+ * Checking "a" and then "b" gives "a,b,".
+ */
+public final class CheckedChangeListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  private ActionView view;
+  private FormField formField;
+
+  public CheckedChangeListener(ActionView paramActionView, FormField paramFormField)
+  {
+    this.view = paramActionView;
+    this.formField = paramFormField;
+  }
+
+  @Override
+  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    OptionItem2 localOptionItem2 = (OptionItem2)paramCompoundButton.getTag();
+    if (paramBoolean)
+    {
+      // Once the list holds any pair, a field with no pair yet gets none added here. Only the
+      // empty case creates a new pair.
+      if ((ActionView.getCheckedValues(this.view) != null) && (ActionView.getCheckedValues(this.view).size() > 0))
+      {
+        int j = 0;
+        while (true)
+        {
+          if (j >= ActionView.getCheckedValues(this.view).size())
+            break;
+          // indexOf is a plain substring test, so a value that appears inside an already-stored
+          // value is treated as present and is not added.
+          if ((((StringPair)ActionView.getCheckedValues(this.view).get(j)).first.equals(this.formField.name)) && (((StringPair)ActionView.getCheckedValues(this.view).get(j)).second.indexOf(localOptionItem2.value) < 0))
+          {
+            StringPair localStringPair2 = (StringPair)ActionView.getCheckedValues(this.view).get(j);
+            localStringPair2.second += localOptionItem2.value + ",";
+          }
+          j++;
+        }
+      }
+      else
+      {
+        ArrayList localArrayList2 = ActionView.getCheckedValues(this.view);
+        StringPair localStringPair1 = new StringPair(this.view, this.formField.name, localOptionItem2.value + ",");
+        localArrayList2.add(localStringPair1);
+      }
+      return;
+    }
+    // Unchecking removes "value," from every pair for this field. A substring match can also strip
+    // part of a longer value.
+    int i = 0;
+    while (true)
+    {
+      if (i >= ActionView.getCheckedValues(this.view).size())
+        return;
+      if ((((StringPair)ActionView.getCheckedValues(this.view).get(i)).first.equals(this.formField.name)) && (((StringPair)ActionView.getCheckedValues(this.view).get(i)).second.indexOf(localOptionItem2.value) >= 0))
+      {
+        StringPair localStringPair3 = (StringPair)ActionView.getCheckedValues(this.view).get(i);
+        localStringPair3.second = localStringPair3.second.replace(localOptionItem2.value + ",", "");
+      }
+      i++;
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopReceiverAddressAddView;
+
+/**
+ * Shows the fixed error string used when the city list loaded but held no cities.
+ */
+final class CityListFailureToastRunnable
+	implements Runnable
+{
+	private CityListFailureRunnable poster;
+
+	CityListFailureToastRunnable(CityListFailureRunnable failureRunnable)
+	{
+		this.poster = failureRunnable;
+	}
+
+	@Override
+	public final void run()
+	{
+		WeShopReceiverAddressAddView.showError(this.poster.loader.listener.addView, WeShopReceiverAddressAddView.getActivity(this.poster.loader.listener.addView), this.poster.loader.listener.addView.getResources().getString(2131165578));
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import cn.a21.client424686.view.ActionView;
+
+/**
+ * Clears the chosen photo. It nulls the URI, shows the add button again, and hides the preview
+ * with GONE.
+ */
+public final class ClearPhotoClickListener
+  implements View.OnClickListener
+{
+  private ActionView view;
+
+  public ClearPhotoClickListener(ActionView paramActionView)
+  {
+    this.view = paramActionView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    ActionView.setPhotoUri(this.view, (Uri)null);
+    ActionView.getAddPhotoButton(this.view).setVisibility(0);
+    ActionView.getPhotoPreview(this.view).setVisibility(8);
+  }
+}

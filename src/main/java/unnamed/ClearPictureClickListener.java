@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import cn.a21.client424686.view.ActionView;
+
+/**
+ * Clears the chosen picture: nulls the URI, empties the image and hides its delete button.
+ */
+public final class ClearPictureClickListener
+  implements View.OnClickListener
+{
+  private ActionView view;
+
+  public ClearPictureClickListener(ActionView paramActionView)
+  {
+    this.view = paramActionView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    ActionView.setPictureUri(this.view, (Uri)null);
+    ActionView.getPictureHolder(this.view).imageView.setImageBitmap(null);
+    ActionView.getPictureHolder(this.view).deleteButton.setVisibility(8);
+  }
+}

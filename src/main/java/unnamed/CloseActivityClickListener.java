@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.a21.client424686.WeShopArgueActivity;
+
+public final class CloseActivityClickListener implements View.OnClickListener {
+	private WeShopArgueActivity activity;
+		
+	public CloseActivityClickListener(WeShopArgueActivity aa) {
+		this.activity = aa;
+	}
+	
+	public final void onClick(View v) {
+		this.activity.finish();
+	}
+}

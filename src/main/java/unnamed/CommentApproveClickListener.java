@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.a21.client424686.view.WeShopCommentListView;
+
+/**
+ * Sends an approval for a comment on a new thread. A loading dialog is shown first.
+ */
+final class CommentApproveClickListener implements View.OnClickListener {
+	
+	final CommentAdapter adapter;
+	
+	final Comment comment;
+	
+	final CommentViewHolder holder;
+
+	CommentApproveClickListener(CommentAdapter adapter, Comment comment, CommentViewHolder holder) {
+		this.adapter = adapter;
+		this.comment = comment;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The dialog is shown before the network check. When offline, no thread starts to dismiss
+		// it.
+		WeShopCommentListView.getLoadingDialog(adapter.view).show();
+		if (DeviceUtil.isNetworkAvailable((Context) adapter.activity)) {
+			new Thread(new CommentApproveRunnable(this)).start();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopCommentListView;
+
+/**
+ * Shows the server message for a failed delete. It runs on the UI thread.
+ */
+final class CommentLikeResultRunnable implements Runnable {
+	
+	private CommentLikeRunnable parent;
+	
+	private ApiResult2 result;
+
+	CommentLikeResultRunnable(CommentLikeRunnable parent, ApiResult2 result) {
+		this.parent = parent;
+		this.result = result;
+	}
+
+	@Override
+	public final void run() {
+		WeShopCommentListView.showMessage(parent.parent.adapter.view, parent.parent.adapter.activity, result.message);
+	}
+}

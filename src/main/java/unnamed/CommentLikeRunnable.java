@@ -1,0 +1,31 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopCommentListView;
+
+/**
+ * Deletes the comment on a background thread. On failure it posts the server message, and on
+ * success it posts the fade-out removal.
+ */
+final class CommentLikeRunnable implements Runnable {
+	
+	final CommentLikeClickListener parent;
+
+	CommentLikeRunnable(CommentLikeClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			ApiResult2 apiResult = ApiClient.deleteComment(parent.adapter.activity, parent.comment.id);
+			if (apiResult.success == false) {
+				WeShopCommentListView.getHandler(parent.adapter.view).post(new CommentLikeResultRunnable(this, apiResult));
+			} else {
+				WeShopCommentListView.getHandler(parent.adapter.view).post(new CommentRemoveAnimationRunnable(this));
+			}
+		} catch (Exception e) {
+			// Exceptions are only printed, so the row stays and no message is shown.
+			e.printStackTrace();
+		}
+	}
+}

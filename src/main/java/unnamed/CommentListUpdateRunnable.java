@@ -1,0 +1,43 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopCommentListView;
+
+import java.util.Iterator;
+
+/**
+ * Runs on the UI thread. It appends the current page's comments to the item list and refreshes the
+ * list view.
+ */
+public final class CommentListUpdateRunnable implements Runnable {
+	
+	private WeShopCommentListView view;
+
+	public CommentListUpdateRunnable(WeShopCommentListView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		// A refresh discards the old items first, so the list is not shown twice.
+		if (WeShopCommentListView.isRefreshing(view) == true) {
+			WeShopCommentListView.getItems(view).clear();
+		}
+		if (WeShopCommentListView.getCommentPage(view).comments.size() > 0) {
+			Iterator<Comment> i = WeShopCommentListView.getCommentPage(view).comments.iterator();
+			while (i.hasNext()) {
+				Comment c = i.next();
+				WeShopCommentListView.getItems(view).add(c);
+			}
+			// Pages after the first reuse the existing adapter. Page 1 builds a new adapter over
+			// the same items list.
+			if (WeShopCommentListView.getPageIndex(view) > 1) {
+				WeShopCommentListView.getAdapter(view).notifyDataSetChanged();
+			} else {
+				WeShopCommentListView.setAdapter(view, new CommentAdapter(view, WeShopCommentListView.getActivity(view), WeShopCommentListView.getAdapterData(view), WeShopCommentListView.getItems(view)));
+				WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getAdapter(view));
+			}
+		}
+		// The loading flag is cleared even when the page held no comments.
+		WeShopCommentListView.setLoading(view, false);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.a21.client424686.view.WeShopCommentListView;
+
+/**
+ * Fades the deleted comment's row from opaque to transparent over 500 ms before it is removed.
+ */
+final class CommentRemoveAnimationRunnable implements Runnable {
+	
+	final CommentLikeRunnable parent;
+
+	CommentRemoveAnimationRunnable(CommentLikeRunnable parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
+		localAlphaAnimation.setDuration(500L);
+		localAlphaAnimation.setAnimationListener(new CommentRemoveAnimationListener(this));
+		// getChildAt takes an index among visible children, so the first visible position is
+		// subtracted. A row scrolled off screen yields null here.
+		WeShopCommentListView.getListView(parent.parent.adapter.view).getChildAt(parent.parent.position - WeShopCommentListView.getListView(parent.parent.adapter.view).getFirstVisiblePosition()).startAnimation(localAlphaAnimation);
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopDetailPageView;
+
+/**
+ * Runs off the UI thread: deletes the comment, then posts either the server message or the row
+ * fade-out to the UI handler.
+ */
+final class CommentReplyLoader implements Runnable
+{
+	final CommentClickListener parent;
+	
+	CommentReplyLoader(CommentClickListener parent)
+	{
+		this.parent = parent;
+	}
+	
+	public final void run()
+	{
+		try
+		{			
+			ApiResult2 result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.parent.adapter.view), this.parent.item.commentId);
+			
+			if(!result.success)
+			{
+				WeShopDetailPageView.getUiHandler(this.parent.adapter.view).post(new CommentReplyUpdater(this, result));
+			}
+			else
+			{
+				WeShopDetailPageView.getUiHandler(this.parent.adapter.view).post(new CommentRemoveAnimator(this));
+			}
+		}
+		catch(Exception e)
+		{
+			// A thrown exception posts nothing, so the user sees no feedback.
+			e.printStackTrace();
+		}
+	}
+}

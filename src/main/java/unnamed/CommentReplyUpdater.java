@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopDetailPageView;
+
+/**
+ * Shows the server message for a failed delete; posted to the UI thread.
+ */
+final class CommentReplyUpdater implements Runnable
+{
+    private CommentReplyLoader parent;
+    private ApiResult2 result;
+    
+	CommentReplyUpdater(CommentReplyLoader parent, ApiResult2 result)
+	{
+		this.parent = parent;
+		this.result = result;
+	}
+	
+    public final void run()
+    {
+    	WeShopDetailPageView.showMessage(this.parent.parent.adapter.view, WeShopDetailPageView.getActivity(this.parent.parent.adapter.view), this.result.message);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.a21.client424686.MyCouponActivity;
+
+public final class CouponDetailViewHolder {
+  ImageView icon;
+  TextView title;
+  TextView content;
+  TextView date;
+  TextView time;
+  TextView useButton;
+  TextView detailButton;
+  TextView status;
+
+  CouponDetailViewHolder(MyCouponActivity activity) {}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.a21.client424686.MyCouponActivity;
+
+/**
+ * Redeems a coupon key in the background and posts success or failure to the UI thread.
+ */
+public final class CouponDrawTask implements Runnable {
+
+	final MyCouponActivity activity;
+	private String couponKey;
+
+	public CouponDrawTask(MyCouponActivity activity, String couponKey) {
+		super();
+		this.activity = activity;
+		this.couponKey = couponKey;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			Context context = MyCouponActivity.getContext(activity);
+			String couponKey = this.couponKey;
+			StringBuilder builder = new StringBuilder();
+			String baseurl = UrlBuilder.baseUrl(context, "");
+			// The key is appended as typed, without URL encoding.
+			builder.append(baseurl).append("/weshop/coupon/WsDrawCoupon.json")
+					.append("?").append("key=").append(couponKey).append(
+							UrlBuilder.commonParams(context));
+			CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, builder
+					.toString(), 0, true, false));
+			if (response.result.success) {
+				MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessTask(this, response));
+			} else {
+				MyCouponActivity.getHandler(activity).post(new CouponDrawFailTask(this, response));
+			}
+		} catch (Exception e) {
+			// An exception posts nothing, so the progress dialog stays shown.
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.a21.client424686.MyCouponActivity;
+
+public final class CouponItemViewHolder {
+  ImageView icon;
+  TextView title;
+  TextView content;
+  TextView date;
+  TextView time;
+
+  CouponItemViewHolder(MyCouponActivity activity) {}
+}

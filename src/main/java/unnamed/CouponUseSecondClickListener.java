@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.a21.client424686.MyCouponActivity;
+
+final class CouponUseSecondClickListener implements View.OnClickListener{
+	private CouponItem item;
+	private CouponListAdapter adapter;
+
+	CouponUseSecondClickListener(CouponListAdapter adap, CouponItem item) {
+		this.adapter = adap;
+		this.item = item;
+	}
+
+	public final void onClick(View v) {
+		MyCouponActivity.useCoupon(this.adapter.activity, this.item.couponId);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.a21.client424686.MyCouponActivity;
+
+/**
+ * Closes the dialog it was given; the activity argument is ignored.
+ */
+public final class DialogDismissListener2 implements View.OnClickListener {
+	
+	private Dialog dialog;
+	
+	public DialogDismissListener2(MyCouponActivity activity, Dialog dialog){
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.a21.client424686.view.WeShopEvaluationView;
+
+/**
+ * Dialog button that only dismisses the dialog; the given view is not kept.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+	public DismissDialogListener(WeShopEvaluationView weshopevaluationview) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		dialoginterface.dismiss();
+	}
+}

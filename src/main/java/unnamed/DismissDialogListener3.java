@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.a21.client424686.view.WeShopShopHomeView;
+
+/**
+ * Dialog button listener that only closes the dialog; the view passed in is not kept.
+ */
+public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
+   public DismissDialogListener3(WeShopShopHomeView view) {
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      dialog.dismiss();
+   }
+}

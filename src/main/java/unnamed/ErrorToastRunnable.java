@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.a21.client424686.view.ActionView;
+
+/**
+ * Shows a long toast with an exception's message. getMessage can be null for some exceptions.
+ */
+final class ErrorToastRunnable
+  implements Runnable
+{
+  private SpinnerItemSelectedListener owner;
+  private Exception error;
+
+  ErrorToastRunnable(SpinnerItemSelectedListener paramSpinnerItemSelectedListener, Exception paramException)
+  {
+    this.owner = paramSpinnerItemSelectedListener;
+    this.error = paramException;
+  }
+
+  @Override
+  public final void run()
+  {
+    Toast.makeText(ActionView.getActivity(this.owner.view), this.error.getMessage(), 1).show();
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.a21.client424686.MyApplication;
+
+/**
+ * Exit confirmed: sets the result, runs the application hook, then ends the process.
+ */
+final class ExitConfirmClickListener implements DialogInterface.OnClickListener
+{
+	private HtmlDragTouchListener parent;
+
+	ExitConfirmClickListener(HtmlDragTouchListener htmldragtouchlistener)
+	{
+		parent = htmldragtouchlistener;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		parent.holder.a.a.setResult(-1);
+		MyApplication.a.a();
+		// Ends the whole process, not just this activity.
+		System.exit(0);
+	}
+}

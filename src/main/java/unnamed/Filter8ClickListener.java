@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.a21.client424686.view.WeShopUserInfoView;
+
+public final class Filter8ClickListener implements View.OnClickListener {
+
+	private WeShopUserInfoView userInfoView;
+	
+	public Filter8ClickListener (WeShopUserInfoView userInfoView){
+		this.userInfoView = userInfoView;
+	}
+	public final void onClick(View v) {
+		ActionItem item = new ActionItem();
+		item.actionCode = 232;
+		// Stores request code 232 on the view before the task runs; only the FilterType parameter
+		// differs between filter listeners.
+		WeShopUserInfoView.setRequestCode(this.userInfoView, 232);
+		item.params = "FilterType=8";
+		new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView),item,1,null,null,null).execute();
+	}
+
+
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.a21.client424686.component.XListView;
+
+/**
+ * Footer row for XListView, inflated from a layout resource. It shows a hint text and a loading
+ * indicator according to setState.
+ */
+public final class FooterView extends LinearLayout
+{
+    private Context context;
+    private View loadingView;
+    private TextView hintText;
+    private View contentLayout;
+
+    public FooterView(XListView paramXListView, Context paramContext)
+    {
+        super(paramContext);
+        this.context = paramContext;
+        LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
+        addView(localLinearLayout);
+        localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.contentLayout = localLinearLayout.findViewById(2131362751);
+        this.loadingView = localLinearLayout.findViewById(2131362752);
+        this.hintText = ((TextView)localLinearLayout.findViewById(2131362753));
+    }
+
+    /**
+     * State 0 hides both the hint and the loader (GONE). State 1 shows one hint string. State 2
+     * shows the loader together with the hint. Any other value shows a second hint string.
+     */
+    public final void setState(int paramInt)
+    {
+        // Both views are reset to INVISIBLE first so that no earlier state leaks into the new one.
+        this.hintText.setVisibility(4);
+        this.loadingView.setVisibility(4);
+        if (paramInt == 1)
+        {
+            this.hintText.setVisibility(0);
+            this.hintText.setText(2131165688);
+            return;
+        }
+        if (paramInt == 2)
+        {
+            this.loadingView.setVisibility(0);
+            this.hintText.setVisibility(0);
+            return;
+        }
+        if (paramInt == 0)
+        {
+            // State 0 uses GONE (8) rather than INVISIBLE, so the footer content takes no space.
+            this.hintText.setVisibility(8);
+            this.loadingView.setVisibility(8);
+            return;
+        }
+        this.hintText.setVisibility(0);
+        this.hintText.setText(2131165687);
+    }
+
+    /**
+     * Negative margins are ignored, so the margin can never go below 0.
+     */
+    public final void setBottomMargin(int paramInt)
+    {
+        if (paramInt < 0)
+            return;
+        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentLayout.getLayoutParams();
+        localLayoutParams.bottomMargin = paramInt;
+        this.contentLayout.setLayoutParams(localLayoutParams);
+    }
+
+    public final int getBottomMargin()
+    {
+        return ((LinearLayout.LayoutParams)this.contentLayout.getLayoutParams()).bottomMargin;
+    }
+
+    /**
+     * A height of 0 collapses the content. expand restores WRAP_CONTENT (-2).
+     */
+    public final void collapse()
+    {
+        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentLayout.getLayoutParams();
+        localLayoutParams.height = 0;
+        this.contentLayout.setLayoutParams(localLayoutParams);
+    }
+
+    public final void expand()
+    {
+        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentLayout.getLayoutParams();
+        localLayoutParams.height = -2;
+        this.contentLayout.setLayoutParams(localLayoutParams);
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.a21.client424686.HtmlModeActivity;
+import cn.a21.client424686.R;
+
+/**
+ * Drags the floating control vertically; a tap that did not drag goes back in the web view or asks
+ * whether to exit.
+ */
+final class HtmlDragTouchListener implements View.OnTouchListener
+{
+    final HtmlModeInitTask holder;
+
+    HtmlDragTouchListener(HtmlModeInitTask moduleloader)
+    {
+        holder = moduleloader;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        switch(motionevent.getAction())
+        {
+	        // ACTION_UP. When no drag happened, go back in history if possible, otherwise confirm
+	        // exit.
+	        case 1:
+                if(!HtmlModeActivity.n(holder.a.a))
+                {
+                    if(holder.a.a.e.canGoBack())
+                    {
+                    	holder.a.a.e.goBack();
+                        return true;
+                    }
+
+                    (new AlertDialog.Builder(holder.a.a)).setIcon(R.drawable.title_alert).setTitle(2131165224).setMessage(R.string.raccounthalerterrormessage).setPositiveButton(R.string.btn_positive, new ExitConfirmClickListener(this)).setNegativeButton(R.string.btn_negative, new ExitCancelClickListener(this)).show();
+                } else
+                {
+                	// After a drag, the release only clears the drag state, so the drop is not
+                	// treated as a tap.
+                	HtmlModeActivity.a(holder.a.a, false);
+                }
+                break;
+
+            // ACTION_DOWN: store the raw Y as the drag origin and reset the moved flag.
+            case 0:
+	            HtmlModeActivity.a(holder.a.a, (int)motionevent.getRawY());
+	            HtmlModeActivity.a(holder.a.a, true);
+	            HtmlModeActivity.b(holder.a.a, false);
+	            break;
+
+            // ACTION_MOVE. Moves of 5 px or less are ignored so a shaky tap still counts as a tap.
+            case 2:
+                int x = (int)motionevent.getRawY();
+                int deltaY = x - HtmlModeActivity.j(holder.a.a);
+                int newLeft = view.getLeft();
+                int newRight = view.getRight();
+                int newTop = view.getTop() + deltaY;
+                int newBottom = view.getBottom() + deltaY;
+                int selfLeft = HtmlModeActivity.k(holder.a.a).getLeft();
+                int selfRight = HtmlModeActivity.k(holder.a.a).getRight();
+                if(HtmlModeActivity.l(holder.a.a) && (Math.abs(newTop - view.getTop()) > 5 || Math.abs(newBottom - view.getBottom()) > 5))
+                {
+                    // Clamp to the top edge while keeping the view's height.
+                    if(newTop < 0)
+                    {
+                        newTop = 0;
+                        newBottom = 0 + view.getHeight();
+                    }
+                    // Clamp to the bottom limit; for example, a limit of 800 and a height of 100
+                    // gives top 700.
+                    if(newBottom > HtmlModeActivity.m(holder.a.a))
+                    {
+                        newBottom = HtmlModeActivity.m(holder.a.a);
+                        newTop = HtmlModeActivity.m(holder.a.a) - view.getHeight();
+                    }
+                    // The companion view is moved to the same vertical span so the two stay
+                    // aligned.
+                    view.layout(newLeft, newTop, newRight, newBottom);
+                    HtmlModeActivity.k(holder.a.a).layout(selfLeft, newTop, selfRight, newBottom);
+                    // The origin is reset after each move, so the next delta is relative to this
+                    // position.
+                    HtmlModeActivity.a(holder.a.a, (int)motionevent.getRawY());
+                    HtmlModeActivity.b(holder.a.a, true);
+                }
+                break;
+        }
+        // Returning false lets the view's own click handling still run.
+        return false;
+    }
+}

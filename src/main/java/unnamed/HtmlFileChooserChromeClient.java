@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import cn.a21.client424686.HtmlModeActivity;
+import cn.a21.client424686.MyWebChromeClient;
+import cn.a21.client424686.R;
+
+/**
+ * Routes web page file inputs to the system chooser and shows JavaScript alerts as native dialogs.
+ */
+final class HtmlFileChooserChromeClient extends MyWebChromeClient
+{
+	private HtmlModeInitTask holder;
+
+	HtmlFileChooserChromeClient(HtmlModeInitTask moduleloader, WebChromeClient webchromeclient)
+    {
+        super(webchromeclient);
+        holder = moduleloader;
+    }
+
+	@Override
+    public final void openFileChooser(ValueCallback filepathcallback, String s, String s1)
+    {
+    	// The callback is stored so the activity result for request code 1 can deliver the chosen
+    	// file.
+    	HtmlModeActivity.a(holder.a.a, filepathcallback);
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        // These two overloads offer images only.
+        intent.setType("image/*");
+        holder.a.a.startActivityForResult(Intent.createChooser(intent, holder.a.a.getString(2131165411)), 1);
+    }
+
+	@Override
+    public final void openFileChooser(ValueCallback filepathcallback, String s)
+    {
+    	HtmlModeActivity.a(holder.a.a, filepathcallback);
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setType("image/*");
+        holder.a.a.startActivityForResult(Intent.createChooser(intent, holder.a.a.getString(2131165411)), 1);
+    }
+
+	// Only opens a chooser when no upload callback is pending
+	@Override
+    public final void openFileChooser(ValueCallback filepathcallback)
+    {
+        if(HtmlModeActivity.p(holder.a.a) == null)
+        {
+        	HtmlModeActivity.a(holder.a.a, filepathcallback);
+            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            intent.addCategory("android.intent.category.OPENABLE");
+            // This overload accepts any MIME type.
+            intent.setType("*/*");
+            holder.a.a.startActivityForResult(Intent.createChooser(intent, holder.a.a.getString(R.string.errorfindmyaccount)), 1);
+        }
+    }
+
+	@Override
+	public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
+	{
+	    // The dialog title is fixed and the alert text is the page's message.
+	    AlertDialog.Builder builder = new AlertDialog.Builder(holder.a.a).setTitle(2131165224).setMessage(s1).setNegativeButton(R.string.btn_confirm, new JsAlertButtonClickListener(this));
+	    builder.setCancelable(false);
+	    builder.create();
+	    builder.show();
+	    // The JsResult is cancelled at once, so the page does not wait for the dialog to close.
+	    jsresult.cancel();
+	    // True tells WebView the alert was handled, so no default dialog appears.
+	    return true;
+	}
+}

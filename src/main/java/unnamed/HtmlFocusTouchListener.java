@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.a21.client424686.HtmlModeActivity;
+
+/**
+ * Any touch on the web view collapses the expanded toolbar back to the floating controls and keeps
+ * focus on the view.
+ */
+final class HtmlFocusTouchListener implements View.OnTouchListener
+{
+	private HtmlModeInitTask holder;
+
+	HtmlFocusTouchListener(HtmlModeInitTask moduleloader)
+	{
+        holder = moduleloader;
+    }
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+		// Runs on every touch action, not only on down, whenever the flag is set and the toolbar
+		// is shown.
+		if (holder.a.a.g.f && (HtmlModeActivity.o(holder.a.a).getVisibility() == View.VISIBLE))
+		{
+			HtmlModeActivity.o(holder.a.a).setVisibility(View.GONE);
+    		HtmlModeActivity.i(holder.a.a).setVisibility(View.VISIBLE);
+    		HtmlModeActivity.k(holder.a.a).setVisibility(View.VISIBLE);
+		}
+
+        switch(motionevent.getAction())
+        {
+            case 0:
+            case 1:
+                // Focus is needed so that page text fields can receive input.
+                if(!view.hasFocus())
+                    view.requestFocus();
+                break;
+
+            default:
+                break;
+        }
+        return false;
+    }
+}

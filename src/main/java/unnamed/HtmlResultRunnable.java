@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeiboDetailPageView;
+
+/**
+ * 界面的处理函数
+ *
+ */
+final class HtmlResultRunnable implements Runnable
+{
+	private HtmlLoadRunnable loader;
+	private ApiResult2 result;
+	HtmlResultRunnable(HtmlLoadRunnable loader,ApiResult2 result){
+		this.loader=loader;
+		this.result=result;
+	}
+	public final void run(){
+		// Runs on the handler's thread and passes the failed result to the view for display.
+		this.loader.detailView.showResult(WeiboDetailPageView.getDispatcher(this.loader.detailView),this.result);
+    }
+}

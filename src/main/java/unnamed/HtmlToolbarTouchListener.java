@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.a21.client424686.HtmlModeActivity;
+
+/**
+ * Drags the toolbar vertically; a tap without a drag shows the full toolbar and hides the floating
+ * pieces.
+ */
+final class HtmlToolbarTouchListener implements View.OnTouchListener
+{
+	private HtmlModeInitTask holder;
+
+	HtmlToolbarTouchListener(HtmlModeInitTask moduleloader)
+    {
+        holder = moduleloader;
+    }
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        switch(motionevent.getAction())
+        {
+	        // ACTION_UP. Expands the toolbar only if no drag happened and it is not already
+	        // visible.
+	        case 1:
+	        	if (!HtmlModeActivity.n(holder.a.a) && (HtmlModeActivity.o(holder.a.a).getVisibility() != View.VISIBLE))
+	        	{
+	        		HtmlModeActivity.o(holder.a.a).setVisibility(View.VISIBLE);
+	        		HtmlModeActivity.i(holder.a.a).setVisibility(View.GONE);
+	        		HtmlModeActivity.k(holder.a.a).setVisibility(View.GONE);
+	        	}
+	        	// The drag state is cleared on every release.
+	        	HtmlModeActivity.a(holder.a.a, false);
+                break;
+
+            // ACTION_DOWN: store the drag origin and reset the moved flag.
+            case 0:
+	            HtmlModeActivity.a(holder.a.a, (int)motionevent.getRawY());
+	            HtmlModeActivity.b(holder.a.a, false);
+	            HtmlModeActivity.a(holder.a.a, true);
+                break;
+
+            // ACTION_MOVE. Same 5 px threshold and edge clamping as the floating control.
+            case 2:
+                int x = (int)motionevent.getRawY();
+                int deltaY = x - HtmlModeActivity.j(holder.a.a);
+                int selfLeft = HtmlModeActivity.i(holder.a.a).getLeft();
+                int newLeft = view.getLeft();
+                int newTop = view.getTop() + deltaY;
+                int selfRight = HtmlModeActivity.i(holder.a.a).getRight();
+                int newRight = view.getRight();
+                int newBottom = view.getBottom() + deltaY;
+                if(HtmlModeActivity.l(holder.a.a) && (Math.abs(newTop - view.getTop()) > 5 || Math.abs(newBottom - view.getBottom()) > 5))
+                {
+                    if(newTop < 0)
+                    {
+                        newTop = 0;
+                        newBottom = 0 + view.getHeight();
+                    }
+                    // Keeps the bottom within the limit while preserving the height.
+                    if(newBottom > HtmlModeActivity.m(holder.a.a))
+                    {
+                        newBottom = HtmlModeActivity.m(holder.a.a);
+                        newTop = HtmlModeActivity.m(holder.a.a) - view.getHeight();
+                    }
+                    view.layout(newLeft, newTop, newRight, newBottom);
+                    // The paired view follows the same vertical span.
+                    HtmlModeActivity.i(holder.a.a).layout(selfLeft, newTop, selfRight, newBottom);
+                    // The origin moves with each step, so the deltas stay incremental.
+                    HtmlModeActivity.a(holder.a.a, (int)motionevent.getRawY());
+                }
+                break;
+        }
+        // False keeps the view's normal touch handling.
+        return false;
+    }
+}

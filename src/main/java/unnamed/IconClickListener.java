@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.a21.client424686.HtmlModeActivity;
+
+/**
+ * Runs the first action from the list, then cancels the pending hide and hides the view at once.
+ */
+final class IconClickListener implements View.OnClickListener
+{
+	private IconLoadTask task;
+
+	IconClickListener(IconLoadTask iconloadertask)
+	{
+		task = iconloadertask;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+        // With an empty list, the click does nothing.
+        if(task.items.size() > 0)
+        {
+            ActionDispatcher.a(task.activity, (ActionItem)task.items.get(0), null);
+            task.activity.d.removeCallbacks(HtmlModeActivity.a(task.activity));
+            HtmlModeActivity.b(task.activity).setVisibility(View.GONE);
+        }
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.component.LayoutImageView;
+
+import java.util.List;
+
+/**
+ * Puts the URL of image 6 into the shared intent and starts it. The list must hold at least 7
+ * ImageRefs.
+ */
+public final class ImageClickListener6 implements View.OnClickListener {
+
+	private List images;
+	private BaseActivity activity;
+	private Intent intent;
+	
+	public ImageClickListener6(final LayoutImageView iv, Intent intent, List images, BaseActivity activity) {
+		this.intent = intent;
+		this.images = images;
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		intent.putExtra("SourceID", ((ImageRef)images.get(6)).url);
+		this.activity.startActivity(this.intent);
+	}
+
+}

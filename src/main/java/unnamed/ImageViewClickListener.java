@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.a21.client424686.ImageViewDialogActivity;
+import cn.a21.client424686.view.ActionView;
+
+/**
+ * Opens ImageViewDialogActivity for the field's source ID on click.
+ */
+public final class ImageViewClickListener
+  implements View.OnClickListener
+{
+  private ActionView view;
+  private FormField formField;
+
+  public ImageViewClickListener(ActionView paramActionView, FormField paramFormField)
+  {
+    this.view = paramActionView;
+    this.formField = paramFormField;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(ActionView.getActivity(this.view), ImageViewDialogActivity.class);
+    localIntent.putExtra("SourceID", formField.sourceId);
+    ActionView.getActivity(this.view).startActivity(localIntent);
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.a21.client424686.view.WeiboDetailPageView;
+
+/**
+ * Handles a choice in the action list dialog: action entries dispatch their action, and the entry
+ * just after them loads more.
+ */
+public final class ItemClickListener2 implements DialogInterface.OnClickListener {
+   private WeiboDetailPageView detailView;
+   private ApiResult2 item;
+   private CharSequence[] items;
+   private Context context;
+
+   public ItemClickListener2(WeiboDetailPageView view, ApiResult2 item, Context context, CharSequence[] items) {
+      this.detailView = view;
+      this.item = item;
+      this.context = context;
+      this.items = items;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      // Entries past the actions: the first one loads the next page unless the last page is shown
+      if(which < this.item.actions.size()) {
+         ActionDispatcher.dispatch(this.context, (ActionItem)this.item.actions.get(which), null);
+      } else if(which == this.item.actions.size() && !this.item.lastPage) {
+         (new Thread(WeiboDetailPageView.getLoader(this.detailView))).start();
+      } else {
+         CharSequence[] items = this.items;
+      }
+
+   }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import cn.a21.client424686.LoginActivity;
+
+final class LoginClickListener implements View.OnClickListener {
+    final LoginFormView formView;
+    private EditText usernameField;
+    private EditText passwordField;
+
+    LoginClickListener(LoginFormView loginFormView, LoginActivity loginActivity, EditText usernameField, EditText passwordField) {
+        this.formView = loginFormView;
+        this.usernameField = usernameField;
+        this.passwordField = passwordField;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String trim = this.usernameField.getText().toString().trim();
+        String trim2 = this.passwordField.getText().toString().trim();
+        if (trim != null && trim2 != null && !trim.equals("") && !trim2.equals("")) {
+            new Thread(new LoginRequest(this, trim, trim2)).start();
+        }
+    }
+}

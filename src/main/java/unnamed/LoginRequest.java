@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.a21.client424686.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginRequest implements Runnable {
+    final LoginClickListener listener;
+    private String username;
+    private String password;
+
+    LoginRequest(LoginClickListener loginClickListener, String username, String password) {
+        this.listener = loginClickListener;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            LoginActivity loginActivity = this.listener.formView.activity;
+            String str = this.username;
+            String str2 = this.password;
+            String connectURL = UrlBuilder.getBaseUrl(loginActivity, "") + "/passport/UserLogin." + UrlBuilder.pageExtension + "?u=" + URLEncoder.encode(str) + "&p=" + URLEncoder.encode(str2) + UrlBuilder.getAuthParams(loginActivity);
+
+            LoginResponse loginResponse = new LoginResponse(HttpClient.fetch(loginActivity, connectURL, 0, false, true));
+            if (loginResponse.status.success) {
+                UrlBuilder.loginString = loginResponse.loginString;
+                SharedPreferences.Editor edit = this.listener.formView.activity.getSharedPreferences("login", 0).edit();
+                edit.putString("loginstr", loginResponse.loginString);
+                edit.putString("username", this.username);
+                edit.putString("password", "");
+                edit.commit();
+                this.listener.formView.activity.setResult(-1);
+                this.listener.formView.activity.finish();
+                return;
+            }
+            LoginActivity.getHandler(this.listener.formView.activity).post(new LoginResultHandler(this, loginResponse));
+        } catch (Exception e) {
+            LoginActivity.getHandler(this.listener.formView.activity).post(new LoginErrorHandler(this, e));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
+	private LogoutClickListener owner;
+
+	LogoutConfirmListener2(LogoutClickListener logoutonclicklistenerWrapper) {
+		this.owner = logoutonclicklistenerWrapper;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		UrlBuilder.loginStr = "";
+		SharedPreferences.Editor loginPref = owner.owner.activity.getSharedPreferences("login", 0).edit();
+		loginPref.putString("loginstr", "");
+		loginPref.putString("username", "");
+		loginPref.putString("password", "");
+		loginPref.commit();
+
+		this.owner.owner.activity.setResult(1);
+		SharedPreferences settingPrefs = owner.owner.activity.getBaseContext().getSharedPreferences("cn.a21.client424686_preferences", 0);
+		PreferenceHelper settings = new PreferenceHelper(settingPrefs);
+		settings.putString("TSID", "");
+		settings.putBoolean("haveSend", false);
+		
+		this.owner.owner.activity.finish();		
+	}
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.a21.client424686.MyApplication;
+import cn.a21.client424686.OptionListActivity;
+import cn.a21.client424686.R;
+
+/**
+ * Runs on the UI thread after a successful logout.
+ */
+final class LogoutSuccessTask implements Runnable {
+	private LogoutTask holder;
+
+	/**
+	 * 构造
+	 * 
+	 */
+	LogoutSuccessTask(LogoutTask holder) {
+		super();
+		this.holder = holder;
+	}
+
+	/**
+	 * 
+	 * 注销成功后返回结果并关闭界面
+	 * 
+	 */
+	@Override
+	public final void run() {
+		// Clears the login flag first, so nothing run after this still sees a logged-in state.
+		MyApplication.isLoggedIn = false;
+		Intent intent = new Intent();
+		intent.putExtra("isFromUserInfo",
+				this.holder.holder.holder.owner.activity.isFromUserInfo);
+		// Result code 10099 with "isFromUserInfo" tells the caller that logout happened.
+		this.holder.holder.holder.owner.activity.setResult(
+				10099, intent);
+		Toast.makeText(
+				this.holder.holder.holder.owner.activity,
+				this.holder.holder.holder.owner.activity
+						.getString(R.string.logout_success),
+				Toast.LENGTH_SHORT).show();
+		this.holder.holder.holder.owner.activity.finish();
+		OptionListActivity.getLoadingDialog(
+				this.holder.holder.holder.owner.activity).dismiss();
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Calls the logout API and posts the success or fail task to the UI thread.
+ */
+final class LogoutTask implements Runnable {
+	final LogoutConfirmListener holder;
+
+	/**
+	 * 构造
+	 * 
+	 */
+	LogoutTask(LogoutConfirmListener holder) {
+		super();
+		this.holder = holder;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			Context context = this.holder.holder.owner.activity;
+			String baseurl = UrlBuilder.baseUrl(context, "");
+			String url = baseurl
+					+ "/weshop/login/WsUserLogout."
+					+ UrlBuilder.extension + "?"
+					+ UrlBuilder.commonParams(context);
+			ApiResult2 result = new ApiResult2(HttpClient.request(context,
+					url, 0, true, false).getString("StatusInfo"));
+			if (result.success) {
+				this.holder.holder.owner.activity.handler.post(new LogoutSuccessTask(this));
+			} else {
+				this.holder.holder.owner.activity.handler.post(new LogoutFailTask(this));
+			}
+		} catch (Exception e) {
+			// An exception posts neither task, so the loading dialog stays shown.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.view.WeShopMessageHistroyListView;
+
+import java.net.URLEncoder;
+
+/**
+ * Sends the typed message to the server and posts the result to the list view's handler.
+ */
+public final class MessageSendTask implements Runnable {
+    final HistoryLoader task;
+
+    public MessageSendTask(HistoryLoader historyLoader) {
+        task = historyLoader;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            final BaseActivity activity = WeShopMessageHistroyListView.getActivity(task.listView);
+            String params = WeShopMessageHistroyListView.getSession(task.listView).params;
+            String text = WeShopMessageHistroyListView.getMessageInput(task.listView).getText();
+            // Session params follow "?", and the encoded message and common params are appended
+            // after them.
+            String urlStr = UrlBuilder.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd." + UrlBuilder.extension + "?" + params;
+            urlStr = urlStr + "&Msg=" + URLEncoder.encode(text) + UrlBuilder.getCommonParams(activity);
+            String jsonStr = HttpClient.request(activity, urlStr, 0, true, false);
+            final MessageSendResponse response = new MessageSendResponse(jsonStr);
+            // A failed status shows its message and skips appending.
+            if (!response.status.success) {
+                WeShopMessageHistroyListView.getHandler(task.listView).post(new MessageSendSuccessUpdater(this, response));
+                return;
+            }
+            WeShopMessageHistroyListView.getHandler(task.listView)
+                                        .post(new MessageAppendTask(this, response));
+        } catch (Exception e) {
+            // Any exception, including network errors, is only printed, so the UI gets no update.
+            e.printStackTrace();
+        }
+    }
+}

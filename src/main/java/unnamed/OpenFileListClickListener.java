@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.a21.client424686.FileListActivity;
+import cn.a21.client424686.view.ActionView;
+
+/**
+ * Opens FileListActivity with isExtends=true. Request code 3 is the code under which the result
+ * returns to the activity.
+ */
+public final class OpenFileListClickListener
+  implements View.OnClickListener
+{
+  private ActionView view;
+
+  public OpenFileListClickListener(ActionView paramActionView)
+  {
+    this.view = paramActionView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(paramView.getContext(), FileListActivity.class);
+    localIntent.putExtra("isExtends", true);
+    ActionView.getActivity(this.view).startActivityForResult(localIntent, 3);
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import cn.a21.client424686.OptionListActivity;
+
+public final class OptionItem {
+  String title = "";
+  int id = 0;
+
+  public OptionItem(OptionListActivity activity, String t, int i) {
+    this.title = t;
+    this.id = i;
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopOrderCartView;
+
+/**
+ * Code, label and index for one cart group entry; the adapter reads label from the first entry of
+ * a group.
+ */
+public final class OrderCartItemInfo {
+    public OrderCartItemInfo(WeShopOrderCartView view) {
+    }
+
+    public String code;
+    public String label;
+    public int index;
+}

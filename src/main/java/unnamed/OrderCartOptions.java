@@ -1,0 +1,14 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopOrderCartView;
+
+/**
+ * Mode and label holder; label starts as an empty string.
+ */
+public final class OrderCartOptions {
+	public int mode;
+	String label = "";
+
+	public OrderCartOptions(WeShopOrderCartView view) {
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.view.WeShopUserInfoView;
+
+/**
+ * Fetches the five order-status counts on a background thread.
+ */
+public final class OrderCountFetcher implements Runnable
+{
+
+	final WeShopUserInfoView activity;
+	
+	public OrderCountFetcher(WeShopUserInfoView activity){
+			this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			BaseActivity pActivity = WeShopUserInfoView.getActivity(activity);
+			// The URL is built as the server base, then the order-count path with
+			// UrlBuilder.suffix, then the common query parameters.
+			String url = UrlBuilder.getServerUrl(pActivity, "")+"/weshop/order/wsordernumber."+UrlBuilder.suffix+"?"+UrlBuilder.getCommonParams(pActivity);		
+			OrderCountResult r = new OrderCountResult(HttpClient.request(pActivity, url, 0, true, false));
+			// Success posts the update to the UI handler; failure calls showError from this worker
+			// thread.
+			if(r.status.success)WeShopUserInfoView.getUiHandler(this.activity).post(new OrderCountUpdater(this, r));
+			else WeShopUserInfoView.showError(this.activity, WeShopUserInfoView.getActivity(this.activity), r.status.message);
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}		
+	}
+
+}

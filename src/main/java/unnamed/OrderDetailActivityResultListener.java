@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.a21.client424686.view.WeShopOrderDetailPage;
+
+/**
+ * Handles activity results for the order detail page.
+ */
+public final class OrderDetailActivityResultListener implements
+		ActivityResultListener {
+	public OrderDetailActivityResultListener(WeShopOrderDetailPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// the thread is created but never started
+		if (resultCode == 60234)
+			new Thread(new OrderDetailRequestTask(this, resultCode));
+	}
+
+	final WeShopOrderDetailPage page;
+}

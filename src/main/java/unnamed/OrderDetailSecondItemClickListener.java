@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.a21.client424686.view.WeShopOrderDetailPage;
+
+/**
+ * Acts on the second entry of the order detail items; the list must hold at least two entries.
+ */
+public final class OrderDetailSecondItemClickListener implements View.OnClickListener {
+	public OrderDetailSecondItemClickListener(WeShopOrderDetailPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		((ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).items.get(1)).enabled = false;
+		// The item is disabled before dispatch, so a repeat tap sees enabled false.
+		ActionDispatcher.dispatch(WeShopOrderDetailPage.getState(this.page),
+				(ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).items.get(1),
+				null);
+	}
+
+	private WeShopOrderDetailPage page;
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopMyOrderView;
+
+/**
+ * Fetches one page of orders (20 per page) on a worker thread and posts the error messages back to
+ * the view's handler.
+ */
+public final class OrderLoader implements Runnable
+{
+	final WeShopMyOrderView orderView;
+
+	public OrderLoader(WeShopMyOrderView paramWeShopMyOrderView)
+	{
+		orderView = paramWeShopMyOrderView;
+	}
+
+	@Override
+	public final void run()
+	{
+		WeShopMyOrderView.setLoading(orderView, true);
+		try
+		{
+			// The page number comes from the view, so the caller moves it forward before each
+			// load.
+			WeShopMyOrderView.setOrderResult(orderView, ApiClient.getOrderList(WeShopMyOrderView.getActivity(orderView), WeShopMyOrderView.getActivity(orderView).currentAction.actionParam, 20, WeShopMyOrderView.getPage(orderView)));
+			if (!WeShopMyOrderView.getOrderResult(orderView).status.success)
+			{
+				WeShopMyOrderView.getHandler(orderView).post(new OrderLoadErrorNotice(this));
+			}else{
+				WeShopMyOrderView.onOrdersLoaded(orderView);
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			// Loading is only reset here on an exception; on the success path it is left to the
+			// list update.
+			WeShopMyOrderView.setLoading(orderView, false);
+			WeShopMyOrderView.getHandler(orderView).post(new OrderLoadFailure(this, e));
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.a21.client424686.WeShopPayActivity;
+
+final class PayCheckTask implements Runnable {
+	final PayCheckClickListener owner;
+	final DialogInterface dialog;
+	
+	PayCheckTask(PayCheckClickListener aa, DialogInterface di) {
+		this.owner = aa;
+		this.dialog = di;
+	}
+	
+	public final void run() {
+		try	{
+			WeShopPayActivity activity = this.owner.activity;
+			long TID = WeShopPayActivity.getTid(this.owner.activity);
+			String TIDs = WeShopPayActivity.getTids(this.owner.activity);
+			
+			String urlStr = UrlBuilder.getHost(activity, "") + "/weshop/order/WsOrderPayCheck." + UrlBuilder.suffix + "?TID=" + TID + "&TIDs=" + TIDs + UrlBuilder.getSessionParams(activity);
+			UrlUtils html = HttpHelper.request(activity, urlStr, 0, true, false);
+			PayCheckResult result = new PayCheckResult(html);
+			if (result.status.success && result.paid)
+			{
+				WeShopPayActivity.getHandler(this.owner.activity).post(new PayCompleteRunnable(this));
+			}else{
+				WeShopPayActivity.getHandler(this.owner.activity).post(new PayCheckFailRunnable(this));
+			}
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

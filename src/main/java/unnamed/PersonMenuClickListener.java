@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.a21.client424686.view.PersonDetailPageView;
+
+public final class PersonMenuClickListener implements DialogInterface.OnClickListener 
+{
+	
+	private PersonDetailPageView view;
+	private ApiResult2 menu;
+	private Context context;
+	private CharSequence[] options;
+	
+	public PersonMenuClickListener(PersonDetailPageView homePageView,
+			ApiResult2 res, Context c,  CharSequence[] optionArr) 
+	{
+		view=homePageView;
+		menu=res;
+		context=c;
+		options=optionArr;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		//点击第几个？
+		if (which<menu.actions.size()) 
+		{
+			ActionDispatcher.dispatch(context,(ActionItem)menu.actions.get(which),null);
+		} 
+		else if(which==menu.actions.size() && !menu.hideLogout)
+		{
+			//退出登录
+			Thread th=new Thread(PersonDetailPageView.getLogoutTask(view));
+			th.start();
+		}
+		else
+		{
+			CharSequence[] modes = options;
+		}		
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import cn.a21.client424686.view.WeShopEvaluationView;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Takes the pictures picked under request 60234 with result 50000 and starts their uploads.
+ */
+public final class PicResultHandler implements ActivityResultListener {
+	
+	private WeShopEvaluationView view;
+	public PicResultHandler(WeShopEvaluationView view) {
+		this.view = view;
+	}
+	
+    @Override
+    public final void onActivityResult(int i, int j, Intent intent)
+    { 
+        if(i == 60234 && j == 50000)
+        {
+        	ArrayList arraylist = intent.getParcelableArrayListExtra("SelectedPics");
+            // A missing extra keeps the previous selection.
+            if(arraylist != null)
+            	WeShopEvaluationView.setSelectedPics(view, arraylist);
+            // More than one item is needed to show the grid; a lone item is taken as the add cell.
+            if(WeShopEvaluationView.getSelectedPics(view).size() > 1)
+            {
+            	WeShopEvaluationView.getPickerLayout(view).setVisibility(View.GONE);
+            	WeShopEvaluationView.getPicGrid(view).setVisibility(View.VISIBLE);
+            	WeShopEvaluationView.setPicAdapter(view, new PicAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
+            	WeShopEvaluationView.getPicGrid(view).setAdapter(WeShopEvaluationView.getPicAdapter(view));
+                RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getInputLayout(view).getLayoutParams();
+                // Rule 3 places the input layout below the picture grid.
+                layoutparams.addRule(3, 0x7f0a0262);
+                WeShopEvaluationView.getInputLayout(view).setLayoutParams(layoutparams);
+                // start uploading every picture that is not finished yet
+                for(int k = 0; k < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; k++)
+                    if(WeShopEvaluationView.getPicAdapter(view).getPic(k).progress != 100)
+                    {
+                        PicUploadTask uploadTask = new PicUploadTask(view,k);
+                        if(Build.VERSION.SDK_INT >= 11)
+                            uploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                        else
+                            uploadTask.execute(new Void[0]);
+                    }
+            } else
+            {
+            	WeShopEvaluationView.getPickerLayout(view).setVisibility(View.VISIBLE);
+            	WeShopEvaluationView.getPicGrid(view).setVisibility(View.GONE);
+            }
+        }
+    }
+
+}

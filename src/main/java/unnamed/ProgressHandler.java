@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import cn.a21.client424686.WeShopPayActivity;
+
+// 处理文件下载过程中的进度与完成消息
+// 创建时由产生该handler的Activity传递给handler
+public final class ProgressHandler extends Handler {
+	// 传递Activity对象
+	private WeShopPayActivity activity;
+
+	public ProgressHandler(WeShopPayActivity localManageActivity, Looper paramLooper) {
+		super(paramLooper);
+		activity = localManageActivity;
+	}
+
+	// 该方法在处理消息时被调用
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		Thread localThread = Thread.currentThread();
+		if (!(localThread.isInterrupted())) {
+            Log.i("msg what", String.valueOf(paramMessage.what));
+			int progress;
+			switch (paramMessage.what) {
+			case -1:
+				Bundle localBundle = paramMessage.getData();
+				String str = localBundle.getString("error");
+				WeShopPayActivity.getDownloadDialog(activity).setMessage(str);
+				break;
+			case 2:
+				WeShopPayActivity.getDownloadDialog(activity).setMessage(activity.getResources().getString(R.string.dlgok_msg));
+				WeShopPayActivity.installApk(activity, activity.downloadDir + "/umspay.apk");
+				break;
+			case 1:
+				progress = activity.downloadedSize * 100 / activity.totalSize;
+				WeShopPayActivity.getDownloadDialog(activity).setProgress(progress);
+				break;
+			case 0:
+				WeShopPayActivity.getDownloadDialog(activity).setMax(100);
+				break;
+			}
+
+		}
+
+		super.handleMessage(paramMessage);
+	}
+
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.a21.client424686.component.MyRange;
+
+/**
+ * Clamps typed text to at most five characters and to the range maximum, and reports every
+ * parseable value to the change listener.
+ */
+public final class RangeTextWatcher
+  implements TextWatcher
+{
+  private MyRange range;
+
+  public RangeTextWatcher(MyRange paramMyRange)
+  {
+    this.range = paramMyRange;
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // Calling setText from inside onTextChanged fires this watcher again with the new text. The
+    // second pass sees valid text and makes no further change.
+    if (paramCharSequence.length() > 5)
+      MyRange.getEditText(this.range).setText(paramCharSequence.subSequence(0, 5));
+    // Parses the text as received, so a string longer than five digits can still be parsed here.
+    // Empty text is skipped.
+    if ((paramCharSequence.length() != 0) && (Integer.parseInt(paramCharSequence.toString()) > MyRange.getMax(this.range)))
+      MyRange.getEditText(this.range).setText("" + MyRange.getMax(this.range));
+    MyRange.getEditText(this.range).setSelection(MyRange.getEditText(this.range).getText().length());
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void afterTextChanged(Editable paramEditable)
+  {
+    try
+    {
+      // Empty or non-numeric text throws here, and the change listener is then not called.
+      if (MyRange.getOnChangeListener(this.range) != null)
+        MyRange.getOnChangeListener(this.range).onValueChanged(Integer.parseInt(MyRange.getEditText(this.range).getText().toString()));
+      return;
+    }
+    catch (NumberFormatException localNumberFormatException)
+    {
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
+
+/**
+ * Shows the update's failure message in an alert with one neutral button.
+ */
+final class ReceiverAddressErrorDialogRunnable
+	implements Runnable
+{
+	private ApiResult2 result;
+	private ReceiverAddressConfirmRunnable runner;
+
+	ReceiverAddressErrorDialogRunnable(ReceiverAddressConfirmRunnable confirmRunnable, ApiResult2 apiResult)
+	{
+		this.runner = confirmRunnable;
+		this.result = apiResult;
+	}
+
+	@Override
+	public final void run()
+	{
+		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(this.runner.listener.detailView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.result.message).setNeutralButton(2131165225, new ErrorDialogDismissListener2(this)).show();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.a21.client424686.component.XListView;
+
+/**
+ * Starts a load-more on the list when the footer is clicked.
+ */
+public final class RefreshClickListener
+  implements View.OnClickListener
+{
+  private XListView listView;
+
+  public RefreshClickListener(XListView paramXListView)
+  {
+    this.listView = paramXListView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.listView.startLoadMore();
+  }
+}

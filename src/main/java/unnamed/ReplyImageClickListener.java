@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.a21.client424686.ImageViewDialogActivity;
+
+/**
+ * Opens the reply image of the captured item in the image viewer dialog, passed under "SourceID".
+ */
+final class ReplyImageClickListener implements View.OnClickListener {
+	
+	private PageItem item;
+	private PageItemAdapter adapter;
+	
+	ReplyImageClickListener(PageItemAdapter adapter, PageItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(this.adapter.context, ImageViewDialogActivity.class);
+		intent.putExtra("SourceID", this.item.inner.detail.reply.image);
+		this.adapter.context.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import cn.a21.client424686.view.WeShopShopHomeView;
+
+/**
+ * Same behaviour as the reset listener: hides suggestions, resets the search helper and collapses
+ * an empty box on any touch.
+ */
+public final class SearchBoxClearTouchListener implements View.OnTouchListener {
+   private WeShopShopHomeView homeView;
+
+   public SearchBoxClearTouchListener(WeShopShopHomeView view) {
+      this.homeView = view;
+   }
+
+   @Override
+   public final boolean onTouch(View view, MotionEvent event) {
+      WeShopShopHomeView.getActivity(this.homeView).hideSuggestions();
+      WeShopShopHomeView.getSearchHelper(this.homeView).reset();
+      // Trimmed, so a box with only spaces also counts as empty.
+      String text = WeShopShopHomeView.getSearchEditText(this.homeView).getText().toString().trim();
+      // Collapse the empty search box and hide the keyboard
+      if("".equals(text)) {
+         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEditText(this.homeView).getLayoutParams();
+         // -2 is WRAP_CONTENT, undoing the expanded width.
+         layoutParams.width = -2;
+         WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(layoutParams);
+         WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
+         WeShopShopHomeView.setSearchBoxExpanded(this.homeView, false);
+         ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+      }
+
+      // Returning false lets the touch continue to other handlers.
+      return false;
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopDetailPageView;
+
+/**
+ * Shows the server message after a failed comment submit; runs on the UI thread.
+ */
+final class SearchErrorPoster implements Runnable {
+    private SubmitResult response;
+    private SearchWorker worker;
+
+    SearchErrorPoster(SearchWorker worker, SubmitResult response) {
+        this.worker = worker;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        WeShopDetailPageView.showMessage(worker.listener.pageView, WeShopDetailPageView.getActivity(worker.listener.pageView), response.status.message);
+    }
+}

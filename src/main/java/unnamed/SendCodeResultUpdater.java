@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopLoginView;
+
+/**
+ * Shows the message of a failed code request on the UI thread.
+ */
+final class SendCodeResultUpdater implements Runnable
+{
+    private SendCodeRunnable parent;
+    private ApiResult2 result;
+    
+	SendCodeResultUpdater(SendCodeRunnable parent, ApiResult2 result)
+	{
+		this.parent = parent;
+		this.result = result;
+	}
+	
+    public final void run()
+    {
+    	WeShopLoginView.showMessage(this.parent.parent.view, WeShopLoginView.getActivity(this.parent.parent.view), this.result.message);
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopOrderCartView;
+
+import java.util.ArrayList;
+
+/**
+ * Writes the freight of each shop into its cart group and recomputes the shown total.
+ */
+final class ShippingFeeUpdater
+  implements Runnable
+{
+  private FreightResult result;
+  private ShippingFeeTask parent;
+
+  ShippingFeeUpdater(ShippingFeeTask paramShippingFeeTask, FreightResult paramFreightResult)
+  {
+    parent = paramShippingFeeTask;
+    result = paramFreightResult;
+  }
+
+  @Override
+  public final void run()
+  {
+    if (result.status.success)
+    {
+      for (int i = 0; i < parent.listener.cartView.cartGroups.size(); i++)
+      {
+        // Only the first item of each group carries the freight label and text.
+        OrderCartItemInfo localOrderCartItemInfo = (OrderCartItemInfo)((ArrayList)parent.listener.cartView.cartGroups.get(i)).get(0);
+        for (int j = 0; j < result.items.size(); j++)
+          if (localOrderCartItemInfo.shopId == ((FreightItem)result.items.get(j)).shopId)
+          {
+            switch (((FreightItem)result.items.get(j)).freight.state)
+            {
+            // States -1 and 0 show a fixed label with the server text; state 1 shows the text and
+            // the price.
+            case -1:
+            case 0:
+              localOrderCartItemInfo.freightLabel = WeShopOrderCartView.getActivity(parent.listener.cartView).getResources().getString(2131165626);
+              localOrderCartItemInfo.freightText = ((FreightItem)result.items.get(j)).freight.text;
+              break;
+            case 1:
+              localOrderCartItemInfo.freightLabel = ((FreightItem)result.items.get(j)).freight.text;
+              localOrderCartItemInfo.freightText = ((FreightItem)result.items.get(j)).freight.price.format();
+              break;
+            default:
+              break;
+            }
+          }
+      }
+      WeShopOrderCartView.getAdapter(parent.listener.cartView).notifyDataSetChanged();
+      for (int k = 0; k < result.items.size(); k++)
+      {
+        FreightInfo localFreightInfo = ((FreightItem)result.items.get(k)).freight;
+        if ((localFreightInfo.state > 0) && (localFreightInfo.price != null) && (localFreightInfo.price.value != null) && (!localFreightInfo.price.value.equals("")))
+          WeShopOrderCartView.setFreight(parent.listener.cartView, Double.parseDouble(localFreightInfo.price.value));
+      }
+      // Total = goods - discount + freight, for example 100 - 10 + 8 shows "98.00".
+      WeShopOrderCartView.getTotalPriceText(parent.listener.cartView).setText(WeShopOrderCartView.getTotalLabel(parent.listener.cartView) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderCartView.getGoodsTotal(parent.listener.cartView) - WeShopOrderCartView.getDiscount(parent.listener.cartView) + WeShopOrderCartView.getFreight(parent.listener.cartView)) }));
+      return;
+    }
+    WeShopOrderCartView.showMessage(parent.listener.cartView, WeShopOrderCartView.getActivity(parent.listener.cartView), result.status.message);
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.a21.client424686.view.WeShopCartView;
+
+/**
+ * Worker that fetches the cart off the UI thread; on success it stores the result and shows the
+ * cart, otherwise it shows the server message in a dialog.
+ */
+public final class ShopCartLoader implements Runnable {
+    private WeShopCartView cartView;
+
+    public ShopCartLoader(WeShopCartView view) {
+        cartView = view;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            CartResult result = ApiClient.getCart(WeShopCartView.getActivity(cartView));
+            if (result.status.success) {
+                WeShopCartView.setCartResult(cartView, result);
+                WeShopCartView.showCart(cartView);
+            } else {
+                new AlertDialog.Builder(WeShopCartView.getActivity(cartView)).setIcon(2130837672).setTitle(2131165224).setMessage(result.status.message).setNeutralButton(2131165225, new CartLoaderDialogListener(this)).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Build;
+
+import cn.a21.client424686.MyApplication;
+import cn.a21.client424686.view.WeShopDetailPageView;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * On start, loads the cart count and checks the login state in the background.
+ */
+public final class ShopDataLoader implements ActionCallbackInterface {
+	
+	private WeShopDetailPageView view;
+	
+	private LoadRequest request;
+
+	public ShopDataLoader(WeShopDetailPageView view,
+			LoadRequest request) {
+		this.view = view;
+		this.request = request;
+	}
+
+	@Override
+	public final void start() {
+		// The cart count task runs only when the count view exists and the shop enables the cart.
+		if (WeShopDetailPageView.getCartCountView(view) != null && request.shop.cartEnabled) {
+			WeShopDetailPageView.setCartCountTask(view, new CartCountTask(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getCartCountView(view), null, request.shopId));
+			// From API 11 on, AsyncTask runs tasks serially by default. A dedicated pool lets
+			// these tasks run alongside others.
+			if (Build.VERSION.SDK_INT >= 11) {
+				// Each call creates its own executor with 3 core threads and an unbounded queue.
+				// Because the queue never fills, no more than 3 threads run.
+				WeShopDetailPageView.getCartCountTask(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+			} else {
+				WeShopDetailPageView.getCartCountTask(view).execute();
+			}
+		}
+		// The login check runs only while not logged in.
+		if (!MyApplication.loggedIn) {
+			WeShopDetailPageView.setLoginCheckTask(view, new LoginCheckTask(WeShopDetailPageView.getActivity(view)));
+			if (Build.VERSION.SDK_INT >= 11) {
+				WeShopDetailPageView.getLoginCheckTask(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+			} else {
+				WeShopDetailPageView.getLoginCheckTask(view).execute();
+			}
+		}
+	}
+}

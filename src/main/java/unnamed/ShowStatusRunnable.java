@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.a21.client424686.view.WeShopEvaluationView;
+
+/**
+ * Shows the status message of a failed direct request on the UI thread.
+ */
+final class ShowStatusRunnable implements Runnable {
+
+	private SubmitRunnable parent;
+	private ApiResult2 result;
+
+	ShowStatusRunnable(SubmitRunnable parent, ApiResult2 result) {
+
+		this.parent = parent;
+		this.result = result;
+	}
+
+	@Override
+	public final void run() {
+		WeShopEvaluationView.showMessageDialog(parent.listener.view, WeShopEvaluationView.getActivity(parent.listener.view),
+				result.message);
+	}
+
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.view.WeShopEvaluationView;
+
+import java.net.URLEncoder;
+
+/**
+ * Sends the evaluation through the API or a direct request, then posts the outcome to the UI
+ * handler.
+ */
+final class SubmitRunnable implements Runnable {
+
+	private String PicIds;
+
+	final SubmitClickListener listener;
+
+	SubmitRunnable(SubmitClickListener listener, String pics) {
+
+		this.listener = listener;
+		PicIds = pics;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			String msg = WeShopEvaluationView.getContentEdit(listener.view).getText()
+					.toString();
+			// An empty text with pictures gets a default message from resources.
+			if (msg.equals("") && (!PicIds.equals("")))
+				msg = WeShopEvaluationView.getActivity(listener.view).
+						getString(0x7f070084);
+			if (listener.actionItem.useApi) {
+				SubmitResult list = ApiClient.submitEvaluation(WeShopEvaluationView.getActivity(listener.view),
+						0L, msg, 0L, 0L, 0L, PicIds,
+						WeShopEvaluationView.getOrderParams(listener.view));
+				if (!list.status.success) {
+					WeShopEvaluationView.getHandler(listener.view).post(new ShowResultRunnable(this, list));
+				} else {
+					WeShopEvaluationView.getHandler(listener.view).post(new FinishRunnable(this));
+				}
+			} else {
+				BaseActivity baseactivity = WeShopEvaluationView.getActivity(listener.view);
+				// Message and picture ids are URL encoded; the order params are added as they are.
+				String params = (new StringBuilder(
+						String.valueOf(WeShopEvaluationView.getOrderParams(listener.view))))
+						.append("&msg=").append(URLEncoder.encode(msg))
+						.append("&PicIds=").append(URLEncoder.encode(PicIds))
+						.toString();
+				String url = (new StringBuilder(String.valueOf(UrlBuilder.getBaseUrl(baseactivity,
+					"")))).append("/weshop/order/WsOrderFinish.")
+					.append(UrlBuilder.extension).append("?").append(params)
+					.append(UrlBuilder.getCommonParams(baseactivity)).toString();
+				// Only the "StatusInfo" object of the response is read.
+				ApiResult2 apiresult2 = new ApiResult2(HttpClient.request(baseactivity, url, 0, true, false).getObject("StatusInfo"));
+				if (!apiresult2.success)
+					WeShopEvaluationView.getHandler(listener.view).post(new ShowStatusRunnable(this, apiresult2));
+				else
+					WeShopEvaluationView.getHandler(listener.view).post(new FinishOkRunnable(this));
+			}
+		} catch (Exception e) {
+			// Any failure, including a null response, ends in an error dialog on the UI thread.
+			WeShopEvaluationView.getHandler(listener.view).post(new ShowErrorRunnable(this, e));
+		}
+	}
+}

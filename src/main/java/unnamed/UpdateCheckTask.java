@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.a21.client424686.R;
+
+/**
+ * Background update check; results go back to the UI thread through the activity's handler, since
+ * views must not be touched here.
+ */
+final class UpdateCheckTask implements Runnable {
+	final UpdateHolder holder;
+
+	/**
+	 * 构造
+	 * 
+	 */
+	UpdateCheckTask(UpdateHolder holder) {
+		super();
+		this.holder = holder;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			Context context = this.holder.owner.activity;
+			String baseurl = UrlBuilder.baseUrl(context, "");
+			String url = baseurl + "/utility/Update."
+					+ UrlBuilder.extension + "?"
+					+ UrlBuilder.commonParams(context);
+			UpdateResult result = new UpdateResult(HttpClient.request(
+					context, url, 0, true, true));
+			// On success the version text and download link go to the success task; any other
+			// result goes to the notice task.
+			if (result.result.success) {
+				String desc = this.holder.owner.activity
+						.getString(R.string.title_version)
+						+ "："
+						+ this.holder.owner.activity
+								.getString(R.string.version)
+						+ "\n"
+						+ this.holder.owner.activity
+								.getString(R.string.server_version)
+						+ "："
+						+ result.version
+						+ "\n"
+						+ this.holder.owner.activity
+								.getString(R.string.update_detail)
+						+ "：" + result.detail;
+				final String uri = result.url;
+				this.holder.owner.activity.handler.post(new UpdateSuccessTask(this, desc, uri));
+			} else {
+				this.holder.owner.activity.handler.post(new UpdateNoticeTask(this, result));
+			}
+		} catch (Exception e) {
+			// Every failure, network or parsing, is reported on the UI thread, not swallowed.
+			this.holder.owner.activity.handler.post(new UpdateErrorTask(this, e));
+		}
+	}
+}

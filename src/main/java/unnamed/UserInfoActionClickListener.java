@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.a21.client424686.view.WeShopUserInfoView;
+
+/**
+ * Dispatches a fixed action type and records it on the view, so the later activity result knows
+ * which action returned.
+ */
+public final class UserInfoActionClickListener implements View.OnClickListener
+{
+
+	private WeShopUserInfoView view;
+	private int actionType;
+	
+	public UserInfoActionClickListener(WeShopUserInfoView pView,int pActionType){
+		this.view = pView;
+		this.actionType = pActionType;		
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+			final ActionItem pActiontItem = new ActionItem();
+			pActiontItem.actionType = this.actionType;
+			// The action type is stored before dispatch so it is in place when a result comes
+			// back.
+			WeShopUserInfoView.setActionType(this.view, this.actionType);
+			ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view),pActiontItem,null);
+	}
+
+	
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.a21.client424686.view.WeShopUserInfoView;
+
+public final class UserInfoActivityResultListener implements ActivityResultListener
+{
+	final WeShopUserInfoView activity;
+	
+    public UserInfoActivityResultListener(WeShopUserInfoView pActivity)
+    {
+    	this.activity = pActivity; 
+    }
+	
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		// Handles only request 60234. Result 10099 with isFromUserInfo closes this screen.
+		if (requestCode == 60234)
+		{
+			if (resultCode == 10099)
+			{				
+				if (data!=null)
+				{				
+				   boolean pIsFromUserInfo = data.getBooleanExtra("isFromUserInfo", false);
+				   if (pIsFromUserInfo)
+				   {
+					   WeShopUserInfoView.getActivity(activity).finish();
+				   }
+				}
+	
+			  
+			}
+		
+		// The checks below run for any result of request 60234, not only 10099, and use the action
+		// type set by the click that launched it.
+		if (WeShopUserInfoView.getActionType(activity) == 232)
+		{				
+			WeShopUserInfoView.refreshOrderCount(this.activity);
+		}
+		
+		if (WeShopUserInfoView.getActionType(activity) == 200009)
+		{
+
+			// The user info is fetched off the UI thread; UserInfoFetcher posts the UI changes
+			// back.
+			new Thread(new UserInfoFetcher(this)).start();
+		}
+		}
+		
+	}
+
+	
+}

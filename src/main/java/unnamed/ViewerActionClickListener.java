@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.a21.client424686.ImageViewerActivity;
+
+/**
+ * Passes the click to the viewer's field object.
+ */
+public final class ViewerActionClickListener implements View.OnClickListener
+{
+	private ImageViewerActivity activity;
+
+	public ViewerActionClickListener(ImageViewerActivity imageviewerfullactivity)
+	{
+		activity = imageviewerfullactivity;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		activity.a.a();
+	}
+}

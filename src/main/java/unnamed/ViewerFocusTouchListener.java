@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.a21.client424686.ImageViewerActivity;
+
+/**
+ * Notifies the viewer's field object, then gives focus to the touched view on down or up.
+ */
+public final class ViewerFocusTouchListener implements View.OnTouchListener
+{
+	private ImageViewerActivity activity;
+
+	public ViewerFocusTouchListener(ImageViewerActivity imageviewerfullactivity)
+	{
+		activity = imageviewerfullactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+		activity.a.b();
+        switch (motionevent.getAction())
+        {
+	        case 0:
+	        case 1:
+                if(!view.hasFocus())
+                    view.requestFocus();
+                break;
+
+	        default:
+	            break;
+        }
+        // False leaves the event to the view's own handling.
+        return false;
+    }
+}

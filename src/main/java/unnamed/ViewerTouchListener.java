@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.a21.client424686.ImageViewerActivity;
+
+/**
+ * Notifies the viewer's field object of every touch without consuming it.
+ */
+public final class ViewerTouchListener implements View.OnTouchListener
+{
+	private ImageViewerActivity activity;
+
+	public ViewerTouchListener(ImageViewerActivity imageviewerfullactivity)
+	{
+		activity = imageviewerfullactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+		activity.a.b();
+        return false;
+    }
+}
