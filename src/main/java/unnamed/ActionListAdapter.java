@@ -72,7 +72,7 @@ public final class ActionListAdapter extends BaseAdapter
         item = (ActionItem)items.get(i);
         // Only types 100 and 105 are set up; other types keep whatever content and listener the
         // recycled row had.
-        switch (item.l)
+        switch (item.menuType)
         {
 	        case 100:
 	            holder.a.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.mount));

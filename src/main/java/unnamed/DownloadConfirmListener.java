@@ -1,27 +1,27 @@
 package unnamed;
 
-import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.DownloadListener;
 
 import cn.a21.client424686.MyApplication;
-import cn.a21.client424686.R;
-import cn.a21.client424686.view.WeShopAroundDetailView;
 
 /**
- * Asks the user to confirm before a WebView download starts. The dialog is shown on the
- * application's top activity. The constructor argument is ignored.
+ * The download dialog's confirm button: hands the URL to the system, which downloads it.
  */
-public final class DownloadConfirmListener implements DownloadListener {
-	public DownloadConfirmListener(WeShopAroundDetailView view) {}
+final class DownloadConfirmListener implements DialogInterface.OnClickListener
+{
+	private final String url;
+
+	DownloadConfirmListener(DownloadListener owner, String url)
+	{
+		this.url = url;
+	}
 
 	@Override
-	public final void onDownloadStart(String url, String userAgent, String contentDisposition,
-			String mimeType, long contentLength) {
-		new AlertDialog.Builder(MyApplication.topActivity).setIcon(
-				2130837672).setTitle(
-				R.string.main_tip).setMessage(R.string.ui_need_download).setPositiveButton(
-				R.string.url_action_confirm, new DownloadStartClickListener(this, url)).setNegativeButton(
-				R.string.url_action_cancel, new DownloadCancelClickListener(this))
-				.show();
+	public void onClick(DialogInterface dialog, int which)
+	{
+		MyApplication.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 }

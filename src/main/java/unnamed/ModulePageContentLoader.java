@@ -19,7 +19,7 @@ public final class ModulePageContentLoader implements Runnable {
         if (!ModulePageView.getModuleData(view).html.equals("")) {
             ModulePageView.getContentLayout(view).setVisibility(8);
             ModulePageView.getWebView(view).setVisibility(0);
-            ModulePageView.getWebView(view).loadDataWithBaseURL(UrlBuilder.buildUrl(ModulePageView.getActivity(view), ""), ModulePageView.getModuleData(view).html, "text/html", "utf-8", "");
+            ModulePageView.getWebView(view).loadDataWithBaseURL(UrlBuilder.getBaseUrl(ModulePageView.getActivity(view), ""), ModulePageView.getModuleData(view).html, "text/html", "utf-8", "");
         } else {
             ModulePageView.getWebView(view).setVisibility(8);
             ModulePageView.getContentLayout(view).setVisibility(0);

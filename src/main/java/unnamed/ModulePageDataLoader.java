@@ -19,9 +19,10 @@ public final class ModulePageDataLoader implements Runnable {
             if (!ModulePageView.isLoading(view)) {
                 ModulePageView.setLoading(view, true);
                 ModulePageView.setModuleData(view, ApiClient.loadModule(ModulePageView.getActivity(view), ModulePageView.getModuleId(view), ModulePageView.getModuleParam(view)));
-                if (!ModulePageView.getModuleData(view).result.success) {
+                if (!ModulePageView.getModuleData(view).status.success) {
 
-                    final ApiResult2 result = ModulePageView.getModuleData(view).result;
+                    final ApiResult2 result = ModulePageView.getModuleData(view).status;
+                    ModulePageView.setLoading(view, false);
 
                     // The failure is posted through the result handler so it is handled on that
                     // handler's thread.

@@ -16,6 +16,6 @@ public final class ModulePageDownloadListener implements
 
     @Override
     public final void onDownloadStart(final String downloadUrl, String s1, String s2, String s3, long l) {
-        (new android.app.AlertDialog.Builder(MyApplication.context)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, downloadUrl)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+        (new android.app.AlertDialog.Builder(MyApplication.currentActivity)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, downloadUrl)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Binds PageItem entries to rows, choosing a row layout and view holder from item.inner.type. Any
  * other type falls to the single text-and-image row.
  */
-public final class PageItemAdapter extends BaseAdapter {
+public final class PageItemAdapter extends BaseAdapter implements ViewProvider {
 
 	Context context;
 	PageConfig config;
@@ -68,7 +68,7 @@ public final class PageItemAdapter extends BaseAdapter {
 					// A tagged convertView is reused and its tag is cast to this case's holder
 					// type. Theme colours and the alternating background are applied only when a
 					// row is first inflated.
-					if (convertView != null && convertView.getTag() != null)
+					if (convertView != null && convertView.getTag() instanceof TextHolder)
 					{
 						txtHolder = (TextHolder)convertView.getTag();
 					}
@@ -136,7 +136,7 @@ public final class PageItemAdapter extends BaseAdapter {
 						width = ModulePageLayout.getWidth(this.layout) - DeviceUtil.dpToPx(this.context, adjust);
 						final String sourceId = ApiClient.buildImageUrl(this.context, imgUrl, width, 0);
 						
-						ModulePageLayout.getImageLoader(this.layout).load(this.context, sourceId, txtHolder.image, ModulePageLayout.getDefaultImage(this.layout), width, 0, null, 0);
+						ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, sourceId, txtHolder.image, ModulePageLayout.getDefaultImage(this.layout), width, 0, null, 0);
 					}
 					
 					break;
@@ -146,7 +146,7 @@ public final class PageItemAdapter extends BaseAdapter {
 					// The avatar is requested as a 32 dp square, so 64 px at density 2.
 					height = DeviceUtil.dpToPx(this.context, 32.0f);
 					
-					if (convertView != null && convertView.getTag() != null) {
+					if (convertView != null && convertView.getTag() instanceof DetailHolder) {
 						dtlHolder = (DetailHolder)convertView.getTag();
 					}
 					else {
@@ -213,7 +213,7 @@ public final class PageItemAdapter extends BaseAdapter {
 					dtlHolder.valueB.setText(this.context.getString(R.string.txt_comments) + item.inner.detail.valueB);
 					
 					if (!item.inner.detail.image.equals("")) {
-						ModulePageLayout.getImageLoader(this.layout).load(this.context, item.inner.detail.image, dtlHolder.avatar, ModulePageLayout.getDefaultImageLarge(this.layout), height, height, null, 0);
+						ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, item.inner.detail.image, dtlHolder.avatar, ModulePageLayout.getDefaultImageLarge(this.layout), height, height, null, 0);
 					}
 					
 					// Reply and single image are mutually exclusive. With a reply the single image
@@ -232,7 +232,7 @@ public final class PageItemAdapter extends BaseAdapter {
 							int width = DeviceUtil.dpToPx(this.context, 150.0f);
 							final String sourceId = ApiClient.buildImageUrl(this.context, item.inner.detail.reply.image, width, 0);
 							
-							ModulePageLayout.getImageLoader(this.layout).load(this.context, sourceId, dtlHolder.replyImage, ModulePageLayout.getDefaultImage(this.layout), width, 0, null, 0);
+							ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, sourceId, dtlHolder.replyImage, ModulePageLayout.getDefaultImage(this.layout), width, 0, null, 0);
 							
 							dtlHolder.replyImage.setClickable(true);
 							// A new listener is attached on every bind, so a reused view opens the
@@ -249,7 +249,7 @@ public final class PageItemAdapter extends BaseAdapter {
 							int width = DeviceUtil.dpToPx(this.context, 150.0f);
 							final String sourceId = ApiClient.buildImageUrl(this.context, item.inner.detail.singleImage, width, 0);
 							
-							ModulePageLayout.getImageLoader(this.layout).load(this.context, sourceId, dtlHolder.singleImage, ModulePageLayout.getDefaultImage(this.layout), width, 0, null, 0);
+							ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, sourceId, dtlHolder.singleImage, ModulePageLayout.getDefaultImage(this.layout), width, 0, null, 0);
 							
 							dtlHolder.singleImage.setClickable(true);
 							dtlHolder.singleImage.setOnClickListener(new ImageClickListener(this, item));
@@ -263,7 +263,7 @@ public final class PageItemAdapter extends BaseAdapter {
 				case 3: 
 					TextImageHolder ti2Holder = null;
 					
-					if (convertView != null && convertView.getTag() != null) {
+					if (convertView != null && convertView.getTag() instanceof TextImageHolder) {
 						ti2Holder = (TextImageHolder)convertView.getTag();
 					}
 					else {
@@ -320,7 +320,7 @@ public final class PageItemAdapter extends BaseAdapter {
 						int width = ModulePageLayout.getWidth(this.layout) * 3 / 2;
 						width = DeviceUtil.dpToPx(this.context, width);
 						
-						ModulePageLayout.getImageLoader(this.layout).load(this.context, ApiClient.buildImageUrl(this.context, item.inner.textImage.image, width, 0), ti2Holder.image, ModulePageLayout.getDefaultImage(this.layout), width, 0, null, 0);
+						ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.inner.textImage.image, width, 0), ti2Holder.image, ModulePageLayout.getDefaultImage(this.layout), width, 0, null, 0);
 						
 						ti2Holder.image.setClickable(true);
 						ti2Holder.image.setOnClickListener(new TextImageClickListener(this, item));
@@ -329,7 +329,7 @@ public final class PageItemAdapter extends BaseAdapter {
 					break;
 				default:
 					SingleHolder sglHolder = null;
-					if (convertView != null && convertView.getTag() != null)
+					if (convertView != null && convertView.getTag() instanceof SingleHolder)
 					{
 						sglHolder = (SingleHolder)convertView.getTag();		
 					}
@@ -384,7 +384,7 @@ public final class PageItemAdapter extends BaseAdapter {
 						// The width is scaled from the layout width by item.size.
 						int width = DeviceUtil.scaledSize(ModulePageLayout.getWidth(this.layout), item.size, true);
 					
-						ModulePageLayout.getImageLoader(this.layout).load(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, width, 0), sglHolder.image, ModulePageLayout.getDefaultImage(this.layout), width, 0, null, 0);
+						ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, width, 0), sglHolder.image, ModulePageLayout.getDefaultImage(this.layout), width, 0, null, 0);
 					}
 					else
 					{
@@ -396,7 +396,7 @@ public final class PageItemAdapter extends BaseAdapter {
 			if (convertView != null) {
 				convertView.setClickable(true);
 				convertView.setOnTouchListener(new ItemPressListener(this, position));
-				convertView.setOnClickListener(new AdapterItemClickListener(this, item));
+				convertView.setOnClickListener(new ItemClickListener(this.layout, item));
 			}
 		}	
 		

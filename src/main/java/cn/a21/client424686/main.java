@@ -1,0 +1,48 @@
+package cn.a21.client424686;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import cn.a21.client424686.view.ModulePageView;
+import unnamed.ActionDispatcher;
+import unnamed.ActionItem;
+import unnamed.AppFlagResetTask;
+
+/**
+ * The launcher: shows the home module page the backend serves.
+ */
+public class main extends BaseActivity
+{
+	private final Handler handler = new Handler();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		ActionItem home = new ActionItem();
+		home.actionType = ActionDispatcher.MODULE_PAGE;
+		home.target = "home";
+		home.title = getString(R.string.app_name);
+		setHeaderTitle(home.title, null);
+		ModulePageView view = new ModulePageView(this);
+		view.a(this, home, null);
+		contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+	}
+
+	/** The first back press only warns; a second one within two seconds leaves the app. */
+	@Override
+	public void onBackPressed()
+	{
+		MyApplication application = (MyApplication) getApplication();
+		if (application.exitPending)
+		{
+			finish();
+			return;
+		}
+		MyApplication.a(application, true);
+		Toast.makeText(this, R.string.press_again_exit, Toast.LENGTH_SHORT).show();
+		handler.postDelayed(new AppFlagResetTask(application), 2000);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Runs the hosted view's page action.
+ */
+public interface ActionCallbackInterface
+{
+	void onAction();
+}

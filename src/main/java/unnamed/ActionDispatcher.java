@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+/**
+ * Opens what an action names: its code picks the opener.
+ */
+public final class ActionDispatcher
+{
+	/** Code of an action that opens a module page. */
+	public static final int MODULE_PAGE = 1;
+
+	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
+	{
+		switch (item.actionType)
+		{
+			case MODULE_PAGE:
+				new ModuleOpenTask(context, item, "", 0, innerItem, null, null).execute();
+				break;
+
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * Shows a message; when the status offers actions, the message heads the list of them and a
+	 * choice dispatches it.
+	 */
+	public static void showMessage(final Activity activity, String message, ApiResult2 status)
+	{
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(2130837672);
+		if (status == null || status.actions.isEmpty())
+		{
+			builder.setTitle(2131165224).setMessage(message).setPositiveButton(2131165221, null);
+		}
+		else
+		{
+			final ArrayList actions = status.actions;
+			CharSequence[] titles = new CharSequence[actions.size()];
+			for (int i = 0; i < titles.length; i++)
+				titles[i] = ((ActionItem) actions.get(i)).title;
+			builder.setTitle(message).setItems(titles, new DialogInterface.OnClickListener()
+			{
+				public void onClick(DialogInterface dialog, int which)
+				{
+					dispatch(activity, (ActionItem) actions.get(which), null);
+				}
+			});
+		}
+		builder.show();
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One action the server offers: its code picks the screen ActionDispatcher opens.
+ */
+public final class ActionItem implements Serializable
+{
+	public int actionType;
+	public int menuType;
+	public String title = "";
+	public String target = "";
+	public String actionParam = "";
+	public int zid;
+	public int actionId;
+	public String sourceId = "";
+	public boolean keepHistory = true;
+	public boolean selected;
+
+	public ActionItem()
+	{
+	}
+
+	public ActionItem(JSONObject json)
+	{
+		actionType = json.optInt("Type");
+		menuType = json.optInt("MenuType");
+		title = json.optString("Title");
+		target = json.optString("Target");
+		actionParam = json.optString("Param");
+		zid = json.optInt("ZID");
+		actionId = json.optInt("ActionID");
+		sourceId = json.optString("SourceID");
+		keepHistory = json.optBoolean("KeepHistory", true);
+		selected = json.optBoolean("Selected");
+	}
+
+	public static ArrayList list(JSONArray array)
+	{
+		ArrayList items = new ArrayList();
+		for (int i = 0; array != null && i < array.length(); i++)
+			items.add(new ActionItem(array.optJSONObject(i)));
+		return items;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Icon and label of a viewer action row.
+ */
+final class ItemViewHolder
+{
+	ImageView a;
+	TextView b;
+
+	ItemViewHolder(ActionListAdapter adapter)
+	{
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Reloads the hosted view's content.
+ */
+public interface RefreshCallback
+{
+	void onRefresh();
+}

@@ -1,0 +1,73 @@
+package cn.a21.client424686;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.StubBackend;
+import unnamed.UrlBuilder;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: runs the stub backend and points the app's base URL setting at it.
+ */
+final class Backend
+{
+	static StubBackend start() throws Exception
+	{
+		StubBackend backend = new StubBackend();
+		pointAt(backend.baseUrl());
+		return backend;
+	}
+
+	static void pointAt(String baseUrl)
+	{
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences(UrlBuilder.SETTINGS, 0).edit().putString(UrlBuilder.BASE_URL, baseUrl).commit();
+	}
+
+	/** Runs the main looper until condition holds; fails after ten seconds. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while (true)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				fail("timed out");
+			Thread.sleep(20);
+		}
+	}
+
+	/** The texts of the views a person sees on activity's screen. */
+	static List<String> visibleTexts(Activity activity)
+	{
+		List<String> texts = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts)
+	{
+		if (!view.isShown())
+			return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), texts);
+	}
+}
