@@ -65,9 +65,9 @@ public final class PageItemAdapter extends BaseAdapter implements ViewProvider {
 			{
 				case 1:
 					TextHolder txtHolder = null;
-					// A tagged convertView is reused and its tag is cast to this case's holder
-					// type. Theme colours and the alternating background are applied only when a
-					// row is first inflated.
+					// A convertView tagged with this case's holder type is reused. Theme colours
+					// and the alternating background are applied only when a row is first
+					// inflated.
 					if (convertView != null && convertView.getTag() instanceof TextHolder)
 					{
 						txtHolder = (TextHolder)convertView.getTag();

@@ -52,6 +52,16 @@ final class Backend
 		}
 	}
 
+	/** The alert showing last, leaving out wait dialogs; null when there is none. */
+	static android.app.AlertDialog dialog()
+	{
+		List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--)
+			if (shown.get(i) instanceof android.app.AlertDialog && !(shown.get(i) instanceof android.app.ProgressDialog) && shown.get(i).isShowing())
+				return (android.app.AlertDialog) shown.get(i);
+		return null;
+	}
+
 	/** The texts of the views a person sees on activity's screen. */
 	static List<String> visibleTexts(Activity activity)
 	{

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.StubBackend;
 import cn.a21.client424686.view.ModulePageView;
@@ -74,7 +73,7 @@ public class ModulePageTest
 		for (int i = 0; i < entries.getChildCount(); i++)
 			if (Backend.visibleTexts(activity).get(i + 1).equals(title))
 				entries.getChildAt(i).performClick();
-		Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
+		Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || Backend.dialog() != null);
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
@@ -133,7 +132,7 @@ public class ModulePageTest
 		main activity = startMain();
 		assertNotNull(activity);
 		tapHomeEntry(activity, "Members");
-		AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog refused = Backend.dialog();
 		assertEquals("Please log in first", shadowOf(refused).getTitle().toString());
 		assertEquals("About us", shadowOf(refused).getItems()[0].toString());
 
@@ -142,8 +141,8 @@ public class ModulePageTest
 		members.target = "members";
 		ModulePageView view = new ModulePageView(activity);
 		view.a(activity, members, null);
-		Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refused);
-		AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
+		Backend.waitFor(() -> Backend.dialog() != null && Backend.dialog() != refused);
+		AlertDialog choices = Backend.dialog();
 		assertEquals("Please log in first", shadowOf(choices).getTitle().toString());
 		assertEquals("[About us, Retry]", java.util.Arrays.toString(shadowOf(choices).getItems()));
 		int before = backend.hits.get("/module/Module.aspx");
@@ -157,8 +156,95 @@ public class ModulePageTest
 		main activity = startMain();
 		backend.stop();
 		tapHomeEntry(activity, "News");
-		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog error = Backend.dialog();
 		assertEquals(activity.getString(2131165199), shadowOf(error).getMessage().toString());
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void failedHomeLoadOffersRetryAndQuit() throws Exception
+	{
+		Backend.pointAt("http://127.0.0.1:1");
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		Backend.waitFor(() -> Backend.dialog() != null);
+		AlertDialog error = Backend.dialog();
+		assertEquals(activity.getString(2131165223), error.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		Backend.pointAt(backend.baseUrl());
+		error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Backend.waitFor(() -> Backend.visibleTexts(activity).contains("Members"));
+
+		Backend.pointAt("http://127.0.0.1:1");
+		activity.refreshCallback.onRefresh();
+		Backend.waitFor(() -> Backend.dialog() != null && Backend.dialog() != error);
+		Backend.dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Backend.waitFor(activity::isFinishing);
+	}
+
+	@Test
+	public void pageLinksRunTheirActionsOrLoadInTheWebView() throws Exception
+	{
+		BaseActivity page = open(tapHomeEntry(startMain(), "About us"));
+		android.webkit.WebView web = ModulePageView.getWebView((ModulePageView) page.contentLayout.getChildAt(0));
+		assertEquals(View.VISIBLE, web.getVisibility());
+		android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(web, "http://example.org/"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "tel:5550100"));
+		assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:1"));
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertEquals("[News, Gallery]", java.util.Arrays.toString(shadowOf(Backend.dialog()).getItems()));
+
+		shadowOf(web).getDownloadListener().onDownloadStart("http://example.org/a.pdf", "", "", "application/pdf", 1);
+		AlertDialog download = Backend.dialog();
+		assertEquals(page.getString(2131165373), shadowOf(download).getMessage().toString());
+		download.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Backend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		assertEquals("http://example.org/a.pdf", shadowOf(page).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void themedRowsAreStripedAndSlideShowsFlipOnTheirTimer() throws Exception
+	{
+		BaseActivity news = open(tapHomeEntry(startMain(), "News"));
+		ListView rows = list(news.contentLayout);
+		int even = ((android.graphics.drawable.ColorDrawable) rows.getChildAt(0).getBackground()).getColor();
+		int odd = ((android.graphics.drawable.ColorDrawable) rows.getChildAt(1).getBackground()).getColor();
+		assertFalse(even == odd);
+
+		BaseActivity gallery = open(tapHomeEntry(startMain(), "Gallery"));
+		assertTrue(Backend.visibleTexts(gallery).contains("Window"));
+		cn.a21.client424686.component.ModulePageLayout layout = ModulePageView.getContentRenderer((ModulePageView) gallery.contentLayout.getChildAt(0));
+		new unnamed.PageTimerTask(layout).run();
+		Backend.waitFor(() -> Backend.visibleTexts(gallery).contains("Counter"));
+		assertEquals(1, cn.a21.client424686.component.ModulePageLayout.getPageIndex(layout));
+		gallery.touchView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 1, 1, 0));
+		assertFalse(gallery.touchView.gestureEnabled);
+	}
+
+	@Test
+	public void viewerHomeActionReturnsToMain() throws Exception
+	{
+		Intent intent = new Intent().putExtra("SourceID", "/img/x.png");
+		ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
+		viewer.findViewById(R.id.viewer_more).performClick();
+		ListView actions = (ListView) viewer.findViewById(R.id.viewer_actions);
+		Backend.waitFor(() -> actions.getChildCount() == 2);
+		actions.getChildAt(0).performClick();
+		Intent home = shadowOf(viewer).getNextStartedActivity();
+		assertEquals(main.class.getName(), home.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+	}
+
+	@Test
+	public void backTwiceLeavesHomeButNotOnceAfterTheFlagResets() throws Exception
+	{
+		main activity = startMain();
+		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
+		org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 }
