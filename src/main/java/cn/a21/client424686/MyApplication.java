@@ -12,6 +12,9 @@ public class MyApplication extends Application
 	public static Activity currentActivity;
 	public static String userId = "";
 	public static String verifyCode = "";
+	public static String userName = "";
+	public static boolean loggedIn;
+	public static int cartCount;
 
 	/** Set by a first back press on the home page; a second one before it resets exits. */
 	boolean exitPending;
