@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
- * Screen measures.
+ * Screen measures and the network's state.
  */
 public final class DeviceUtil
 {
@@ -18,5 +20,11 @@ public final class DeviceUtil
 		if (percent <= 0)
 			return wholeIfUnset ? total : 0;
 		return total * percent / 100;
+	}
+
+	public static boolean isNetworkAvailable(Context context)
+	{
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return info != null && info.isConnected();
 	}
 }

@@ -13,6 +13,7 @@ public final class ModulePage implements Serializable
 {
 	public ApiResult2 status;
 	public String title;
+	public String tip;
 	public String html;
 	public int backgroundColor;
 	public String backgroundImageUrl;
@@ -24,6 +25,7 @@ public final class ModulePage implements Serializable
 		JSONObject json = new JSONObject(reply);
 		status = new ApiResult2(json.optJSONObject("StatusInfo"));
 		title = json.optString("Title");
+		tip = json.optString("Tip");
 		html = json.optString("Html");
 		backgroundColor = (int) json.optLong("BackgroundColor");
 		backgroundImageUrl = json.optString("BackgroundImage");

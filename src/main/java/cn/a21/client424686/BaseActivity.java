@@ -1,25 +1,45 @@
 package cn.a21.client424686;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.ModulePageView;
 import unnamed.ActionCallbackInterface;
 import unnamed.ActionItem;
+import unnamed.BaseActivityTouchListener;
+import unnamed.BaseActivityTouchListener2;
+import unnamed.BatchProgressTask;
+import unnamed.DeviceUtil;
+import unnamed.DialogDismissListener;
+import unnamed.FinishClickListener;
+import unnamed.HeaderLayout;
+import unnamed.HideViewClickListener;
+import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
+import unnamed.IndexClickListener;
+import unnamed.InnerItem;
+import unnamed.ModuleOpenTask;
 import unnamed.ModulePage;
+import unnamed.NoopDialogClickListener;
 import unnamed.RefreshCallback;
 
 /**
  * Hosts every screen: reads the ActionItem and the data its opener put, and builds that view into
- * the content layout.
+ * the content layout, under a header with title and back, a tip banner and, when the opener
+ * handed on an item with several actions, a tab row of them. A rightward swipe slides the screen
+ * away and closes it.
  */
 public class BaseActivity extends Activity
 {
@@ -28,9 +48,15 @@ public class BaseActivity extends Activity
 	public int screenWidth;
 	public ViewGroup contentLayout;
 	public LayoutRelative touchView;
+	public TextView tipView;
 	public ActionCallbackInterface actionCallback;
 	public RefreshCallback refreshCallback;
 	public ActionItem actionItem;
+	protected HeaderLayout header;
+	private LinearLayout tabRow;
+	private ArrayList tabs;
+	private boolean scrolling;
+	private int scrolled;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -39,12 +65,36 @@ public class BaseActivity extends Activity
 		setContentView(R.layout.base);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.default_image);
-		contentLayout = (ViewGroup) findViewById(R.id.base_content);
-		touchView = (LayoutRelative) findViewById(R.id.base_touch);
+		header = new HeaderLayout(this, this);
+		header.setBackgroundColor(0xFF1565C0);
+		((ViewGroup) findViewById(R.id.base_root)).addView(header, 0, new LinearLayout.LayoutParams(-1, DeviceUtil.dpToPx(this, 48)));
+		header.findViewById(R.id.header_back).setOnClickListener(new FinishClickListener(this));
+		tipView = (TextView) findViewById(R.id.base_tip);
+		tipView.setOnClickListener(new HideViewClickListener(this));
+		tabRow = (LinearLayout) findViewById(R.id.base_tabs);
+		touchView = (LayoutRelative) findViewById(R.id.base_content);
+		contentLayout = touchView;
+		touchView.setTouchCallback(new BaseActivityTouchListener(this));
+		findViewById(R.id.base_root).setOnTouchListener(new BaseActivityTouchListener2(this));
+		if (!DeviceUtil.isNetworkAvailable(this))
+			new AlertDialog.Builder(this).setIcon(2130837672).setTitle(2131165224).setMessage(2131165199)
+					.setPositiveButton(2131165221, new DialogDismissListener(this)).setNegativeButton(2131165222, new NoopDialogClickListener(this)).show();
 		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		if (actionItem == null)
 			return;
+		touchView.swipeEnabled = true;
+		touchView.setListener(new ActionCallbackInterface()
+		{
+			public void onAction()
+			{
+				if (!scrolling)
+					new BatchProgressTask(BaseActivity.this).execute(new Integer[] {screenWidth, DeviceUtil.dpToPx(BaseActivity.this, 40)});
+			}
+		});
 		setHeaderTitle(actionItem.title, null);
+		InnerItem innerItem = (InnerItem) getIntent().getSerializableExtra("InnerItem");
+		if (innerItem != null && innerItem.multiple)
+			showTabs(innerItem.pageItem.actions);
 		if (getIntent().hasExtra("ModulePage"))
 		{
 			ModulePageView view = new ModulePageView(this);
@@ -63,19 +113,82 @@ public class BaseActivity extends Activity
 	/** Shows title in the header, and rightView, when given, at its end. */
 	public void setHeaderTitle(String title, View rightView)
 	{
-		((TextView) findViewById(R.id.headertext)).setText(title);
+		header.titleText.setText(title);
 		if (rightView != null)
-			((ViewGroup) findViewById(R.id.header)).addView(rightView);
+			header.addView(rightView);
 	}
 
-	/** Closes what stands over the page: for now the soft keyboard. */
+	/** Shows message in the tip banner, which hides itself after three seconds or on a tap. */
+	public void showTip(String message)
+	{
+		tipView.setText(message);
+		tipView.setVisibility(View.VISIBLE);
+		tipView.postDelayed(new HideViewRunnable(this), 3000);
+	}
+
+	/** One tab per action; the one the opener chose (first selected, else first) is marked. */
+	private void showTabs(ArrayList actions)
+	{
+		tabs = actions;
+		tabRow.setVisibility(View.VISIBLE);
+		int shown = 0;
+		for (int i = 0; i < actions.size(); i++)
+		{
+			TextView tab = (TextView) getLayoutInflater().inflate(R.layout.tab, tabRow, false);
+			tab.setText(((ActionItem) actions.get(i)).title);
+			tab.setOnClickListener(new IndexClickListener(this, i));
+			tabRow.addView(tab);
+			if (((ActionItem) actions.get(i)).selected && shown == 0)
+				shown = i;
+		}
+		selectItem(shown, false);
+	}
+
+	/** Marks tab index; with load set, its page replaces the content. */
+	public void selectItem(int index, boolean load)
+	{
+		for (int i = 0; i < tabRow.getChildCount(); i++)
+			tabRow.getChildAt(i).setSelected(i == index);
+		if (!load)
+			return;
+		ActionItem action = (ActionItem) tabs.get(index);
+		contentLayout.removeAllViews();
+		setHeaderTitle(action.title, null);
+		new ModuleOpenTask(this, action, "", -1, null, touchView, new RelativeLayout.LayoutParams(-1, -1)).execute();
+	}
+
+	/** Closes what stands over the page: the soft keyboard. */
 	public void dismissPopups()
 	{
 		hideInputMethod();
 	}
 
+	public void handleTouch()
+	{
+		dismissPopups();
+	}
+
+	public void onScreenTouch()
+	{
+		dismissPopups();
+	}
+
 	public void hideInputMethod()
 	{
 		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+	}
+
+	/** Ends a slide: a screen slid its full width away is closed. */
+	public static void setScrolling(BaseActivity activity, boolean scrolling)
+	{
+		activity.scrolling = scrolling;
+		if (!scrolling && activity.scrolled >= activity.screenWidth)
+			activity.finish();
+	}
+
+	public static void scrollStep(BaseActivity activity, int step)
+	{
+		activity.scrolled += step;
+		activity.touchView.setTranslationX(activity.scrolled);
 	}
 }

@@ -2,6 +2,7 @@ package cn.a21.client424686;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -26,6 +27,7 @@ public class main extends BaseActivity
 		home.target = "home";
 		home.title = getString(R.string.app_name);
 		setHeaderTitle(home.title, null);
+		header.findViewById(R.id.header_back).setVisibility(View.GONE);
 		ModulePageView view = new ModulePageView(this);
 		view.a(this, home, null);
 		contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));

@@ -5,7 +5,11 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,5 +83,48 @@ final class Backend
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), texts);
+	}
+
+	static main startMain() throws Exception
+	{
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		Backend.waitFor(() -> Backend.visibleTexts(activity).contains("Members"));
+		return activity;
+	}
+
+	static ListView list(View root)
+	{
+		if (root instanceof ListView)
+			return (ListView) root;
+		if (root instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++)
+			{
+				ListView found = list(((android.view.ViewGroup) root).getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Taps the home entry titled title and returns the intent that opens its page. */
+	static Intent tapHomeEntry(main activity, String title) throws Exception
+	{
+		ListView entries = list(activity.contentLayout);
+		for (int i = 0; i < entries.getChildCount(); i++)
+		{
+			List<String> texts = new ArrayList<String>();
+			collect(entries.getChildAt(i), texts);
+			if (texts.contains(title))
+				entries.getChildAt(i).performClick();
+		}
+		Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || Backend.dialog() != null);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	static BaseActivity open(Intent intent) throws Exception
+	{
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		Backend.waitFor(() -> Backend.visibleTexts(page).size() > 1);
+		return page;
 	}
 }

@@ -45,62 +45,23 @@ public class ModulePageTest
 		backend.stop();
 	}
 
-	private main startMain() throws Exception
-	{
-		main activity = Robolectric.buildActivity(main.class).setup().get();
-		Backend.waitFor(() -> Backend.visibleTexts(activity).contains("Members"));
-		return activity;
-	}
-
-	private static ListView list(View root)
-	{
-		if (root instanceof ListView)
-			return (ListView) root;
-		if (root instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++)
-			{
-				ListView found = list(((android.view.ViewGroup) root).getChildAt(i));
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	/** Taps the home entry titled title and returns the intent that opens its page. */
-	private Intent tapHomeEntry(main activity, String title) throws Exception
-	{
-		ListView entries = list(activity.contentLayout);
-		for (int i = 0; i < entries.getChildCount(); i++)
-			if (Backend.visibleTexts(activity).get(i + 1).equals(title))
-				entries.getChildAt(i).performClick();
-		Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || Backend.dialog() != null);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private BaseActivity open(Intent intent) throws Exception
-	{
-		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-		Backend.waitFor(() -> Backend.visibleTexts(page).size() > 1);
-		return page;
-	}
-
 	@Test
 	public void startShowsTheServedHomePage() throws Exception
 	{
-		main activity = startMain();
+		main activity = Backend.startMain();
 		assertEquals("[Home, News, Talk, Gallery, About us, Members]", Backend.visibleTexts(activity).subList(0, 6).toString());
 	}
 
 	@Test
 	public void homeEntryOpensItsModulePageWhoseItemsDispatch() throws Exception
 	{
-		Intent intent = tapHomeEntry(startMain(), "News");
+		Intent intent = Backend.tapHomeEntry(Backend.startMain(), "News");
 		assertEquals(BaseActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("news", ((ModulePage) intent.getSerializableExtra("ModulePage")) == null ? null : ((ActionItem) intent.getSerializableExtra("ActionItem")).target);
-		BaseActivity page = open(intent);
+		BaseActivity page = Backend.open(intent);
 		assertTrue(Backend.visibleTexts(page).contains("Spring collection"));
 		assertTrue(Backend.visibleTexts(page).contains("News"));
-		list(page.contentLayout).getChildAt(0).performClick();
+		Backend.list(page.contentLayout).getChildAt(0).performClick();
 		Backend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		assertEquals("about", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).target);
 	}
@@ -108,8 +69,8 @@ public class ModulePageTest
 	@Test
 	public void pictureOpensTheImageDialogAndThenTheViewer() throws Exception
 	{
-		BaseActivity page = open(tapHomeEntry(startMain(), "Talk"));
-		View row = list(page.contentLayout).getChildAt(0);
+		BaseActivity page = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "Talk"));
+		View row = Backend.list(page.contentLayout).getChildAt(0);
 		row.findViewById(R.id.image_page_item_image).performClick();
 		Intent dialogIntent = shadowOf(page).getNextStartedActivity();
 		assertEquals("/img/shopfront.png", dialogIntent.getStringExtra("SourceID"));
@@ -129,9 +90,9 @@ public class ModulePageTest
 	@Test
 	public void refusedPageShowsItsMessageAndActionsAndRetryLoadsAgain() throws Exception
 	{
-		main activity = startMain();
+		main activity = Backend.startMain();
 		assertNotNull(activity);
-		tapHomeEntry(activity, "Members");
+		Backend.tapHomeEntry(activity, "Members");
 		AlertDialog refused = Backend.dialog();
 		assertEquals("Please log in first", shadowOf(refused).getTitle().toString());
 		assertEquals("About us", shadowOf(refused).getItems()[0].toString());
@@ -153,9 +114,9 @@ public class ModulePageTest
 	@Test
 	public void unreachableBackendShowsTheNetworkError() throws Exception
 	{
-		main activity = startMain();
+		main activity = Backend.startMain();
 		backend.stop();
-		tapHomeEntry(activity, "News");
+		Backend.tapHomeEntry(activity, "News");
 		AlertDialog error = Backend.dialog();
 		assertEquals(activity.getString(2131165199), shadowOf(error).getMessage().toString());
 		assertFalse(activity.isFinishing());
@@ -183,7 +144,7 @@ public class ModulePageTest
 	@Test
 	public void pageLinksRunTheirActionsOrLoadInTheWebView() throws Exception
 	{
-		BaseActivity page = open(tapHomeEntry(startMain(), "About us"));
+		BaseActivity page = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "About us"));
 		android.webkit.WebView web = ModulePageView.getWebView((ModulePageView) page.contentLayout.getChildAt(0));
 		assertEquals(View.VISIBLE, web.getVisibility());
 		android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
@@ -205,13 +166,13 @@ public class ModulePageTest
 	@Test
 	public void themedRowsAreStripedAndSlideShowsFlipOnTheirTimer() throws Exception
 	{
-		BaseActivity news = open(tapHomeEntry(startMain(), "News"));
-		ListView rows = list(news.contentLayout);
-		int even = ((android.graphics.drawable.ColorDrawable) rows.getChildAt(0).getBackground()).getColor();
-		int odd = ((android.graphics.drawable.ColorDrawable) rows.getChildAt(1).getBackground()).getColor();
+		BaseActivity news = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "News"));
+		ListView rows = Backend.list(news.contentLayout);
+		int even = ((android.graphics.drawable.ColorDrawable) rows.getAdapter().getView(0, null, rows).getBackground()).getColor();
+		int odd = ((android.graphics.drawable.ColorDrawable) rows.getAdapter().getView(1, null, rows).getBackground()).getColor();
 		assertFalse(even == odd);
 
-		BaseActivity gallery = open(tapHomeEntry(startMain(), "Gallery"));
+		BaseActivity gallery = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "Gallery"));
 		assertTrue(Backend.visibleTexts(gallery).contains("Window"));
 		cn.a21.client424686.component.ModulePageLayout layout = ModulePageView.getContentRenderer((ModulePageView) gallery.contentLayout.getChildAt(0));
 		new unnamed.PageTimerTask(layout).run();
@@ -238,7 +199,7 @@ public class ModulePageTest
 	@Test
 	public void backTwiceLeavesHomeButNotOnceAfterTheFlagResets() throws Exception
 	{
-		main activity = startMain();
+		main activity = Backend.startMain();
 		activity.onBackPressed();
 		assertFalse(activity.isFinishing());
 		org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);

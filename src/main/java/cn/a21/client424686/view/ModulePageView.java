@@ -162,11 +162,16 @@ public class ModulePageView extends FrameLayout
 		return view.pageLayout;
 	}
 
-	/** The header shows the page's own title, or the action's when it has none. */
+	/**
+	 * The header shows the page's own title, or the action's when it has none; the page's tip, if
+	 * any, shows in the tip banner.
+	 */
 	public static void refreshActionBar(ModulePageView view)
 	{
 		String title = view.data.title;
 		view.activity.setHeaderTitle(title.equals("") ? view.action.title : title, null);
+		if (!view.data.tip.equals(""))
+			view.activity.showTip(view.data.tip);
 	}
 
 	public static void reload(ModulePageView view)
