@@ -14,6 +14,10 @@ public final class ActionDispatcher
 {
 	/** Code of an action that opens a module page. */
 	public static final int MODULE_PAGE = 1;
+	/** Opens the user's coupons (MyCouponActivity). */
+	public static final int MY_COUPONS = 270;
+	/** A coupon offered to the user, Param its log id: asks to accept or reject it. */
+	public static final int COUPON_OFFER = 271;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -21,6 +25,15 @@ public final class ActionDispatcher
 		{
 			case MODULE_PAGE:
 				new ModuleOpenTask(context, item, "", 0, innerItem, null, null).execute();
+				break;
+
+			case MY_COUPONS:
+				context.startActivity(new android.content.Intent(context, cn.a21.client424686.MyCouponActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case COUPON_OFFER:
+				if (context instanceof cn.a21.client424686.MyCouponActivity)
+					cn.a21.client424686.MyCouponActivity.showOffer((cn.a21.client424686.MyCouponActivity) context, item);
 				break;
 
 			default:

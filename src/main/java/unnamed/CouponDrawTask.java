@@ -24,11 +24,11 @@ public final class CouponDrawTask implements Runnable {
 			Context context = MyCouponActivity.getContext(activity);
 			String couponKey = this.couponKey;
 			StringBuilder builder = new StringBuilder();
-			String baseurl = UrlBuilder.baseUrl(context, "");
+			String baseurl = UrlBuilder.getBaseUrl(context, "");
 			// The key is appended as typed, without URL encoding.
 			builder.append(baseurl).append("/weshop/coupon/WsDrawCoupon.json")
 					.append("?").append("key=").append(couponKey).append(
-							UrlBuilder.commonParams(context));
+							UrlBuilder.getCommonParams(context));
 			CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, builder
 					.toString(), 0, true, false));
 			if (response.result.success) {

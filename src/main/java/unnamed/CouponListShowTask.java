@@ -31,7 +31,7 @@ final class CouponListShowTask implements Runnable {
 		MyCouponActivity.getListView(holder.activity).setAdapter(
 				new CouponListAdapter(this.holder.activity, MyCouponActivity
 						.getContext(holder.activity), MyCouponActivity
-						.getCouponList(holder.activity)));
+						.getPagedCoupons(holder.activity)));
 	}
 
 }

@@ -25,18 +25,18 @@ public final class CouponLoadTask implements Runnable {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
 			StringBuilder builder = new StringBuilder();
-			String baseurl = UrlBuilder.baseUrl(context, "");
+			String baseurl = UrlBuilder.getBaseUrl(context, "");
 			// ft=-2 is sent as a fixed filter value.
 			builder.append(baseurl).append("/weshop/coupon/wsusercouponlist.json").append("?ft=").append(-2)
-					.append(UrlBuilder.commonParams(context));
+					.append(UrlBuilder.getCommonParams(context));
 			CouponListResponse response = new CouponListResponse(HttpClient.request(context, builder
 					.toString(), 0, true, false));
 			// On a server failure nothing is posted, so the screen keeps its current view.
 			if (response.result.success) {
-				MyCouponActivity.setCouponList(activity, response.items);
+				MyCouponActivity.setPagedCoupons(activity, response.items);
 				// A null or empty list both show the empty view.
-				if (MyCouponActivity.getCouponList(activity) != null
-						&& MyCouponActivity.getCouponList(activity).size() > 0) {
+				if (MyCouponActivity.getPagedCoupons(activity) != null
+						&& MyCouponActivity.getPagedCoupons(activity).size() > 0) {
 					MyCouponActivity.getHandler(activity).post(new CouponListShowTask(this));
 				}else{
 					MyCouponActivity.getHandler(activity).post(new CouponEmptyShowTask(this));

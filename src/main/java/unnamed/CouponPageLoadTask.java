@@ -19,12 +19,12 @@ public final class CouponPageLoadTask implements Runnable {
 		try {
 			MyCouponActivity.setPageResponse(activity,
 					new CouponListResponse(HttpClient.request(MyCouponActivity
-							.getContext(activity), UrlBuilder.baseUrl(MyCouponActivity
+							.getContext(activity), UrlBuilder.getBaseUrl(MyCouponActivity
 							.getContext(activity), "")
 							+ "/weshop/coupon/wsusercouponlist.json?&CurrentPage="
 							+ MyCouponActivity.getCurrentPage(activity)
 							+ "&PageSize=20"
-							+ UrlBuilder.commonParams(MyCouponActivity.getContext(activity)),
+							+ UrlBuilder.getCommonParams(MyCouponActivity.getContext(activity)),
 							0, true, false)));
 			if (MyCouponActivity.getPageResponse(activity).result.success) {
 				if (MyCouponActivity.getPageResponse(activity).page != null) {

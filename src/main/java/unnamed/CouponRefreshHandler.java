@@ -24,7 +24,7 @@ public final class CouponRefreshHandler extends Handler
 		// Message code 1 means an accept or reject call succeeded; other codes are ignored here.
 		if (msg.what == 1)
 		{
-			MyCouponActivity.a(activity);
+			MyCouponActivity.reloadCoupons(activity);
 		}
 		super.handleMessage(msg);
 	}

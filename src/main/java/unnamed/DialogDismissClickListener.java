@@ -23,6 +23,6 @@ public final class DialogDismissClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		dialog.dismiss();
-        MyCouponActivity.a(activity);
+        MyCouponActivity.reloadCoupons(activity);
 	}
 }

@@ -25,15 +25,15 @@ public final class RejectCouponTask implements Runnable
 	{
 		try
 		{
-			Context context = MyCouponActivity.c(activity);
-			String url = UrlBuilder.a(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + UrlBuilder.a(context);
+			Context context = MyCouponActivity.getContext(activity);
+			String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + UrlBuilder.getCommonParams(context);
 			// Only the StatusInfo node of the response is read to decide success.
-			ApiResult2 itemResult = new ApiResult2(HttpClient.a(context, url, 0, true, false).e("StatusInfo"));
-			if (itemResult.a)
+			ApiResult2 itemResult = new ApiResult2(new org.json.JSONObject(HttpClient.request(context, url, 0, true, false)).optJSONObject("StatusInfo"));
+			if (itemResult.success)
 			{
 				Message message = new Message();
 				message.what = 1;
-				MyCouponActivity.n(activity).sendMessage(message);
+				MyCouponActivity.getHandler(activity).sendMessage(message);
 			}
 		}
 		catch (Exception e)

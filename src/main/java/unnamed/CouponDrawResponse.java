@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Reply of redeeming a coupon code: status and the coupon it gave.
+ */
+public final class CouponDrawResponse
+{
+	public ApiResult2 result;
+	public CouponItem coupon;
+
+	public CouponDrawResponse(String text) throws Exception
+	{
+		JSONObject json = new JSONObject(text);
+		result = new ApiResult2(json.optJSONObject("StatusInfo"));
+		if (json.optJSONObject("Coupon") != null)
+			coupon = new CouponItem(json.optJSONObject("Coupon"));
+	}
+}
