@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.ManageAccountActivity;
 
 import java.util.ArrayList;
 
@@ -14,6 +18,9 @@ public final class ActionDispatcher
 {
 	/** Code of an action that opens a module page. */
 	public static final int MODULE_PAGE = 1;
+	/** Codes of actions that open the account menu and the phone login. */
+	public static final int MANAGE_ACCOUNT = 120;
+	public static final int PHONE_LOGIN = 121;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -21,6 +28,14 @@ public final class ActionDispatcher
 		{
 			case MODULE_PAGE:
 				new ModuleOpenTask(context, item, "", 0, innerItem, null, null).execute();
+				break;
+
+			case MANAGE_ACCOUNT:
+				context.startActivity(new Intent(context, ManageAccountActivity.class).putExtra("isExtends", true));
+				break;
+
+			case PHONE_LOGIN:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

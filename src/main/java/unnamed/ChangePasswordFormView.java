@@ -19,6 +19,6 @@ public final class ChangePasswordFormView extends RelativeLayout  {
         EditText newPasswordField = (EditText) findViewById(R.id.cp_password);
         ((TextView) findViewById(R.id.cp_oksubmit)).setOnClickListener(
                 new ChangePasswordClickListener(this, activity, oldPasswordField, newPasswordField));
-        activity.setHeader(getResources().getString(R.string.changepass), null);
+        activity.setHeaderTitle(getResources().getString(R.string.changepass), null);
     }
 }

@@ -19,8 +19,8 @@ final class ChangePasswordRequest implements Runnable {
             String str = this.listener.oldPasswordField.getText().toString();
             String field = this.listener.newPasswordField.getText().toString();
             ChangePasswordActivity changePasswordActivity = this.listener.formView.activity;
-            String connectURL = UrlBuilder.getBaseUrl(changePasswordActivity, "") + "/passport/UserPswEdit." + UrlBuilder.pageExtension + "?OldPassWord=" + URLEncoder.encode(str) + "&NewPassWord=" + URLEncoder.encode(field) + UrlBuilder.getAuthParams(changePasswordActivity);
-            ApiResponse apiResponse = new ApiResponse(HttpClient.fetch(changePasswordActivity, connectURL, 0, false, true));
+            String connectURL = UrlBuilder.getBaseUrl(changePasswordActivity, "") + "/passport/UserPswEdit." + UrlBuilder.extension + "?OldPassWord=" + URLEncoder.encode(str) + "&NewPassWord=" + URLEncoder.encode(field) + UrlBuilder.getCommonParams(changePasswordActivity);
+            ApiResponse apiResponse = new ApiResponse(HttpClient.request(changePasswordActivity, connectURL, 0, false, true));
             String str2 = apiResponse.status.message;
             ChangePasswordActivity.getHandler(this.listener.formView.activity).post(new ChangePasswordResultHandler(this, str2));
             if (apiResponse.status.success) {

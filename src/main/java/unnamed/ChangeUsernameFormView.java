@@ -19,6 +19,6 @@ public final class ChangeUsernameFormView extends RelativeLayout {
         EditText passwordField = (EditText) findViewById(R.id.cu_password);
         ((TextView) findViewById(R.id.cu_oksubmit)).setOnClickListener(
                 new ChangeUsernameClickListener(this, activity, usernameField, passwordField));
-        activity.setHeader(getResources().getString(R.string.changeusername), null);
+        activity.setHeaderTitle(getResources().getString(R.string.changeusername), null);
     }
 }

@@ -19,6 +19,6 @@ public final class LoginFormView extends RelativeLayout {
         EditText passwordField = (EditText) findViewById(R.id.editpassword);
         ((TextView) findViewById(R.id.loginsubmit)).setOnClickListener(
                 new LoginClickListener(this, activity, usernameField, passwordField));
-        activity.setHeader(getResources().getString(R.string.vip_login_titletext), null);
+        activity.setHeaderTitle(getResources().getString(R.string.vip_login_titletext), null);
     }
 }

@@ -23,11 +23,11 @@ final class LoginRequest implements Runnable {
             LoginActivity loginActivity = this.listener.formView.activity;
             String str = this.username;
             String str2 = this.password;
-            String connectURL = UrlBuilder.getBaseUrl(loginActivity, "") + "/passport/UserLogin." + UrlBuilder.pageExtension + "?u=" + URLEncoder.encode(str) + "&p=" + URLEncoder.encode(str2) + UrlBuilder.getAuthParams(loginActivity);
+            String connectURL = UrlBuilder.getBaseUrl(loginActivity, "") + "/passport/UserLogin." + UrlBuilder.extension + "?u=" + URLEncoder.encode(str) + "&p=" + URLEncoder.encode(str2) + UrlBuilder.getCommonParams(loginActivity);
 
-            LoginResponse loginResponse = new LoginResponse(HttpClient.fetch(loginActivity, connectURL, 0, false, true));
+            LoginResponse loginResponse = new LoginResponse(HttpClient.request(loginActivity, connectURL, 0, false, true));
             if (loginResponse.status.success) {
-                UrlBuilder.loginString = loginResponse.loginString;
+                cn.a21.client424686.MyApplication.signIn(loginResponse);
                 SharedPreferences.Editor edit = this.listener.formView.activity.getSharedPreferences("login", 0).edit();
                 edit.putString("loginstr", loginResponse.loginString);
                 edit.putString("username", this.username);

@@ -31,7 +31,7 @@ final class LoginRunnable implements Runnable
 			String path = "/weshop/login/WsUserLoginByPhone";
 			
 			StringBuilder sb = new StringBuilder();
-			sb.append(path).append(".").append(UrlBuilder.suffix);
+			sb.append(path).append(".").append(UrlBuilder.extension);
 			path = sb.toString();
 			sb = new StringBuilder();
 			sb.append("?").append("phone").append("=").append(encodedPhone);
@@ -54,7 +54,7 @@ final class LoginRunnable implements Runnable
 			{
 				// The user is stored before the success runnable is posted, so it is already set
 				// when the login screen finishes.
-				MyApplication.userInfo = lr.userInfo;
+				MyApplication.signIn(lr);
 				WeShopLoginView.getUiHandler(this.parent.view).post(new LoginSuccessUpdater(this, lr));
 			}
 			else

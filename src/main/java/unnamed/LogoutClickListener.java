@@ -18,14 +18,14 @@ final class LogoutClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!this.loginStr.equals("")) {
 			new AlertDialog.Builder(this.owner.activity)
-			.setIcon(R.drawable.icon_dialog_alert)
+			.setIcon(R.drawable.alert_icon)
 			.setTitle(R.string.prompt)
 			.setMessage(R.string.str_log_out)
 			.setPositiveButton(R.string.button_ok, new LogoutConfirmListener2(this))
 			.setNegativeButton(R.string.button_cancel, new LogoutCancelListener(this))
 			.show();
 		}else {
-			new AlertDialog.Builder(this.owner.activity).setIcon(R.drawable.icon_dialog_alert).setTitle(R.string.prompt).setMessage(this.owner.activity.getString(R.string.register_info))
+			new AlertDialog.Builder(this.owner.activity).setIcon(R.drawable.alert_icon).setTitle(R.string.prompt).setMessage(this.owner.activity.getString(R.string.register_info))
 	        .setPositiveButton(R.string.str_sign_in, new LoginIntentListener(this))
 	        .setNeutralButton(R.string.register_now, new RegisterIntentListener(this))
 	        .setNegativeButton(R.string.back, new LoginPromptBackListener(this)).show();

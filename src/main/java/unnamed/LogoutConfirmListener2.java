@@ -11,7 +11,7 @@ final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		UrlBuilder.loginStr = "";
+		cn.a21.client424686.MyApplication.signOut();
 		SharedPreferences.Editor loginPref = owner.owner.activity.getSharedPreferences("login", 0).edit();
 		loginPref.putString("loginstr", "");
 		loginPref.putString("username", "");

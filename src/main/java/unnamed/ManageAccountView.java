@@ -23,6 +23,6 @@ public final class ManageAccountView extends RelativeLayout {
                         activity.getString(2131165351),
                         activity.getString(R.string.fillinfo)}));
         activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
-        activity.setHeader(getResources().getString(R.string.changeindex), null);
+        activity.setHeaderTitle(getResources().getString(R.string.changeindex), null);
     }
 }

@@ -28,7 +28,7 @@ final class SendCodeRunnable implements Runnable
 			String path = "/weshop/login/WsUserLoginSendPhoneCode";
 			
 			StringBuilder sb = new StringBuilder();
-			sb.append(path).append(".").append(UrlBuilder.suffix);
+			sb.append(path).append(".").append(UrlBuilder.extension);
 			path = sb.toString();
 			sb = new StringBuilder();
 			sb.append("?").append("phone").append("=").append(encodedPhone);
@@ -44,7 +44,7 @@ final class SendCodeRunnable implements Runnable
 			// The final URL is base + "/weshop/login/WsUserLoginSendPhoneCode." + suffix +
 			// "?phone=" + phone + common params.
 			String url = domain + UrlBuilder.getCommonParams(activity);
-			ApiResult2 result = new ApiResult2(HttpClient.request(activity, url, 0, true, false).getChild("StatusInfo"));
+			ApiResult2 result = new ApiResult2(new org.json.JSONObject(HttpClient.request(activity, url, 0, true, false)).optJSONObject("StatusInfo"));
 			
 			// Only failures are reported; success shows nothing because the countdown already
 			// runs.

@@ -14,6 +14,8 @@ public final class UrlBuilder
 	public static final String extension = "aspx";
 	public static final String SETTINGS = "settings";
 	public static final String BASE_URL = "BaseUrl";
+	/** The passport login's string; "" when logged out. */
+	public static String loginString = "";
 
 	/** The backend's address from the settings, followed by path. */
 	public static String getBaseUrl(Context context, String path)

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.ModulePageView;
+import cn.a21.client424686.view.WeShopLoginView;
+import unnamed.ActionDispatcher;
 import unnamed.ActionCallbackInterface;
 import unnamed.ActionItem;
 import unnamed.ImageLoader;
@@ -49,6 +51,12 @@ public class BaseActivity extends Activity
 		{
 			ModulePageView view = new ModulePageView(this);
 			view.a(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.PHONE_LOGIN)
+		{
+			WeShopLoginView view = new WeShopLoginView(this);
+			view.init(this);
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}

@@ -3,6 +3,9 @@ package cn.a21.client424686;
 import android.app.Activity;
 import android.app.Application;
 
+import unnamed.LoginResponse;
+import unnamed.UrlBuilder;
+
 /**
  * The app's shared state: the signed-in user, and the activity in front.
  */
@@ -15,6 +18,9 @@ public class MyApplication extends Application
 	public static String userName = "";
 	public static boolean loggedIn;
 	public static int cartCount;
+	/** Ids of the signed-in user's home pages, opened by the phone login's "my home" buttons. */
+	public static String myHomeId;
+	public static String myHomeAltId;
 
 	/** Set by a first back press on the home page; a second one before it resets exits. */
 	boolean exitPending;
@@ -22,6 +28,25 @@ public class MyApplication extends Application
 	public static void a(MyApplication application, boolean exitPending)
 	{
 		application.exitPending = exitPending;
+	}
+
+	/** Keeps the user a login reply names: later requests carry its id and verify code. */
+	public static void signIn(LoginResponse login)
+	{
+		userId = login.userId;
+		userName = login.userName;
+		verifyCode = login.verifyCode;
+		UrlBuilder.loginString = login.loginString;
+		loggedIn = true;
+	}
+
+	public static void signOut()
+	{
+		userId = "";
+		userName = "";
+		verifyCode = "";
+		UrlBuilder.loginString = "";
+		loggedIn = false;
 	}
 
 	@Override

@@ -1,0 +1,19 @@
+package cn.a21.client424686;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import unnamed.ChangeUsernameFormView;
+
+/**
+ * Changes the user name; the password confirms it.
+ */
+public class ChangeUsernameActivity extends BaseActivity
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		contentLayout.addView(new ChangeUsernameFormView(this, this), new ViewGroup.LayoutParams(-1, -1));
+	}
+}
