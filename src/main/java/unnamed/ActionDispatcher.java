@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.ManageAccountActivity;
 
 import java.util.ArrayList;
 
@@ -18,6 +22,9 @@ public final class ActionDispatcher
 	public static final int MY_COUPONS = 270;
 	/** A coupon offered to the user, Param its log id: asks to accept or reject it. */
 	public static final int COUPON_OFFER = 271;
+	/** Codes of actions that open the account menu and the phone login. */
+	public static final int MANAGE_ACCOUNT = 120;
+	public static final int PHONE_LOGIN = 121;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -34,6 +41,14 @@ public final class ActionDispatcher
 			case COUPON_OFFER:
 				if (context instanceof cn.a21.client424686.MyCouponActivity)
 					cn.a21.client424686.MyCouponActivity.showOffer((cn.a21.client424686.MyCouponActivity) context, item);
+				break;
+
+			case MANAGE_ACCOUNT:
+				context.startActivity(new Intent(context, ManageAccountActivity.class).putExtra("isExtends", true));
+				break;
+
+			case PHONE_LOGIN:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.ModulePageView;
+import cn.a21.client424686.view.WeShopLoginView;
+import unnamed.ActionDispatcher;
 import unnamed.ActionCallbackInterface;
 import unnamed.ActionItem;
 import unnamed.BaseActivityTouchListener;
@@ -99,6 +101,12 @@ public class BaseActivity extends Activity
 		{
 			ModulePageView view = new ModulePageView(this);
 			view.a(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.PHONE_LOGIN)
+		{
+			WeShopLoginView view = new WeShopLoginView(this);
+			view.init(this);
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}
