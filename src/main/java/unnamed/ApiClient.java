@@ -17,6 +17,17 @@ public final class ApiClient
 		return new ModulePage(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/module/Module." + UrlBuilder.extension + "?ModuleID=" + Uri.encode(moduleId) + param + UrlBuilder.getCommonParams(context)), 0, true, false));
 	}
 
+	public static ShopCartResult getShopCartList(Context context) throws Exception
+	{
+		return new ShopCartResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/order/WsShopCartList." + UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(context)), 0, true, false));
+	}
+
+	/** Asks the cart call at path (quantity or removal) to apply params; returns its status. */
+	public static ApiResult2 changeCart(Context context, String path, String params) throws Exception
+	{
+		return new ApiResult2(new JSONObject(HttpClient.request(context, UrlBuilder.getBaseUrl(context, path + "." + UrlBuilder.extension + "?" + params + UrlBuilder.getCommonParams(context)), 0, false, true)).optJSONObject("StatusInfo"));
+	}
+
 	/**
 	 * Decides what a link in a served page does. "action:" links carry an action to dispatch;
 	 * "actiongroup:n" names a group of actions, which "actionitems:n" fetches and offers in a

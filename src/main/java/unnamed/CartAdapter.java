@@ -130,7 +130,7 @@ public final class CartAdapter extends BaseAdapter {
             holder.countText.setText(cartItem.spec.getLabel());
             // The image is requested at 96dp, scaled to pixels for this device, for both the URL
             // and the decode size.
-            activity.imageLoader.display(activity, ApiClient.getImageUrl(activity, cartItem.imagePath, DeviceUtil.dipToPx(activity, 96.0f)), holder.checkIcon, DeviceUtil.dipToPx(activity, 96.0f), DeviceUtil.dipToPx(activity, 96.0f), null, 0);
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, cartItem.imagePath, DeviceUtil.dpToPx(activity, 96.0f), DeviceUtil.dpToPx(activity, 96.0f)), holder.checkIcon, activity.defaultImage, DeviceUtil.dpToPx(activity, 96.0f), DeviceUtil.dpToPx(activity, 96.0f), null, 0);
             holder.subtitleText.setVisibility(View.GONE);
             holder.totalText.setOnTouchListener(new ItemTouchListener(this, i));
             holder.totalText.setOnClickListener(new QuantityClickListener(this));
@@ -141,7 +141,7 @@ public final class CartAdapter extends BaseAdapter {
                 holder.totalText.requestFocus();
             }
             holder.container.setOnClickListener(new ItemSelectListener(this, cartItem, i));
-            holder.badgeText.setOnClickListener(new ItemActionListener(this, cartItem, i));
+            holder.badgeText.setOnClickListener(new CartItemActionListener(this, cartItem, i));
             holder.priceContainer.setOnClickListener(new ItemDetailListener(this, cartItem));
         } else {
             if (cartItem.checked) {

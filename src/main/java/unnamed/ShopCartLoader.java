@@ -18,12 +18,12 @@ public final class ShopCartLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            CartResult result = ApiClient.getCart(WeShopCartView.getActivity(cartView));
+            ShopCartResult result = ApiClient.getShopCartList(WeShopCartView.getActivity(cartView));
             if (result.status.success) {
                 WeShopCartView.setCartResult(cartView, result);
                 WeShopCartView.showCart(cartView);
             } else {
-                new AlertDialog.Builder(WeShopCartView.getActivity(cartView)).setIcon(2130837672).setTitle(2131165224).setMessage(result.status.message).setNeutralButton(2131165225, new CartLoaderDialogListener(this)).show();
+                WeShopCartView.getActivity(cartView).runOnUiThread(() -> new AlertDialog.Builder(WeShopCartView.getActivity(cartView)).setIcon(2130837672).setTitle(2131165224).setMessage(result.status.message).setNeutralButton(2131165225, new DialogDismissListener4(cartView)).show());
             }
         } catch (Exception e) {
             e.printStackTrace();

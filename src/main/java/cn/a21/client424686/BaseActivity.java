@@ -1,6 +1,7 @@
 package cn.a21.client424686;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -11,11 +12,14 @@ import android.widget.TextView;
 
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.ModulePageView;
+import cn.a21.client424686.view.WeShopCartView;
 import unnamed.ActionCallbackInterface;
 import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
 import unnamed.ImageLoader;
 import unnamed.ModulePage;
 import unnamed.RefreshCallback;
+import unnamed.ShopCartResult;
 
 /**
  * Hosts every screen: reads the ActionItem and the data its opener put, and builds that view into
@@ -31,6 +35,8 @@ public class BaseActivity extends Activity
 	public ActionCallbackInterface actionCallback;
 	public RefreshCallback refreshCallback;
 	public ActionItem actionItem;
+	/** Gets the results that come back to this page; set by the screen it hosts. */
+	public ActivityResultListener activityResultListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -51,6 +57,20 @@ public class BaseActivity extends Activity
 			view.a(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (getIntent().hasExtra("ShopCartListInfo"))
+		{
+			WeShopCartView view = new WeShopCartView(this);
+			view.setData(this, (ShopCartResult) getIntent().getSerializableExtra("ShopCartListInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (activityResultListener != null)
+			activityResultListener.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
