@@ -25,6 +25,8 @@ public final class ActionDispatcher
 	/** Codes of actions that open the account menu and the phone login. */
 	public static final int MANAGE_ACCOUNT = 120;
 	public static final int PHONE_LOGIN = 121;
+	/** Code of an action that opens the shopping cart. */
+	public static final int CART = 230;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -49,6 +51,10 @@ public final class ActionDispatcher
 
 			case PHONE_LOGIN:
 				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case CART:
+				new CartTask(context, item, 0, innerItem, null, null).execute();
 				break;
 
 			default:

@@ -2,6 +2,7 @@ package cn.a21.client424686;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -16,12 +17,15 @@ import java.util.ArrayList;
 
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.ModulePageView;
+import cn.a21.client424686.view.WeShopCartView;
 import cn.a21.client424686.view.WeShopLoginView;
-import unnamed.ActionDispatcher;
+
 import unnamed.ActionCallbackInterface;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
-import unnamed.BaseActivityTouchListener;
+import unnamed.ActivityResultListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
 import unnamed.DeviceUtil;
 import unnamed.DialogDismissListener;
@@ -36,6 +40,7 @@ import unnamed.ModuleOpenTask;
 import unnamed.ModulePage;
 import unnamed.NoopDialogClickListener;
 import unnamed.RefreshCallback;
+import unnamed.ShopCartResult;
 
 /**
  * Hosts every screen: reads the ActionItem and the data its opener put, and builds that view into
@@ -59,6 +64,8 @@ public class BaseActivity extends Activity
 	private ArrayList tabs;
 	private boolean scrolling;
 	private int scrolled;
+	/** Gets the results that come back to this page; set by the screen it hosts. */
+	public ActivityResultListener activityResultListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -109,6 +116,20 @@ public class BaseActivity extends Activity
 			view.init(this);
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (getIntent().hasExtra("ShopCartListInfo"))
+		{
+			WeShopCartView view = new WeShopCartView(this);
+			view.setData(this, (ShopCartResult) getIntent().getSerializableExtra("ShopCartListInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (activityResultListener != null)
+			activityResultListener.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
