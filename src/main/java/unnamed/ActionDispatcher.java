@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.a21.client424686.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -21,6 +24,11 @@ public final class ActionDispatcher
 		{
 			case MODULE_PAGE:
 				new ModuleOpenTask(context, item, "", 0, innerItem, null, null).execute();
+				break;
+
+			case 210: // receiver addresses
+			case 211: // new receiver address
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

@@ -75,6 +75,27 @@ public final class ApiClient
 		return url + (url.indexOf('?') < 0 ? "?" : "&") + "w=" + width + "&h=" + height;
 	}
 
+	/** The areas under parentId; 1 is the root, whose children are the provinces. */
+	public static CityListResult fetchCityList(Context context, int parentId) throws Exception
+	{
+		return new CityListResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/common/WsCityList." + UrlBuilder.extension + "?ParentID=" + parentId + UrlBuilder.getCommonParams(context)), 0, true, false));
+	}
+
+	/** The user's receiver addresses. */
+	public static ReceiverInfo getReceiverInfo(Context context) throws Exception
+	{
+		return new ReceiverInfo(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/user/WsReceiverList." + UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(context)), 0, true, false));
+	}
+
+	/** Stores every field of address under its id. */
+	public static ApiResult2 updateReceiverAddress(Context context, ReceiverAddress address) throws Exception
+	{
+		String url = UrlBuilder.getBaseUrl(context, "/weshop/user/WsReceiverUpdate." + UrlBuilder.extension + "?ReceiverID=" + address.id + "&Province=" + address.provinceId + "&City=" + address.cityId + "&District=" + address.districtId
+				+ "&postCode=" + Uri.encode(address.postCode) + "&address=" + Uri.encode(address.address) + "&receiverName=" + Uri.encode(address.receiverName) + "&mobileNumber=" + Uri.encode(address.mobileNumber)
+				+ "&areaCode=" + Uri.encode(address.areaCode) + "&phoneNumber=" + Uri.encode(address.phoneNumber) + "&phoneExt=" + Uri.encode(address.phoneExt) + "&IsDefault=" + address.isDefault + UrlBuilder.getCommonParams(context));
+		return new ApiResult2(new JSONObject(HttpClient.request(context, url, 0, true, false)).optJSONObject("StatusInfo"));
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

@@ -23,12 +23,12 @@ final class CityListLoadRunnable implements Runnable
 	{
 		try
 		{
-			CityListResult cityInfo = ApiClient.loadCityList(WeShopReceiverAddressAddView.getActivity(listener.addView), 1);
+			CityListResult cityInfo = ApiClient.fetchCityList(WeShopReceiverAddressAddView.getActivity(listener.addView), 1);
 			// A failed status shows the server message; a success with no cities shows a fixed
 			// error string.
 			if (cityInfo.status.success)
 			{
-				if (cityInfo.hasCities)
+				if (cityInfo.hasChildren)
 				{
 					Intent intent = new Intent(WeShopReceiverAddressAddView.getActivity(listener.addView), BaseActivity.class);
 					Bundle bundle = new Bundle();
@@ -36,7 +36,7 @@ final class CityListLoadRunnable implements Runnable
 					bundle.putInt("level", 0);
 					intent.putExtras(bundle);
 					ActionItem actionItem = new ActionItem();
-					actionItem.type = 200005;
+					actionItem.actionType = 200005;
 					intent.putExtra("ActionItem", actionItem);
 					// This is called from the worker thread, not the main thread.
 					WeShopReceiverAddressAddView.getActivity(listener.addView).startActivityForResult(intent, 60234);

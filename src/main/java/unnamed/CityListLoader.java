@@ -31,14 +31,13 @@ final class CityListLoader implements Runnable
 			
 			if(!r.status.success)
 			{
-				// The dialog is built and shown from this worker thread, not posted to the UI
-				// handler.
+				// The dialog is built on this worker thread and shown on the UI thread.
 				AlertDialog.Builder alert = new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view));				
 				alert.setIcon(2130837672)
 					 .setTitle(2131165224)
 					 .setMessage(r.status.message)
-					 .setNeutralButton(2131165225, new CityErrorDialogListener(this))
-					 .show();
+					 .setNeutralButton(2131165225, new CityErrorDialogListener(this));
+				WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(alert::show);
 			}
 			else if(r.hasChildren)
 			{
@@ -74,8 +73,8 @@ final class CityListLoader implements Runnable
 				alert.setIcon(2130837672)
 					 .setTitle(2131165224)
 					 .setMessage(2131165562)
-					 .setNeutralButton(2131165225, new CityCloseDialogListener(this))
-					 .show();
+					 .setNeutralButton(2131165225, new CityCloseDialogListener(this));
+				WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(alert::show);
 			}
 			
 			WeShopSelectCityView.getProgressDialog(clickListener.adapter.view).dismiss();

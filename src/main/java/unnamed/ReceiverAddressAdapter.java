@@ -84,8 +84,10 @@ public final class ReceiverAddressAdapter extends BaseAdapter
     	}else{
     		holder.defaultTag.setVisibility(View.GONE);
     	}
-    	holder.zipText.setText(item.zip);
+    	holder.zipText.setText(item.postCode);
     	holder.addressText.setText(item.address);
+    	holder.nameText.setText(item.receiverName);
+    	holder.phoneText.setText(item.mobileNumber);
         // Tapping the name selects the address; tapping the phone edits it. Both listeners are
         // rebuilt for each position on every bind.
         holder.nameText.setOnClickListener(new ReceiverAddressSelectListener(this,position));

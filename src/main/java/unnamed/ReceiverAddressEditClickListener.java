@@ -29,7 +29,7 @@ public final class ReceiverAddressEditClickListener
 		intent.putExtra("IsModify", true);
 		intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverAddress(detailView));
 		ActionItem actionItem = new ActionItem();
-		actionItem.type = 213;
+		actionItem.actionType = 213;
 		intent.putExtra("ActionItem", actionItem);
 		WeShopReceiverAddressDetailView.getActivity(detailView).startActivityForResult(intent, 60234);
 		WeShopReceiverAddressDetailView.getLoadingDialog(detailView).dismiss();

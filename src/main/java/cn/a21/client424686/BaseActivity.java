@@ -1,6 +1,7 @@
 package cn.a21.client424686;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -11,10 +12,18 @@ import android.widget.TextView;
 
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.ModulePageView;
+import cn.a21.client424686.view.WeShopReceiverAddressAddView;
+import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
+import cn.a21.client424686.view.WeShopReceiverAddressMgtView;
+import cn.a21.client424686.view.WeShopSelectCityView;
 import unnamed.ActionCallbackInterface;
 import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
+import unnamed.CityListResult;
 import unnamed.ImageLoader;
 import unnamed.ModulePage;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 import unnamed.RefreshCallback;
 
 /**
@@ -31,6 +40,8 @@ public class BaseActivity extends Activity
 	public ActionCallbackInterface actionCallback;
 	public RefreshCallback refreshCallback;
 	public ActionItem actionItem;
+	/** Gets the results of what the shown screen opened. */
+	public ActivityResultListener activityResultListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -51,6 +62,38 @@ public class BaseActivity extends Activity
 			view.a(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (actionItem.actionType == 210)
+		{
+			WeShopReceiverAddressMgtView view = new WeShopReceiverAddressMgtView(this);
+			view.init(this, (ReceiverInfo) getIntent().getSerializableExtra("ReceiverInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == 211 || actionItem.actionType == 213)
+		{
+			WeShopReceiverAddressAddView view = new WeShopReceiverAddressAddView(this);
+			view.init(this, getIntent().getBooleanExtra("IsModify", false), getIntent().getBooleanExtra("IsFirst", false), (ReceiverAddress) getIntent().getSerializableExtra("ReceiverInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == 200004)
+		{
+			WeShopReceiverAddressDetailView view = new WeShopReceiverAddressDetailView(this);
+			view.init(this, (ReceiverAddress) getIntent().getSerializableExtra("ReceiverInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == 200005)
+		{
+			WeShopSelectCityView view = new WeShopSelectCityView(this);
+			view.init(this, (CityListResult) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0), getIntent().getParcelableArrayListExtra("preCity"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (activityResultListener != null)
+			activityResultListener.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -1,0 +1,19 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to adding an address: the new address's "ID".
+ */
+public final class ReceiverAddResult
+{
+	public ApiResult2 status;
+	public int id;
+
+	public ReceiverAddResult(String text) throws Exception
+	{
+		JSONObject json = new JSONObject(text);
+		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		id = json.optInt("ID");
+	}
+}
