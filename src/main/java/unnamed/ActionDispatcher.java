@@ -57,6 +57,11 @@ public final class ActionDispatcher
 				new CartTask(context, item, 0, innerItem, null, null).execute();
 				break;
 
+			case 210: // receiver addresses
+			case 211: // new receiver address
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+				break;
+
 			default:
 				break;
 		}

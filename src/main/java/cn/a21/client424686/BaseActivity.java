@@ -19,6 +19,10 @@ import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.ModulePageView;
 import cn.a21.client424686.view.WeShopCartView;
 import cn.a21.client424686.view.WeShopLoginView;
+import cn.a21.client424686.view.WeShopReceiverAddressAddView;
+import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
+import cn.a21.client424686.view.WeShopReceiverAddressMgtView;
+import cn.a21.client424686.view.WeShopSelectCityView;
 
 import unnamed.ActionCallbackInterface;
 import unnamed.ActionDispatcher;
@@ -27,6 +31,7 @@ import unnamed.ActivityResultListener;
 import unnamed.BaseActivityTouchListener2;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
+import unnamed.CityListResult;
 import unnamed.DeviceUtil;
 import unnamed.DialogDismissListener;
 import unnamed.FinishClickListener;
@@ -39,6 +44,8 @@ import unnamed.InnerItem;
 import unnamed.ModuleOpenTask;
 import unnamed.ModulePage;
 import unnamed.NoopDialogClickListener;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 import unnamed.RefreshCallback;
 import unnamed.ShopCartResult;
 
@@ -120,6 +127,30 @@ public class BaseActivity extends Activity
 		{
 			WeShopCartView view = new WeShopCartView(this);
 			view.setData(this, (ShopCartResult) getIntent().getSerializableExtra("ShopCartListInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == 210)
+		{
+			WeShopReceiverAddressMgtView view = new WeShopReceiverAddressMgtView(this);
+			view.init(this, (ReceiverInfo) getIntent().getSerializableExtra("ReceiverInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == 211 || actionItem.actionType == 213)
+		{
+			WeShopReceiverAddressAddView view = new WeShopReceiverAddressAddView(this);
+			view.init(this, getIntent().getBooleanExtra("IsModify", false), getIntent().getBooleanExtra("IsFirst", false), (ReceiverAddress) getIntent().getSerializableExtra("ReceiverInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == 200004)
+		{
+			WeShopReceiverAddressDetailView view = new WeShopReceiverAddressDetailView(this);
+			view.init(this, (ReceiverAddress) getIntent().getSerializableExtra("ReceiverInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == 200005)
+		{
+			WeShopSelectCityView view = new WeShopSelectCityView(this);
+			view.init(this, (CityListResult) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0), getIntent().getParcelableArrayListExtra("preCity"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}
