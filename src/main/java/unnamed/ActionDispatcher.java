@@ -14,6 +14,8 @@ public final class ActionDispatcher
 {
 	/** Code of an action that opens a module page. */
 	public static final int MODULE_PAGE = 1;
+	/** Code of an action that opens a home page: the personal center, "my home". */
+	public static final int HOME_PAGE = 10;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -21,6 +23,10 @@ public final class ActionDispatcher
 		{
 			case MODULE_PAGE:
 				new ModuleOpenTask(context, item, "", 0, innerItem, null, null).execute();
+				break;
+
+			case HOME_PAGE:
+				new HomePageLoader(context, item, 0, innerItem, null, null).execute();
 				break;
 
 			default:

@@ -67,6 +67,18 @@ public final class ApiClient
 		return new UrlActionResult(true, UrlActionType.WEB, url);
 	}
 
+	/** A home page (the personal center) with its first page of entries. */
+	public static HomeResult getHomePage(Context context, String param, int page, int pageSize) throws Exception
+	{
+		return new HomeResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/home/WsHomePage." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + param + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
+	/** Refreshes the personal center's user state. */
+	public static ImageFetchResult requestPersonalCenter(Context context, String param) throws Exception
+	{
+		return new ImageFetchResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/home/WsPersonalCenter." + UrlBuilder.extension + "?" + param + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
 	/** Asks the backend for the image at the size it is shown. */
 	public static String buildImageUrl(Context context, String url, int width, int height)
 	{

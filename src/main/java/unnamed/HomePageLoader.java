@@ -55,7 +55,7 @@ public final class HomePageLoader extends AsyncTask
 					this.intent.putExtra("ActionParam", this.params.actionParam);
 					this.intent.putExtra("InnerItem", this.innerItem);
 					
-					if(!this.params.keepInHistory)
+					if(!this.params.keepHistory)
 					{
 						// FLAG_ACTIVITY_NO_HISTORY
 						this.intent.setFlags(1073741824);

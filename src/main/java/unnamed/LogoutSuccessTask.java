@@ -30,7 +30,7 @@ final class LogoutSuccessTask implements Runnable {
 	@Override
 	public final void run() {
 		// Clears the login flag first, so nothing run after this still sees a logged-in state.
-		MyApplication.isLoggedIn = false;
+		MyApplication.loggedIn = false;
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo",
 				this.holder.holder.holder.owner.activity.isFromUserInfo);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
 /**
  * Calls the logout API and posts the success or fail task to the UI thread.
  */
@@ -21,21 +23,21 @@ final class LogoutTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = this.holder.holder.owner.activity;
-			String baseurl = UrlBuilder.baseUrl(context, "");
+			String baseurl = UrlBuilder.getBaseUrl(context, "");
 			String url = baseurl
 					+ "/weshop/login/WsUserLogout."
 					+ UrlBuilder.extension + "?"
-					+ UrlBuilder.commonParams(context);
-			ApiResult2 result = new ApiResult2(HttpClient.request(context,
-					url, 0, true, false).getString("StatusInfo"));
+					+ UrlBuilder.getCommonParams(context);
+			ApiResult2 result = new ApiResult2(new JSONObject(HttpClient.request(context,
+					url, 0, true, false)).optJSONObject("StatusInfo"));
 			if (result.success) {
 				this.holder.holder.owner.activity.handler.post(new LogoutSuccessTask(this));
 			} else {
 				this.holder.holder.owner.activity.handler.post(new LogoutFailTask(this));
 			}
 		} catch (Exception e) {
-			// An exception posts neither task, so the loading dialog stays shown.
 			e.printStackTrace();
+			this.holder.holder.owner.activity.handler.post(new LogoutFailTask(this));
 		}
 	}
 }

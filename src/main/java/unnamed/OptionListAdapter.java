@@ -72,25 +72,17 @@ public final class OptionListAdapter extends BaseAdapter {
       default:
         break;
       case 1:
-    	convertView.setOnClickListener(new FirstOptionClickListener(this));
+    	convertView.setOnClickListener(new SettingsButtonListener(this));
     	break;
       case 2:
-    	convertView.setOnClickListener(new SecondOptionClickListener(this));
+    	convertView.setOnClickListener(new AccountHolder(this));
     	break;
       case 3:
-    	convertView.setOnClickListener(new ThirdOptionClickListener(this));
+    	convertView.setOnClickListener(new UpdateHolder(this));
     	break;
       case 4:
-    	convertView.setOnClickListener(new FourthOptionClickListener(this));
+    	convertView.setOnClickListener(new LogoutHolder(this));
     	break;
-      case 5:
-    	convertView.setOnClickListener(new FifthOptionClickListener(this));
-    	break;
-      case 6:
-    	convertView.setOnClickListener(new SixthOptionClickListener(this));
-    	break;
-      case 7:
-    	convertView.setOnClickListener(new SeventhOptionClickListener(this));
       }
 
       convertView.setOnTouchListener(new OptionTouchListener(this, pos));

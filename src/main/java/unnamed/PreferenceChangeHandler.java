@@ -49,7 +49,7 @@ public final class PreferenceChangeHandler implements
 		editor.commit();
 		
 		// 间隔变更后，若使用http方式则重启CheckNewService
-		if(this.activity.getString(R.string.config_prefetch).equals("http")){
+		if(this.activity.getString(R.string.pollingmode).equals("http")){
 			// Stop before start so the service starts again and picks up the new interval.
 			activity.stopService(new Intent(activity, CheckNewService.class));
 			activity.startService(new Intent(activity, CheckNewService.class));

@@ -24,15 +24,15 @@ final class UpdateCheckTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = this.holder.owner.activity;
-			String baseurl = UrlBuilder.baseUrl(context, "");
+			String baseurl = UrlBuilder.getBaseUrl(context, "");
 			String url = baseurl + "/utility/Update."
 					+ UrlBuilder.extension + "?"
-					+ UrlBuilder.commonParams(context);
+					+ UrlBuilder.getCommonParams(context);
 			UpdateResult result = new UpdateResult(HttpClient.request(
 					context, url, 0, true, true));
 			// On success the version text and download link go to the success task; any other
 			// result goes to the notice task.
-			if (result.result.success) {
+			if (result.status.success) {
 				String desc = this.holder.owner.activity
 						.getString(R.string.title_version)
 						+ "："

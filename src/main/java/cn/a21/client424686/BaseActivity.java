@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.ModulePageView;
+import cn.a21.client424686.view.WeShopPersonalCenterView;
 import unnamed.ActionCallbackInterface;
 import unnamed.ActionItem;
+import unnamed.HomeResult;
 import unnamed.ImageLoader;
 import unnamed.ModulePage;
 import unnamed.RefreshCallback;
@@ -49,6 +51,12 @@ public class BaseActivity extends Activity
 		{
 			ModulePageView view = new ModulePageView(this);
 			view.a(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("HomePage"))
+		{
+			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+			view.bind(this, actionItem, (HomeResult) getIntent().getSerializableExtra("HomePage"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}

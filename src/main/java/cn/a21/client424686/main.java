@@ -29,6 +29,9 @@ public class main extends BaseActivity
 		ModulePageView view = new ModulePageView(this);
 		view.a(this, home, null);
 		contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		// Opened from a new-content alert (AlarmOpenListener): shows that content.
+		if (getIntent().hasExtra("NewContent"))
+			ActionDispatcher.showMessage(this, getIntent().getStringExtra("NewContent"), null);
 	}
 
 	/** The first back press only warns; a second one within two seconds leaves the app. */

@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.a21.client424686.OptionListActivity;
+import cn.a21.client424686.R;
+
+/**
+ * The update check failed: shows the network error.
+ */
+final class UpdateErrorTask implements Runnable
+{
+	private UpdateCheckTask task;
+	private Exception error;
+
+	UpdateErrorTask(UpdateCheckTask task, Exception error)
+	{
+		this.task = task;
+		this.error = error;
+	}
+
+	@Override
+	public void run()
+	{
+		OptionListActivity.getLoadingDialog(task.holder.owner.activity).dismiss();
+		ActionDispatcher.showMessage(task.holder.owner.activity, task.holder.owner.activity.getString(R.string.network_error), null);
+	}
+}
