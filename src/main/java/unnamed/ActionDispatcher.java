@@ -27,6 +27,8 @@ public final class ActionDispatcher
 	public static final int PHONE_LOGIN = 121;
 	/** Code of an action that opens the shopping cart. */
 	public static final int CART = 230;
+	/** Code of an action that opens a home page: the personal center, "my home". */
+	public static final int HOME_PAGE = 10;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -60,6 +62,10 @@ public final class ActionDispatcher
 			case 210: // receiver addresses
 			case 211: // new receiver address
 				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case HOME_PAGE:
+				new HomePageLoader(context, item, 0, innerItem, null, null).execute();
 				break;
 
 			default:

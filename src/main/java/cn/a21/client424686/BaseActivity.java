@@ -19,6 +19,7 @@ import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.ModulePageView;
 import cn.a21.client424686.view.WeShopCartView;
 import cn.a21.client424686.view.WeShopLoginView;
+import cn.a21.client424686.view.WeShopPersonalCenterView;
 import cn.a21.client424686.view.WeShopReceiverAddressAddView;
 import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
 import cn.a21.client424686.view.WeShopReceiverAddressMgtView;
@@ -38,6 +39,7 @@ import unnamed.FinishClickListener;
 import unnamed.HeaderLayout;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HomeResult;
 import unnamed.ImageLoader;
 import unnamed.IndexClickListener;
 import unnamed.InnerItem;
@@ -151,6 +153,12 @@ public class BaseActivity extends Activity
 		{
 			WeShopSelectCityView view = new WeShopSelectCityView(this);
 			view.init(this, (CityListResult) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0), getIntent().getParcelableArrayListExtra("preCity"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("HomePage"))
+		{
+			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+			view.bind(this, actionItem, (HomeResult) getIntent().getSerializableExtra("HomePage"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}
