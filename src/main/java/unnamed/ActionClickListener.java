@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import cn.a21.client424686.main;
+import cn.a21.client424686.MyApplication;
 
 /**
  * Opens an action on click. Type 260 is sent through openWithFlag with "1" or "0" depending on the
@@ -26,18 +26,18 @@ final class ActionClickListener
   {
     if ((this.action.actionType != 250) && (this.action.actionType != 260))
     {
-      ActionDispatcher.open((Context)this.owner.context, this.action, (InnerItem)null);
+      ActionDispatcher.dispatch((Context)this.owner.context, this.action, (InnerItem)null);
     }
     else if (this.action.actionType == 260)
     {
       // When no network is available, a type-260 click does nothing.
       if (DeviceUtil.isNetworkAvailable((Context)this.owner.context))
-        if (main.getInstance(this.owner.activity).loggedIn)
+        if (MyApplication.loggedIn)
           ActionDispatcher.openWithFlag(this.owner.activity, this.action, "1", null,null);
         else
           ActionDispatcher.openWithFlag(this.owner.activity, this.action, "0", null,null);
     }
     else
-      ActionDispatcher.open((Context)this.owner.context, this.action, (InnerItem)null);
+      ActionDispatcher.dispatch((Context)this.owner.context, this.action, (InnerItem)null);
   }
 }

@@ -41,6 +41,12 @@ public final class ActionDispatcher
 		}
 	}
 
+	/** Opens item's module page telling the server whether the user is logged in ("1"/"0"). */
+	public static void openWithFlag(Context context, ActionItem item, String loginFlag, String extraParam, InnerItem innerItem)
+	{
+		new ModuleOpenTask(context, item, "&IsLogin=" + loginFlag + (extraParam == null ? "" : extraParam), 0, innerItem, null, null).execute();
+	}
+
 	/**
 	 * Shows a message; when the status offers actions, the message heads the list of them and a
 	 * choice dispatches it.

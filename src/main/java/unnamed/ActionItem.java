@@ -21,6 +21,9 @@ public final class ActionItem implements Serializable
 	public String sourceId = "";
 	public boolean keepHistory = true;
 	public boolean selected;
+	public String iconUrl = "";
+	/** Entries of the menu bar on the screen this action opens. */
+	public ArrayList menuItems = new ArrayList();
 
 	public ActionItem()
 	{
@@ -38,6 +41,8 @@ public final class ActionItem implements Serializable
 		sourceId = json.optString("SourceID");
 		keepHistory = json.optBoolean("KeepHistory", true);
 		selected = json.optBoolean("Selected");
+		iconUrl = json.optString("IconUrl");
+		menuItems = list(json.optJSONArray("Menu"));
 	}
 
 	public static ArrayList list(JSONArray array)

@@ -18,8 +18,7 @@ import java.util.ArrayList;
  * Adapter for the menu bar's grid of ActionItems, with fixed entries for menu types 100, 101, 102
  * and 105 and derived icons for everything else.
  */
-public final class MenuAdapter extends BaseAdapter {
-    Activity activity;
+public final class MenuAdapter extends ActionViewHolder {
     private ArrayList items;
     private LayoutInflater inflater;
     String title;
@@ -29,6 +28,7 @@ public final class MenuAdapter extends BaseAdapter {
                        ArrayList appList, String viewtitle) {
         this.menuBar = menuBar;
         this.activity = activity;
+        this.context = activity;
         items = appList;
         title = viewtitle;
         this.inflater = (LayoutInflater) activity
@@ -165,7 +165,7 @@ public final class MenuAdapter extends BaseAdapter {
                     if (!item.title.equals("")) {
                         holder.text.setText(item.title);
                     }
-                    convertView.setOnClickListener(new MenuItemClickListener(this, item));
+                    convertView.setOnClickListener(new ActionClickListener(this, item));
                     break;
             }
         }

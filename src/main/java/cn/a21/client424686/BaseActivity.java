@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.a21.client424686.component.LayoutRelative;
+import cn.a21.client424686.view.BaseMenuBar;
 import cn.a21.client424686.view.ModulePageView;
 import unnamed.ActionCallbackInterface;
 import unnamed.ActionItem;
@@ -38,8 +39,8 @@ import unnamed.RefreshCallback;
 /**
  * Hosts every screen: reads the ActionItem and the data its opener put, and builds that view into
  * the content layout, under a header with title and back, a tip banner and, when the opener
- * handed on an item with several actions, a tab row of them. A rightward swipe slides the screen
- * away and closes it.
+ * handed on an item with several actions, a tab row of them; a menu bar when its action carries
+ * menu entries. A rightward swipe slides the screen away and closes it.
  */
 public class BaseActivity extends Activity
 {
@@ -52,6 +53,7 @@ public class BaseActivity extends Activity
 	public ActionCallbackInterface actionCallback;
 	public RefreshCallback refreshCallback;
 	public ActionItem actionItem;
+	public BaseMenuBar menuBar;
 	protected HeaderLayout header;
 	private LinearLayout tabRow;
 	private ArrayList tabs;
@@ -92,6 +94,20 @@ public class BaseActivity extends Activity
 			}
 		});
 		setHeaderTitle(actionItem.title, null);
+		if (!actionItem.menuItems.isEmpty())
+		{
+			menuBar = new BaseMenuBar(this, actionItem.menuItems, actionItem.title);
+			((ViewGroup) findViewById(R.id.base_frame)).addView(menuBar, new ViewGroup.LayoutParams(-1, -1));
+			View menuButton = header.findViewById(R.id.header_menu);
+			menuButton.setVisibility(View.VISIBLE);
+			menuButton.setOnClickListener(new View.OnClickListener()
+			{
+				public void onClick(View v)
+				{
+					menuBar.toggle();
+				}
+			});
+		}
 		InnerItem innerItem = (InnerItem) getIntent().getSerializableExtra("InnerItem");
 		if (innerItem != null && innerItem.multiple)
 			showTabs(innerItem.pageItem.actions);
@@ -157,9 +173,11 @@ public class BaseActivity extends Activity
 		new ModuleOpenTask(this, action, "", -1, null, touchView, new RelativeLayout.LayoutParams(-1, -1)).execute();
 	}
 
-	/** Closes what stands over the page: the soft keyboard. */
+	/** Closes what stands over the page: the menu bar and the soft keyboard. */
 	public void dismissPopups()
 	{
+		if (menuBar != null)
+			menuBar.hide();
 		hideInputMethod();
 	}
 

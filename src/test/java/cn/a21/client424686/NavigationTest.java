@@ -118,4 +118,59 @@ public class NavigationTest
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());
 	}
+
+	private static BaseActivity openMenu(BaseActivity page) throws Exception
+	{
+		page.findViewById(R.id.header_menu).performClick();
+		Backend.waitFor(() -> page.menuBar.getVisibility() == View.VISIBLE);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		return page;
+	}
+
+	private static View menuEntry(BaseActivity page, int index)
+	{
+		android.widget.GridView grid = (android.widget.GridView) page.menuBar.getChildAt(0);
+		return grid.getAdapter().getView(index, null, grid);
+	}
+
+	@Test
+	public void menuBarOpensClosesAndItsEntriesAct() throws Exception
+	{
+		main home = Backend.startMain();
+		BaseActivity page = openMenu(Backend.open(Backend.tapHomeEntry(home, "Talk")));
+		assertTrue(Backend.visibleTexts(page).toString().contains("Home, Options, Page action, Reload, Members, News"));
+		page.menuBar.performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(View.GONE, page.menuBar.getVisibility());
+
+		openMenu(page);
+		menuEntry(page, 0).performClick();
+		android.content.Intent intent = shadowOf(page).getNextStartedActivity();
+		assertEquals(main.class.getName(), intent.getComponent().getClassName());
+		assertEquals(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP, intent.getFlags());
+
+		int loads = backend.hits.get("/module/Module.aspx");
+		menuEntry(page, 3).performClick();
+		Backend.waitFor(() -> backend.hits.get("/module/Module.aspx") == loads + 1);
+
+		MyApplication.loggedIn = true;
+		menuEntry(page, 4).performClick();
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertEquals("Please log in first", shadowOf(Backend.dialog()).getTitle().toString());
+		MyApplication.loggedIn = false;
+
+		menuEntry(page, 5).performClick();
+		Backend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		assertEquals("news", ((unnamed.ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).target);
+	}
+
+	@Test
+	public void touchOnThePageClosesTheOpenMenu() throws Exception
+	{
+		BaseActivity page = openMenu(Backend.open(Backend.tapHomeEntry(Backend.startMain(), "Talk")));
+		long t = SystemClock.uptimeMillis();
+		page.touchView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(View.GONE, page.menuBar.getVisibility());
+	}
 }
