@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My coupons, opened from the home page, against the stub backend (user anna holds 22 coupons and
+ * My coupons, opened from the home page, against the stub backend (user 1, anna, holds 22 coupons and
  * one offer).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class CouponsTest
 	public void startBackend() throws Exception
 	{
 		backend = Backend.start();
-		MyApplication.userId = "anna";
+		MyApplication.userId = "1";
 	}
 
 	@After
