@@ -29,6 +29,8 @@ public final class ActionDispatcher
 	public static final int CART = 230;
 	/** Code of an action that opens a home page: the personal center, "my home". */
 	public static final int HOME_PAGE = 10;
+	/** Plays the media whose URL (or backend path) is the action's Target. */
+	public static final int MEDIA_PLAYER = 80;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -66,6 +68,10 @@ public final class ActionDispatcher
 
 			case HOME_PAGE:
 				new HomePageLoader(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case MEDIA_PLAYER:
+				context.startActivity(new Intent(context, cn.a21.client424686.MediaPlayerActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

@@ -23,15 +23,15 @@ public final class PlayPauseClickListener implements View.OnClickListener
 	{
         // The player's current state decides the direction, so the icon and the player cannot
         // drift apart across taps.
-        if (MediaPlayerActivity.a(activity).isPlaying())
+        if (MediaPlayerActivity.getMediaPlayer(activity).isPlaying())
         {
         	MediaPlayerActivity.b(activity).setImageResource(R.drawable.btn_playmode_play);
-        	MediaPlayerActivity.a(activity).pause();
+        	MediaPlayerActivity.getMediaPlayer(activity).pause();
         }
         else
         {
         	MediaPlayerActivity.b(activity).setImageResource(R.drawable.btn_playmode_pause);
-        	MediaPlayerActivity.a(activity).start();
+        	MediaPlayerActivity.getMediaPlayer(activity).start();
         }
 	}
 }

@@ -18,11 +18,11 @@ final class ProgressUpdateTask implements Runnable
     public final void run()
     {
 		// While paused, the label and the bar keep their last values.
-		if (MediaPlayerActivity.a(task.preparedListener.activity).isPlaying())
+		if (MediaPlayerActivity.getMediaPlayer(task.preparedListener.activity).isPlaying())
         {
 			// Held as a float so the ratio below is not cut to zero by integer division.
-			float currentPos = MediaPlayerActivity.a(task.preparedListener.activity).getCurrentPosition();
-	        int totalDur = MediaPlayerActivity.a(task.preparedListener.activity).getDuration();
+			float currentPos = MediaPlayerActivity.getMediaPlayer(task.preparedListener.activity).getCurrentPosition();
+	        int totalDur = MediaPlayerActivity.getMediaPlayer(task.preparedListener.activity).getDuration();
 	        MediaPlayerActivity.d(task.preparedListener.activity).setText(MediaPlayerActivity.a((int)currentPos) + " / " + MediaPlayerActivity.a(totalDur));
 	        // For example, 30000 of 120000 ms with a max of 100 sets the progress to 25.
 	        MediaPlayerActivity.f(task.preparedListener.activity).setProgress((int)((currentPos / totalDur) * MediaPlayerActivity.f(task.preparedListener.activity).getMax()));
