@@ -29,6 +29,9 @@ public final class ActionDispatcher
 	public static final int CART = 230;
 	/** Code of an action that opens a home page: the personal center, "my home". */
 	public static final int HOME_PAGE = 10;
+	/** Codes of actions that open the nearby shops and one shop's detail (Param: its location id). */
+	public static final int AROUND_SHOPS = 280;
+	public static final int AROUND_SHOP_DETAIL = 281;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -66,6 +69,14 @@ public final class ActionDispatcher
 
 			case HOME_PAGE:
 				new HomePageLoader(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case AROUND_SHOPS:
+				new ShopListLoadTask(context, item, 0, new ArrayList(), 1, innerItem, null, null).execute();
+				break;
+
+			case AROUND_SHOP_DETAIL:
+				new ShopDetailTask(context, item, 0, Integer.parseInt(item.actionParam), innerItem, null, null).execute();
 				break;
 
 			default:

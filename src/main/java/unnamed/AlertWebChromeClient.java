@@ -10,7 +10,7 @@ import cn.a21.client424686.MyWebChromeClient;
 import cn.a21.client424686.view.WeShopAroundDetailView;
 
 /**
- * Shows JavaScript alert() calls as a native dialog built on the application context.
+ * Shows JavaScript alert() calls as a native dialog built on the current activity.
  */
 public final class AlertWebChromeClient extends MyWebChromeClient {
     public AlertWebChromeClient(WeShopAroundDetailView view,
@@ -22,7 +22,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
     public final boolean onJsAlert(WebView view, String url, String message,
                                    JsResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                MyApplication.context).setTitle(2131165224)
+                MyApplication.currentActivity).setTitle(2131165224)
                 .setMessage(message).setNegativeButton(2131165225,
                         new JsAlertDismissListener(this));
 

@@ -119,6 +119,12 @@ public final class ApiClient
 		return new ApiResult2(new JSONObject(HttpClient.request(context, url, 0, true, false)).optJSONObject("StatusInfo"));
 	}
 
+	/** One page of the shop locations in cityId (0: all) whose name or address holds keyword. */
+	public static ShopListResult fetchAroundShops(Context context, int cityId, String keyword, int page, int pageSize) throws Exception
+	{
+		return new ShopListResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/shoploc/wslocList." + UrlBuilder.extension + "?CityID=" + cityId + "&Keyword=" + Uri.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

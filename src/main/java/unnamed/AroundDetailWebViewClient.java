@@ -66,7 +66,7 @@ public final class AroundDetailWebViewClient extends WebViewClient {
 		}
 
 		// Returning false lets the WebView load the URL. Other URLs stay handled by the app.
-		if (action.loadInWebView) {
+		if (action.passThrough) {
 			super.shouldOverrideUrlLoading(view, url);
 			handled = false;
 		} else if (action.type == UrlActionType.ACTIONGROUP) {

@@ -17,11 +17,11 @@ public final class AroundDownloadListener implements DownloadListener {
 	@Override
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition,
 			String mimeType, long contentLength) {
-		new AlertDialog.Builder(MyApplication.topActivity).setIcon(
+		new AlertDialog.Builder(MyApplication.currentActivity).setIcon(
 				2130837672).setTitle(
 				R.string.main_tip).setMessage(R.string.ui_need_download).setPositiveButton(
-				R.string.url_action_confirm, new DownloadStartClickListener(this, url)).setNegativeButton(
-				R.string.url_action_cancel, new DownloadCancelClickListener(this))
+				R.string.url_action_confirm, new DownloadConfirmListener(this, url)).setNegativeButton(
+				R.string.url_action_cancel, new DownloadCancelListener(this))
 				.show();
 	}
 }

@@ -8,7 +8,7 @@ import cn.a21.client424686.view.WeShopAroundView;
 /**
  * Hides the search cursor while the list scrolls and starts loading the next page at the list end.
  */
-public final class AroundScrollListener implements ScrollListener {
+public final class AroundScrollListener implements ListScrollListener {
 	private WeShopAroundView owner;
 	public AroundScrollListener(WeShopAroundView view) {
 		this.owner = view;

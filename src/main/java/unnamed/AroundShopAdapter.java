@@ -51,7 +51,7 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 	}
 
 	@Override
-	protected final View createItemView(int position, View convertView, ViewGroup parent) {
+	protected final View getItemView(int position, View convertView, ViewGroup parent) {
 		AroundShopViewHolder holder;
 		// Reuses a recycled row only when its tag is this holder type.
 		if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof AroundShopViewHolder) {
@@ -71,18 +71,18 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 		if (shop != null) {
 			// Each field is set only when non-empty. A recycled row then keeps the previous shop's
 			// text for empty fields.
-			if (!shop.imageUrl.equals("")) {
-				this.activity.imageLoader.loadImage((Context) this.activity, shop.imageUrl,
-						(ImageView) holder.avatar, 70, 70, "", 0);
+			if (!shop.logoUrl.equals("")) {
+				this.activity.imageLoader.loadImage((Context) this.activity, shop.logoUrl,
+						(ImageView) holder.avatar, this.activity.defaultImage, 70, 70, null, 0);
 			}
 
 			if (!shop.name.equals("")) {
 				holder.nameText.setText(shop.name);
 			}
 
-			if (!shop.openHours.equals("")) {
+			if (!shop.businessHours.equals("")) {
 				// Open hours always get a label, with a fixed placeholder when they are empty.
-				holder.hoursText.setText("\u8425\u4e1a\u65f6\u95f4: " + shop.openHours);
+				holder.hoursText.setText("\u8425\u4e1a\u65f6\u95f4: " + shop.businessHours);
 			} else {
 				holder.hoursText.setText("\u8425\u4e1a\u65f6\u95f4: \u6682\u65e0");
 			}

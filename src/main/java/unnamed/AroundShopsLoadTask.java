@@ -18,11 +18,11 @@ public final class AroundShopsLoadTask implements Runnable {
 		try {
 			if (WeShopAroundView.getSelectedCity(owner) != null) {
 				// unused; fails when no action item is set
-				String url = WeShopAroundView.getActionItem(owner).url;
+				String url = WeShopAroundView.getActionItem(owner).target;
 				WeShopAroundView.setResult(owner, ApiClient.fetchAroundShops(WeShopAroundView.getActivity(owner), WeShopAroundView.getSelectedCity(owner).id, WeShopAroundView.getKeyword(owner), WeShopAroundView.getPage(owner), 10));
 			} else {
 				// unused; fails when no action item is set
-				String url = WeShopAroundView.getActionItem(owner).url;
+				String url = WeShopAroundView.getActionItem(owner).target;
 				// City id 0 is sent when no city is selected.
 				WeShopAroundView.setResult(owner, ApiClient.fetchAroundShops(WeShopAroundView.getActivity(owner), 0, WeShopAroundView.getKeyword(owner), WeShopAroundView.getPage(owner), 10));
 			}

@@ -22,7 +22,7 @@ public final class DetailInfoUpdater implements Runnable {
             // string means the value is absent.
             if (!WeShopAroundDetailView.getShop(view).name.equals("")) {
                 WeShopAroundDetailView.getNameText(view).setText(WeShopAroundDetailView.getShop(view).name);
-                WeShopAroundDetailView.getActivity(view).setTitleText(WeShopAroundDetailView.getShop(view).name);
+                WeShopAroundDetailView.getActivity(view).setHeaderTitle(WeShopAroundDetailView.getShop(view).name, null);
             } else {
                 // An empty name leaves the name text as it was and sets a resource title instead.
                 WeShopAroundDetailView.getActivity(view).setTitle(2131165703);
@@ -30,8 +30,8 @@ public final class DetailInfoUpdater implements Runnable {
 
             if (!WeShopAroundDetailView.getShop(view).logoUrl.equals("")) {
                 // The logo is scaled to 70 by 70 before display.
-                WeShopAroundDetailView.getActivity(view).imageLoader.loadScaledImage(WeShopAroundDetailView.getActivity(view),
-                        WeShopAroundDetailView.getShop(view).logoUrl, WeShopAroundDetailView.getLogoImage(view), 70, 70, "", 0);
+                WeShopAroundDetailView.getActivity(view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(view),
+                        WeShopAroundDetailView.getShop(view).logoUrl, WeShopAroundDetailView.getLogoImage(view), null, 70, 70, null, 0);
             }
 
             // Hours get a fixed label prefix. Empty hours show the same label with a placeholder.

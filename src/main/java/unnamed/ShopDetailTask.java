@@ -58,7 +58,7 @@ public final class ShopDetailTask extends AsyncTask
 				Context requestContext = this.context;
 				String actionParam = this.actionItem.actionParam;
 				int i = this.locId;
-				String url = UrlConfig.getBaseUrl(requestContext, "") + "/weshop/shoploc/wslocdetails." + UrlConfig.pageExtension + "?locId=" + i + UrlConfig.getCommonParams(requestContext);
+				String url = UrlBuilder.getBaseUrl(requestContext, "") + "/weshop/shoploc/wslocdetails." + UrlBuilder.extension + "?locId=" + i + UrlBuilder.getCommonParams(requestContext);
 				this.result = new ShopDetailResult(HttpClient.request(requestContext, url, 0, true, false));
 			}
 			else
@@ -87,8 +87,8 @@ public final class ShopDetailTask extends AsyncTask
 			// container.
 			if (this.mode >= 0)
 			{
-				ApiClient.debugLog("ZhuiDebug", "ActionHandle  shopDetail...." + this.actionItem.type);
-				ApiClient.debugLog("ZhuiDebug", "ActionHandle  shopDetail...." + shopDetailResult);
+				ApiClient.logDebug("ZhuiDebug", "ActionHandle  shopDetail...." + this.actionItem.actionType);
+				ApiClient.logDebug("ZhuiDebug", "ActionHandle  shopDetail...." + shopDetailResult);
 				this.intent = new Intent(this.context, BaseActivity.class);
 				this.intent.putExtra("AroundShopDetail", shopDetailResult.shopDetail);
 				this.intent.putExtra("ActionItem", this.actionItem);

@@ -56,16 +56,16 @@ public final class ShopListLoadTask extends AsyncTask {
             if(this.districtList.size() > 0) {
                Context context = this.context;
                String actionParam = this.actionItem.actionParam;
-               this.shopRequest = AppUtil.fetchShopList(context, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
+               this.shopRequest = ApiClient.fetchAroundShops(context, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
             } else {
                Context context = this.context;
                String actionParam = this.actionItem.actionParam;
-               this.shopRequest = AppUtil.fetchShopList(context, 0, "", this.page, 10);
+               this.shopRequest = ApiClient.fetchAroundShops(context, 0, "", this.page, 10);
             }
          } else {
             // This runs from doInBackground, so the error is shown from a worker thread, and the
             // context must be an Activity.
-            ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165639), null);
+            ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165639), null);
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -112,10 +112,10 @@ public final class ShopListLoadTask extends AsyncTask {
                this.layout.addView(aroundView);
             }
          } else {
-            ActionDispatcher.showError((Activity)this.context, shopList.status.message, shopList.status);
+            ActionDispatcher.showMessage((Activity)this.context, shopList.status.message, shopList.status);
          }
       } else {
-         ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
+         ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
       }
 
       // Runs on every path, so the loading dialog always closes.

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.BaseMenuBar;
 import cn.a21.client424686.view.ModulePageView;
+import cn.a21.client424686.view.WeShopAroundDetailView;
+import cn.a21.client424686.view.WeShopAroundView;
 import cn.a21.client424686.view.WeShopCartView;
 import cn.a21.client424686.view.WeShopLoginView;
 import cn.a21.client424686.view.WeShopPersonalCenterView;
@@ -30,6 +32,7 @@ import unnamed.ActionCallbackInterface;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.AroundShop;
 import unnamed.BaseActivityTouchListener2;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
@@ -51,6 +54,7 @@ import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 import unnamed.RefreshCallback;
 import unnamed.ShopCartResult;
+import unnamed.ShopListResult;
 
 /**
  * Hosts every screen: reads the ActionItem and the data its opener put, and builds that view into
@@ -171,6 +175,18 @@ public class BaseActivity extends Activity
 			view.init(this, (CityListResult) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0), getIntent().getParcelableArrayListExtra("preCity"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (getIntent().hasExtra("ShopList"))
+		{
+			WeShopAroundView view = new WeShopAroundView(this);
+			view.setData(this, (ArrayList) getIntent().getSerializableExtra("DistrictList"), actionItem, (ShopListResult) getIntent().getSerializableExtra("ShopList"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("AroundShopDetail"))
+		{
+			WeShopAroundDetailView view = new WeShopAroundDetailView(this);
+			view.setData(this, (AroundShop) getIntent().getSerializableExtra("AroundShopDetail"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
 		else if (getIntent().hasExtra("HomePage"))
 		{
 			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
@@ -208,6 +224,13 @@ public class BaseActivity extends Activity
 		tipView.setText(message);
 		tipView.setVisibility(View.VISIBLE);
 		tipView.postDelayed(new HideViewRunnable(this), 3000);
+	}
+
+	/** Shows a list reply's extra note, when it has one, in the tip banner. */
+	public void applyExtra(String extra)
+	{
+		if (extra != null && extra.length() > 0)
+			showTip(extra);
 	}
 
 	/** One tab per action; the one the opener chose (first selected, else first) is marked. */

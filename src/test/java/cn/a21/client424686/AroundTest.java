@@ -1,0 +1,149 @@
+package cn.a21.client424686;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import cn.a21.client424686.view.WeShopAroundDetailView;
+import cn.a21.client424686.view.WeShopAroundView;
+import unnamed.AroundShop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Nearby shops and a shop's detail, opened from the home page's "Nearby shops" entry, against the
+ * stub backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AroundTest
+{
+	private StubBackend backend;
+	private main home;
+
+	@Before
+	public void startBackend() throws Exception
+	{
+		backend = Backend.start();
+		home = Backend.startMain();
+	}
+
+	@After
+	public void stopBackend()
+	{
+		backend.stop();
+	}
+
+	private WeShopAroundView openShops() throws Exception
+	{
+		BaseActivity page = Backend.open(Backend.tapHomeEntry(home, "Nearby shops"));
+		Backend.waitFor(() -> Backend.visibleTexts(page).contains("Tea House"));
+		return (WeShopAroundView) page.contentLayout.getChildAt(0);
+	}
+
+	private static int count(WeShopAroundView view)
+	{
+		return WeShopAroundView.getListView(view).getAdapter().getCount();
+	}
+
+	private static String name(WeShopAroundView view, int position)
+	{
+		return ((AroundShop) WeShopAroundView.getListView(view).getAdapter().getItem(position)).name;
+	}
+
+	@Test
+	public void nearbyShopsShowTenWithPictureAndLoadTenMoreAtTheEnd() throws Exception
+	{
+		WeShopAroundView view = openShops();
+		ListView list = WeShopAroundView.getListView(view);
+		assertEquals(10, count(view));
+		assertTrue(Backend.visibleTexts(WeShopAroundView.getActivity(view)).containsAll(java.util.Arrays.asList("1 Lake Rd", "营业时间: 9:00-21:00", "营业时间: 暂无", "折")));
+		Backend.waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.shop_avatar)).getDrawable() != null);
+		WeShopAroundView.getScrollListener(view).onScroll(list, 5, 5, 10);
+		Backend.waitFor(() -> count(view) == 12);
+		assertEquals("Dim Sum", name(view, 11));
+		WeShopAroundView.getScrollListener(view).onScroll(list, 7, 5, 12);
+		Backend.waitFor(() -> true);
+		assertEquals(2, (int) backend.hits.get("/weshop/shoploc/wslocList.aspx"));
+	}
+
+	@Test
+	public void cityFilterShowsOnlyThatCitysShops() throws Exception
+	{
+		WeShopAroundView view = openShops();
+		WeShopAroundView.getCityText(view).performClick();
+		ListView cities = (ListView) WeShopAroundView.getCityPopup().getContentView();
+		Backend.waitFor(() -> cities.getAdapter().getCount() == 2);
+		cities.performItemClick(null, 1, 1);
+		Backend.waitFor(() -> count(view) == 4);
+		assertEquals("Ningbo", WeShopAroundView.getCityText(view).getText().toString());
+		assertEquals("Harbour Cafe", name(view, 0));
+		assertFalse(WeShopAroundView.getCityPopup().isShowing());
+	}
+
+	@Test
+	public void keywordSearchFiltersAndClearingShowsAllAgain() throws Exception
+	{
+		WeShopAroundView view = openShops();
+		WeShopAroundView.getSearchInput(view).performClick();
+		WeShopAroundView.getSearchInput(view).setText("bar");
+		WeShopAroundView.getSearchInput(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Backend.waitFor(() -> count(view) == 1);
+		assertEquals("Noodle Bar", name(view, 0));
+		WeShopAroundView.getSearchInput(view).setText("");
+		Backend.waitFor(() -> count(view) == 10);
+	}
+
+	@Test
+	public void shopDetailShowsInfoDialsAndItsActionLinkOpensAnotherShop() throws Exception
+	{
+		WeShopAroundView view = openShops();
+		BaseActivity list = WeShopAroundView.getActivity(view);
+		WeShopAroundView.getListView(view).performItemClick(null, 0, 0);
+		Backend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+		BaseActivity page = Backend.open(shadowOf(list).getNextStartedActivity());
+		assertTrue(Backend.visibleTexts(page).containsAll(java.util.Arrays.asList("Tea House", "折", "营业时间: 9:00-21:00", "1 Lake Rd", "0571-880001", "Green teas by the lake", "Cards accepted")));
+		WeShopAroundDetailView detail = (WeShopAroundDetailView) page.contentLayout.getChildAt(0);
+		WebView web = WeShopAroundDetailView.getDetailWebView(detail);
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("data:text/html"));
+
+		WeShopAroundDetailView.getPhoneText(detail).performClick();
+		Intent dial = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:0571-880001", dial.getDataString());
+
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "action:Type=281&Param=2&Title=Book Nook"));
+		Backend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		assertEquals("Book Nook", ((AroundShop) shadowOf(page).getNextStartedActivity().getSerializableExtra("AroundShopDetail")).name);
+	}
+
+	@Test
+	public void failedLoadShowsTheErrorDialog() throws Exception
+	{
+		backend.stop();
+		Backend.tapHomeEntry(home, "Nearby shops");
+		assertEquals(home.getString(2131165199), shadowOf(Backend.dialog()).getMessage().toString());
+	}
+
+	@Test
+	public void refusedSearchShowsTheServerMessage() throws Exception
+	{
+		WeShopAroundView view = openShops();
+		WeShopAroundView.getSearchInput(view).setText("a");
+		WeShopAroundView.getSearchInput(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertEquals("Please enter at least 2 characters to search", shadowOf(Backend.dialog()).getMessage().toString());
+	}
+}
