@@ -31,6 +31,9 @@ public final class ActionDispatcher
 	public static final int HOME_PAGE = 10;
 	/** Plays the media whose URL (or backend path) is the action's Target. */
 	public static final int MEDIA_PLAYER = 80;
+	/** Codes of actions that open the nearby shops and one shop's detail (Param: its location id). */
+	public static final int AROUND_SHOPS = 280;
+	public static final int AROUND_SHOP_DETAIL = 281;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -72,6 +75,14 @@ public final class ActionDispatcher
 
 			case MEDIA_PLAYER:
 				context.startActivity(new Intent(context, cn.a21.client424686.MediaPlayerActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case AROUND_SHOPS:
+				new ShopListLoadTask(context, item, 0, new ArrayList(), 1, innerItem, null, null).execute();
+				break;
+
+			case AROUND_SHOP_DETAIL:
+				new ShopDetailTask(context, item, 0, Integer.parseInt(item.actionParam), innerItem, null, null).execute();
 				break;
 
 			default:
