@@ -29,6 +29,10 @@ public final class ActionDispatcher
 	public static final int CART = 230;
 	/** Code of an action that opens a home page: the personal center, "my home". */
 	public static final int HOME_PAGE = 10;
+	/** Pays for an order (Param "TID=n" or "toUID=n", PayTypeList): WeShopPayActivity via PayTask. */
+	public static final int ORDER_PAY = 240;
+	/** The generic pay list of a pay action (PaylistActivity). */
+	public static final int PAY_LIST = 242;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -64,7 +68,21 @@ public final class ActionDispatcher
 				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
+			case ORDER_PAY:
+				new PayTask(context, item).execute();
+				break;
+
+			case PAY_LIST:
+				((Activity) context).startActivityForResult(new Intent(context, cn.a21.client424686.PaylistActivity.class).putExtra("ActionItem", item), 60234);
+				break;
+
 			case HOME_PAGE:
+				// a web pay type's pay page comes as code 10 with its address in actionData
+				if (item.actionData != null)
+				{
+					context.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(item.actionData)));
+					break;
+				}
 				new HomePageLoader(context, item, 0, innerItem, null, null).execute();
 				break;
 

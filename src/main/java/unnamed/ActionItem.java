@@ -24,6 +24,15 @@ public final class ActionItem implements Serializable
 	public String iconUrl = "";
 	/** Entries of the menu bar on the screen this action opens. */
 	public ArrayList menuItems = new ArrayList();
+	/** Pay actions: the pay types offered, a JSON array of {PayType, Name}. */
+	public String payTypeList = "";
+	/** What a web pay action opens: the pay page's address. */
+	public String actionData;
+	/** The generic pay list's request: host path, zone params, UI control (its result code), cache. */
+	public String host = "";
+	public String zoneExtra = "";
+	public int uiControl;
+	public int cacheTime = -1;
 
 	public ActionItem()
 	{
@@ -43,6 +52,8 @@ public final class ActionItem implements Serializable
 		selected = json.optBoolean("Selected");
 		iconUrl = json.optString("IconUrl");
 		menuItems = list(json.optJSONArray("Menu"));
+		payTypeList = json.optString("PayTypeList");
+		uiControl = json.optInt("UIControl");
 	}
 
 	public static ArrayList list(JSONArray array)

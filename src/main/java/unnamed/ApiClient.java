@@ -123,4 +123,15 @@ public final class ApiClient
 	{
 		Log.d(tag, message);
 	}
+
+	/** An alert with title, message, icon and an OK button. */
+	public static void showDialog(Activity activity, String title, String message, int icon)
+	{
+		new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(2131165225, null).show();
+	}
+
+	public static android.app.ProgressDialog showProgressDialog(Context context, String title, String message, boolean indeterminate)
+	{
+		return android.app.ProgressDialog.show(context, title, message, indeterminate);
+	}
 }

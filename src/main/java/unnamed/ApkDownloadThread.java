@@ -21,7 +21,7 @@ final class ApkDownloadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			URL localURL = new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk");
+			URL localURL = new URL(WeShopPayActivity.getApkUrl(clickListener.activity));
 			HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURL
 					.openConnection();
 			// 获取文件输入流

@@ -35,13 +35,13 @@ public final class PayAsyncTask extends AsyncTask {
             long id = orderId;
             String ids = orderIds;
 
-            String url=UrlBuilder.getServerUrl(localContext, "") + "/weshop/order/WsOrderPay."
-                    + UrlBuilder.pageExtension + "?TID=" + id + "&TIDs=" + ids + "&PayType=" + paytype
+            String url=UrlBuilder.getBaseUrl(localContext, "") + "/weshop/order/WsOrderPay."
+                    + UrlBuilder.extension + "?TID=" + id + "&TIDs=" + ids + "&PayType=" + paytype
                     + UrlBuilder.getCommonParams(localContext);
 
             WeShopPayActivity.setPayResponse(localWeshopPayPageActivity1,
                     new PayResponse(HttpClient.request(localContext, url, 0, true, false)));
-            bool = WeShopPayActivity.getPayResponse(activity).result.success;
+            bool = WeShopPayActivity.getPayResponse(activity).status.success;
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
@@ -75,8 +75,8 @@ public final class PayAsyncTask extends AsyncTask {
                                 activity);
 						builder.setIcon(R.drawable.dialog_icon);
                         builder.setTitle(R.string.dialog_title2).setMessage(R.string.msg_cftpay_paysuccess)
-                                .setPositiveButton(R.string.btn_paysuccess, new PaySuccessClickListener(task))
-                                .setNegativeButton(R.string.btn_paysuccess_notify, new PayNotifyClickListener(task));
+                                .setPositiveButton(R.string.btn_paysuccess, new PayCheckClickListener(activity, WeShopPayActivity.getRequestCode(activity)))
+                                .setNegativeButton(R.string.btn_paysuccess_notify, new DismissClickListener(activity));
 						AlertDialog aDialog = builder.create();
 						aDialog.show();
 
@@ -115,10 +115,10 @@ public final class PayAsyncTask extends AsyncTask {
 					break;
 				case 1:
                     if (new PayRequester().startPay(WeShopPayActivity.getPayResponse(activity).payData,
-                            WeShopPayActivity.getPayParams(activity), 1, activity)) {
+                            WeShopPayActivity.getHandler(activity), 1, activity)) {
                         activity.dismissProgressDialog();
-                        WeShopPayActivity.setProgressDialog(activity, DialogUtil
-                                .showProgress(activity, null, activity
+                        WeShopPayActivity.setProgressDialog(activity, ApiClient
+                                .showProgressDialog(activity, null, activity
                                         .getString(R.string.dlg_wait_msg), false));
 					}
 					break;

@@ -16,11 +16,11 @@ final class PayCheckTask implements Runnable {
 	public final void run() {
 		try	{
 			WeShopPayActivity activity = this.owner.activity;
-			long TID = WeShopPayActivity.getTid(this.owner.activity);
-			String TIDs = WeShopPayActivity.getTids(this.owner.activity);
+			long TID = WeShopPayActivity.getOrderId(this.owner.activity);
+			String TIDs = WeShopPayActivity.getOrderIds(this.owner.activity);
 			
-			String urlStr = UrlBuilder.getHost(activity, "") + "/weshop/order/WsOrderPayCheck." + UrlBuilder.suffix + "?TID=" + TID + "&TIDs=" + TIDs + UrlBuilder.getSessionParams(activity);
-			UrlUtils html = HttpHelper.request(activity, urlStr, 0, true, false);
+			String urlStr = UrlBuilder.getBaseUrl(activity, "") + "/weshop/order/WsOrderPayCheck." + UrlBuilder.extension + "?TID=" + TID + "&TIDs=" + TIDs + UrlBuilder.getCommonParams(activity);
+			String html = HttpClient.request(activity, urlStr, 0, true, false);
 			PayCheckResult result = new PayCheckResult(html);
 			if (result.status.success && result.paid)
 			{

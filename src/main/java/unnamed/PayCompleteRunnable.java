@@ -22,7 +22,7 @@ final class PayCompleteRunnable
     this.owner.owner.activity.finish();
     Intent i = new Intent(this.owner.owner.activity.getBaseContext(), BaseActivity.class);
     ActionItem it = new ActionItem();
-    it.type = 200003;
+    it.actionType = 200003;
     i.putExtra("buyok", true);
     i.putExtra("toUID", WeShopPayActivity.getToUid(this.owner.owner.activity));
     i.putExtra("ActionItem", it);

@@ -34,7 +34,7 @@ public final class PayResultHandler extends Handler {
 					String status = strRet.substring(begin,
 							strRet.indexOf("}", begin) + 1);
 					PayResultParser parser = new PayResultParser(strRet);
-					int payState = parser.parse(PaylistActivity.getPayResponse(this.activity).payData);
+					int payState = parser.check(PaylistActivity.getPayResponse(this.activity).payData);
 					// A parse state of 1 shows the failure dialog whatever the status is.
 					if (payState == 1) {
 						ApiClient.showDialog(this.activity,

@@ -20,7 +20,7 @@ public final class PayResultHandler2 extends Handler{
 			switch (msg.what)
 			{
 			case 1:
-   				this.activity.hideProgress();
+   				this.activity.dismissProgressDialog();
    				try
    				{
     			  int begin1 = result.indexOf("resultStatus=");
@@ -28,7 +28,7 @@ public final class PayResultHandler2 extends Handler{
     			  String StatusCode = result.substring(begin1 + "resultStatus=".length(), end1 + 1);
 
     			  PayResultParser resultInfo = new PayResultParser(result);
-    			  boolean paySuccess = resultInfo.check(WeShopPayActivity.getPayOrder(this.activity).orderInfo) == 1;
+    			  boolean paySuccess = resultInfo.check(WeShopPayActivity.getPayResponse(this.activity).payData) == 1;
 				
     			  if (paySuccess)
     			  {
@@ -47,7 +47,7 @@ public final class PayResultHandler2 extends Handler{
         				  this.activity.finish();
         				  Intent i = new Intent(this.activity.getBaseContext(), BaseActivity.class);
         				  ActionItem it = new ActionItem();
-        				  it.type = 200003;
+        				  it.actionType = 200003;
         				  i.putExtra("buyok", true);
         				  i.putExtra("toUID", WeShopPayActivity.getToUid(this.activity));
         				  i.putExtra("ActionItem", it);            

@@ -16,7 +16,7 @@ final class PayResultIntentListener implements DialogInterface.OnClickListener {
 		this.owner.activity.setResult(1);
 		Intent i = new Intent(this.owner.activity.getBaseContext(), BaseActivity.class);
 		ActionItem it = new ActionItem();
-        it.type = 200003;
+        it.actionType = 200003;
         i.putExtra("buyok", false);
         i.putExtra("toUID", WeShopPayActivity.getToUid(this.owner.activity));
         i.putExtra("ActionItem", it);            

@@ -52,16 +52,16 @@ public final class PayTask2 extends AsyncTask {
 			Context context = this.context;
 			ActionItem params = payParams;
 			int payType = this.payType;
-			StringBuilder url = new StringBuilder(UrlBuilder.baseUrl(context,
+			StringBuilder url = new StringBuilder(UrlBuilder.getBaseUrl(context,
 					params.host));
 			url.append("/pay/PayGet.").append(UrlBuilder.extension).append("?");
 			url.append("ActionID=").append(params.actionId);
 			url.append("&SourceID=").append(params.sourceId);
-			url.append("&ZID=").append(params.zoneId);
+			url.append("&ZID=").append(params.zid);
 			// zoneExtra is appended as it is, so it must begin with "&" when it is not empty.
 			url.append(params.zoneExtra).append("&PayType=").append(payType);
 			url.append("&UIControl=").append(params.uiControl);
-			url.append(UrlBuilder.commonParams(context));
+			url.append(UrlBuilder.getCommonParams(context));
 			// A negative cacheTime turns caching off for this request.
 			PayResponse response = new PayResponse(HttpClient.request(context,
 					url.toString(), params.cacheTime, params.cacheTime >= 0,
@@ -69,7 +69,7 @@ public final class PayTask2 extends AsyncTask {
 			// The response is stored on the activity because the result handler reads payData and
 			// orderId from it later.
 			PaylistActivity.setPayResponse(this.activity, response);
-			if (!PaylistActivity.getPayResponse(this.activity).result.success) {
+			if (!PaylistActivity.getPayResponse(this.activity).status.success) {
 				success = false;
 			}
 		} catch (Exception e) {
@@ -91,7 +91,7 @@ public final class PayTask2 extends AsyncTask {
 				case 1: {
 					PayRequester requester = new PayRequester();
 					String orderId = PaylistActivity.getPayResponse(activity).orderId;
-					boolean requestSuccess = requester.request(orderId,
+					boolean requestSuccess = requester.startPay(orderId,
 							PaylistActivity.getHandler(activity),
 							1, activity);
 					if (requestSuccess) {
@@ -113,7 +113,7 @@ public final class PayTask2 extends AsyncTask {
 					this.activity.hideProgress();
 					context = this.activity;
 					String orderId = PaylistActivity.getPayResponse(activity).orderId;
-					int result = PaymentQuery.query(context, null, null, orderId, "00");
+					int result = PaymentQuery.startPay(context, null, null, orderId, "00");
 					if (result != 0) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								context);
@@ -123,7 +123,7 @@ public final class PayTask2 extends AsyncTask {
 								.setPositiveButton(R.string.update_confirm,
 										new PayConfirmListener(this))
 								.setNegativeButton(R.string.cancel,
-										new PayCancelListener(this));
+										new PayDialogCloseListener(this.activity));
 						builder.create().show();
 					}
 					break;

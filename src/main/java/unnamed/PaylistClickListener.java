@@ -25,7 +25,7 @@ final class PaylistClickListener implements View.OnClickListener {
 		case 1:
 			if (new PayChecker(adapter.activity).check()) {
                 new PayTask2(adapter.activity,
-						adapter.activity.orderId,
+						adapter.activity.payParams,
                         adapter.context,
                         ((PaylistItem) adapter.items.get(position)).type).execute();
 			}
@@ -33,7 +33,7 @@ final class PaylistClickListener implements View.OnClickListener {
 		case 2:
 			PaylistActivity.setProgressDialog(adapter.activity, ProgressDialog.show(adapter.activity, "",
 					adapter.activity.getString(R.string.dlg_wait_msg)));
-            new PayTask2(adapter.activity, adapter.activity.orderId,
+            new PayTask2(adapter.activity, adapter.activity.payParams,
                     adapter.context,
                     ((PaylistItem) adapter.items.get(position)).type).execute();
 			break;
