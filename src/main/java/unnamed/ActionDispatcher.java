@@ -31,6 +31,11 @@ public final class ActionDispatcher
 	public static final int HOME_PAGE = 10;
 	/** Plays the media whose URL (or backend path) is the action's Target. */
 	public static final int MEDIA_PLAYER = 80;
+	/** An order's logistics (Param names the order, "OID=..."), and its dispute form. */
+	public static final int LOGISTICS = 236;
+	public static final int ORDER_DISPUTE = 237;
+	/** The done page after an order or a payment (extra "buyok"). */
+	public static final int FINISH_PAGE = 200003;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -72,6 +77,14 @@ public final class ActionDispatcher
 
 			case MEDIA_PLAYER:
 				context.startActivity(new Intent(context, cn.a21.client424686.MediaPlayerActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case LOGISTICS:
+				new LogisticTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case ORDER_DISPUTE:
+				((Activity) context).startActivityForResult(new Intent(context, cn.a21.client424686.WeShopArgueActivity.class).putExtra("ActionItem", item), 60234);
 				break;
 
 			default:

@@ -22,6 +22,12 @@ public final class ApiClient
 		return new ShopCartResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/order/WsShopCartList." + UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(context)), 0, true, false));
 	}
 
+	/** The logistics of the order (and parcel) that param names, e.g. "OID=101". */
+	public static LogisticResult getLogistic(Context context, String param) throws Exception
+	{
+		return new LogisticResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/order/WsOrderLogistic." + UrlBuilder.extension + "?" + param + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
 	/** Asks the cart call at path (quantity or removal) to apply params; returns its status. */
 	public static ApiResult2 changeCart(Context context, String path, String params) throws Exception
 	{

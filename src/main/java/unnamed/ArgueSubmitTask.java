@@ -16,13 +16,13 @@ final class ArgueSubmitTask implements Runnable {
   public final void run() {
     try {
       final WeShopArgueActivity activity = this.owner.activity;
-      String OID = WeShopArgueActivity.getOrder(this.owner.activity).orderParams;
+      String OID = WeShopArgueActivity.getOrder(this.owner.activity).actionParam;
       String msg = WeShopArgueActivity.getMessageEdit(this.owner.activity).getText().toString();
 
-      String uri = UrlBuilder.getHost(activity, "") + "/weshop/order/WsOrderArgue." + UrlBuilder.suffix + "?" + OID + "&msg=" + URLEncoder.encode(msg) + UrlBuilder.getSessionParams(activity);
+      String uri = UrlBuilder.getBaseUrl(activity, "") + "/weshop/order/WsOrderArgue." + UrlBuilder.extension + "?" + OID + "&msg=" + URLEncoder.encode(msg) + UrlBuilder.getCommonParams(activity);
       
-      UrlUtils resultHtml = HttpHelper.request(activity, uri, 0, true, false);
-      final ApiResult2 result = new ApiResult2(resultHtml.getNode("StatusInfo")); 
+      String resultHtml = HttpClient.request(activity, uri, 0, true, false);
+      final ApiResult2 result = new ApiResult2(new org.json.JSONObject(resultHtml).optJSONObject("StatusInfo")); 
       
       WeShopArgueActivity.getProgressDialog(this.owner.activity).dismiss();
       

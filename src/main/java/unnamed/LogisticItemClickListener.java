@@ -33,6 +33,7 @@ public final class LogisticItemClickListener implements View.OnClickListener
 		// Redraws before loading so the selection shows at once.
 		this.view.fillItems(this.items, WeShopLogisticView.getItemContainer(this.view));
 		
+		WeShopLogisticView.getLoadingDialog(this.view).show();
 		new Thread(new LogisticLoader(this)).start();
 	}
 }

@@ -5,11 +5,11 @@ import cn.a21.client424686.view.WeShopLogisticView;
 /**
  * Loads logistics data for the selected item off the UI thread and posts the refresh.
  */
-final class LogisticLoader implements Runnable
+public final class LogisticLoader implements Runnable
 {
 	final LogisticItemClickListener parent;
 	
-	LogisticLoader(LogisticItemClickListener parent)
+	public LogisticLoader(LogisticItemClickListener parent)
 	{
 		this.parent = parent;
 	}

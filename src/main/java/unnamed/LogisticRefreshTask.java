@@ -10,11 +10,11 @@ import java.util.Date;
  * Builds day labels for logistics entries, fills the list and shows elapsed time since the last
  * entry; on failure it posts the status message to the UI thread.
  */
-final class LogisticRefreshTask implements Runnable {
+public final class LogisticRefreshTask implements Runnable {
     final LogisticLoader owner;
     final LogisticResult response;
 
-    LogisticRefreshTask(LogisticLoader owner, LogisticResult response) {
+    public LogisticRefreshTask(LogisticLoader owner, LogisticResult response) {
         this.owner = owner;
         this.response = response;
     }
@@ -35,7 +35,7 @@ final class LogisticRefreshTask implements Runnable {
                     if (i == 0) {
                         WeShopLogisticView.setYear(owner.parent.view, date.getYear());
                         WeShopLogisticView.setMonth(owner.parent.view, date.getMonth());
-                        WeShopLogisticView.setDay(owner.parent.view, date.getDay());
+                        WeShopLogisticView.setDay(owner.parent.view, date.getDate());
                         // Takes the text between the first "-" and the first space, e.g.
                         // "2014-05-06 10:20:30" gives "05-06".
                         item.dayLabel = item.dateTime.substring(item.dateTime.indexOf("-") + 1, item
@@ -45,13 +45,13 @@ final class LogisticRefreshTask implements Runnable {
                         // Only the first entry of each day gets a date label
                         if (WeShopLogisticView.getYear(owner.parent.view) == date.getYear() && WeShopLogisticView
                                 .getMonth(owner.parent.view) == date.getMonth() && WeShopLogisticView
-                                .getDay(owner.parent.view) == date.getDay()) {
+                                .getDay(owner.parent.view) == date.getDate()) {
                             item.dayLabel = "";
                         }
                         else {
                             WeShopLogisticView.setYear(owner.parent.view, date.getYear());
                             WeShopLogisticView.setMonth(owner.parent.view, date.getMonth());
-                            WeShopLogisticView.setDay(owner.parent.view, date.getDay());
+                            WeShopLogisticView.setDay(owner.parent.view, date.getDate());
                             item.dayLabel = item.dateTime.substring(item.dateTime.indexOf("-") + 1, item
                                     .dateTime.indexOf(" "));
                         }
@@ -59,8 +59,8 @@ final class LogisticRefreshTask implements Runnable {
                         // blank.
                         if (!item.dayLabel.equals("")) {
                             Date date1 = new Date();
-                            if (date.getYear() == date1.getYear() && date.getMonth() == date1.getMonth() && date.getDay
-                                    () == date1.getDay()) {
+                            if (date.getYear() == date1.getYear() && date.getMonth() == date1.getMonth() && date.getDate
+                                    () == date1.getDate()) {
                                 item.dayLabel = WeShopLogisticView.getResources(owner.parent.view).getString(R.string
                                         .ws_logistic_today);
                             }
@@ -68,7 +68,7 @@ final class LogisticRefreshTask implements Runnable {
                             DateOffset dateOffset = new DateOffset(date);
                             dateOffset.addDays(1);
                             if (dateOffset.getYear() == date1.getYear() && dateOffset.getMonth() == date1.getMonth() &&
-                                    dateOffset.getDay() == date1.getDay()) {
+                                    dateOffset.getDay() == date1.getDate()) {
                                 item.dayLabel = WeShopLogisticView.getResources(owner.parent.view).getString(R.string
                                         .ws_logistic_trans_day);
                             }
@@ -90,7 +90,7 @@ final class LogisticRefreshTask implements Runnable {
                     // Overwrites the stored date with today's date after labelling is done.
                     WeShopLogisticView.setYear(owner.parent.view, date.getYear());
                     WeShopLogisticView.setMonth(owner.parent.view, date.getMonth());
-                    WeShopLogisticView.setDay(owner.parent.view, date.getDay());
+                    WeShopLogisticView.setDay(owner.parent.view, date.getDate());
                     // Uses the last entry in the list as the reference time for the countdown.
                     Date pppDate = WeShopLogisticView.getDateFormat(owner.parent.view).parse(((LogisticItem) response.data.items.get
                             (response.data.items.size() - 1)).dateTime);

@@ -19,6 +19,8 @@ import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.BaseMenuBar;
 import cn.a21.client424686.view.ModulePageView;
 import cn.a21.client424686.view.WeShopCartView;
+import cn.a21.client424686.view.WeShopFinishView;
+import cn.a21.client424686.view.WeShopLogisticView;
 import cn.a21.client424686.view.WeShopLoginView;
 import cn.a21.client424686.view.WeShopPersonalCenterView;
 import cn.a21.client424686.view.WeShopReceiverAddressAddView;
@@ -44,9 +46,11 @@ import unnamed.HomeResult;
 import unnamed.ImageLoader;
 import unnamed.IndexClickListener;
 import unnamed.InnerItem;
+import unnamed.LogisticResult;
 import unnamed.ModuleOpenTask;
 import unnamed.ModulePage;
 import unnamed.NoopDialogClickListener;
+import unnamed.PageActionListener;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 import unnamed.RefreshCallback;
@@ -77,6 +81,8 @@ public class BaseActivity extends Activity
 	private int scrolled;
 	/** Gets the results that come back to this page; set by the screen it hosts. */
 	public ActivityResultListener activityResultListener;
+	/** Told of the user's actions on the page (4: back); set by the screen it hosts. */
+	public PageActionListener pageActionListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -171,6 +177,18 @@ public class BaseActivity extends Activity
 			view.init(this, (CityListResult) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0), getIntent().getParcelableArrayListExtra("preCity"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (getIntent().hasExtra("LogisticInfo"))
+		{
+			WeShopLogisticView view = new WeShopLogisticView(this);
+			view.setData(this, (LogisticResult) getIntent().getSerializableExtra("LogisticInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.FINISH_PAGE)
+		{
+			WeShopFinishView view = new WeShopFinishView(this);
+			view.setData(this, getIntent().getBooleanExtra("buyok", false));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
 		else if (getIntent().hasExtra("HomePage"))
 		{
 			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
@@ -185,6 +203,14 @@ public class BaseActivity extends Activity
 		super.onActivityResult(requestCode, resultCode, data);
 		if (activityResultListener != null)
 			activityResultListener.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onBackPressed()
+	{
+		if (pageActionListener != null)
+			pageActionListener.onPageAction(4);
+		super.onBackPressed();
 	}
 
 	@Override
