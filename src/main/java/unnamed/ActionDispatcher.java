@@ -38,6 +38,11 @@ public final class ActionDispatcher
 	public static final int ORDER_PAY = 240;
 	/** The generic pay list of a pay action (PaylistActivity). */
 	public static final int PAY_LIST = 242;
+	/** An order's logistics (Param names the order, "OID=..."), and its dispute form. */
+	public static final int LOGISTICS = 236;
+	public static final int ORDER_DISPUTE = 237;
+	/** The done page after an order or a payment (extra "buyok"). */
+	public static final int FINISH_PAGE = 200003;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -101,6 +106,14 @@ public final class ActionDispatcher
 
 			case AROUND_SHOP_DETAIL:
 				new ShopDetailTask(context, item, 0, Integer.parseInt(item.actionParam), innerItem, null, null).execute();
+				break;
+
+			case LOGISTICS:
+				new LogisticTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case ORDER_DISPUTE:
+				((Activity) context).startActivityForResult(new Intent(context, cn.a21.client424686.WeShopArgueActivity.class).putExtra("ActionItem", item), 60234);
 				break;
 
 			default:
