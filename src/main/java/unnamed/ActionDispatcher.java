@@ -29,6 +29,9 @@ public final class ActionDispatcher
 	public static final int CART = 230;
 	/** Code of an action that opens a home page: the personal center, "my home". */
 	public static final int HOME_PAGE = 10;
+	/** The user's orders, Param may filter them (FilterType=n); and one order's detail (OID=n). */
+	public static final int MY_ORDERS = 232;
+	public static final int ORDER_DETAIL = 233;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -66,6 +69,14 @@ public final class ActionDispatcher
 
 			case HOME_PAGE:
 				new HomePageLoader(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case MY_ORDERS:
+				new MyOrderTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case ORDER_DETAIL:
+				new OrderDetailTask(context, item, 0, innerItem, null, null).execute();
 				break;
 
 			default:

@@ -22,6 +22,10 @@ public final class ActionItem implements Serializable
 	public boolean keepHistory = true;
 	public boolean selected;
 	public String iconUrl = "";
+	/** Set once the user has confirmed this action in a dialog. */
+	public boolean confirmed;
+	/** Cleared once the action has been used, so a repeat tap can see it. */
+	public boolean enabled = true;
 	/** Entries of the menu bar on the screen this action opens. */
 	public ArrayList menuItems = new ArrayList();
 

@@ -119,6 +119,18 @@ public final class ApiClient
 		return new ApiResult2(new JSONObject(HttpClient.request(context, url, 0, true, false)).optJSONObject("StatusInfo"));
 	}
 
+	/** One page of the user's orders; param may filter them (FilterType=n). */
+	public static MyOrder getMyOrders(Context context, String param, int pageSize, int page) throws Exception
+	{
+		return new MyOrder(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/order/WsOrderList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + "&" + param + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
+	/** The detail of the order param names (OID=n). */
+	public static OrderDetailResult getOrderDetail(Context context, String param) throws Exception
+	{
+		return new OrderDetailResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/order/WsOrderDetail." + UrlBuilder.extension + "?" + param + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

@@ -87,12 +87,12 @@ public final class MyOrderTask extends AsyncTask<Object, Object, MyOrder> {
 		if(result == null)
 		{
 			//没有获取到网络数据
-            ActionDispatcher.showAlert((Activity)context, context.getString(R.string.toast_nodata), null);
+            ActionDispatcher.showMessage((Activity)context, context.getString(R.string.toast_nodata), null);
 		}
         else if(result.status.success == false)
 		{
 			//返回的是错误信息
-        	ActionDispatcher.showAlert((BaseActivity)context, result.status.message, result.status);
+        	ActionDispatcher.showMessage((BaseActivity)context, result.status.message, result.status);
 		}
 		else
 		{

@@ -15,9 +15,8 @@ public final class OrderDetailActivityResultListener implements
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// the thread is created but never started
-		if (resultCode == 60234)
-			new Thread(new OrderDetailRequestTask(this, resultCode));
+		if (requestCode == 60234)
+			new Thread(new OrderDetailRequestTask(this, resultCode)).start();
 	}
 
 	final WeShopOrderDetailPage page;

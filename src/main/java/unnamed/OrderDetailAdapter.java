@@ -19,9 +19,11 @@ public final class OrderDetailAdapter extends BaseAdapter
 	BaseActivity activity;
 	private OrderDetailResult detail;
 	private LayoutInflater inflater;
+	private WeShopOrderDetailPage page;
 
 	public OrderDetailAdapter(WeShopOrderDetailPage page, BaseActivity baseActivity, OrderDetailResult detailResult)
 	{
+		this.page = page;
 		this.activity = baseActivity;
 		this.inflater = ((LayoutInflater)baseActivity.getSystemService("layout_inflater"));
 		this.detail = detailResult;
@@ -78,7 +80,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 					itemHolder.firstActionView = ((TextView)convertView.findViewById(2131362460));
 					itemHolder.secondActionView = ((TextView)convertView.findViewById(2131362461));
 				}
-				activity.imageLoader.display(activity, ApiClient.buildImageUrl(activity, orderItem.imageUrl, 0), itemHolder.image, 0, 0, null, 0);
+				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, orderItem.imageUrl, 0, 0), itemHolder.image, activity.defaultImage, 0, 0, null, 0);
 				// An empty string counts as no label, so the label view is hidden rather than
 				// shown blank.
 				if ((orderItem.label != null) && (!orderItem.label.equals("")))
@@ -105,7 +107,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 						itemHolder.firstActionView.setText(((ActionItem)orderItem.actions.get(0)).title);
 						// Action types 244 and 245 get the second background and a resource text
 						// colour; every other type gets white text, since -1 is 0xFFFFFFFF.
-						if ((((ActionItem)orderItem.actions.get(0)).type != 244) && (((ActionItem)orderItem.actions.get(0)).type != 245))
+						if ((((ActionItem)orderItem.actions.get(0)).actionType != 244) && (((ActionItem)orderItem.actions.get(0)).actionType != 245))
 						{
 							itemHolder.firstActionView.setBackgroundResource(2130837565);
 							itemHolder.firstActionView.setTextColor(-1);
@@ -115,7 +117,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 							itemHolder.firstActionView.setBackgroundResource(2130837549);
 							itemHolder.firstActionView.setTextColor(activity.getResources().getColor(2131230817));
 						}
-						itemHolder.firstActionView.setOnClickListener(new OrderActionClickListener(this, orderItem));
+						itemHolder.firstActionView.setOnClickListener(new OrderDetailItemTapListener(page, (ActionItem)orderItem.actions.get(0)));
 					}
 					else
 					{
@@ -125,7 +127,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 					{
 						itemHolder.secondActionView.setVisibility(0);
 						itemHolder.secondActionView.setText(((ActionItem)orderItem.actions.get(1)).title);
-						if ((((ActionItem)orderItem.actions.get(1)).type != 244) && (((ActionItem)orderItem.actions.get(1)).type != 245))
+						if ((((ActionItem)orderItem.actions.get(1)).actionType != 244) && (((ActionItem)orderItem.actions.get(1)).actionType != 245))
 						{
 							itemHolder.secondActionView.setBackgroundResource(2130837565);
 							itemHolder.secondActionView.setTextColor(-1);
@@ -135,7 +137,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 							itemHolder.secondActionView.setBackgroundResource(2130837549);
 							itemHolder.secondActionView.setTextColor(activity.getResources().getColor(2131230817));
 						}
-						itemHolder.secondActionView.setOnClickListener(new OrderSecondActionClickListener(this, orderItem));
+						itemHolder.secondActionView.setOnClickListener(new OrderDetailItemClickListener(page, (ActionItem)orderItem.actions.get(1)));
 					}
 					else
 					{

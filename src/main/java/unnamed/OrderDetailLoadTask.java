@@ -14,9 +14,9 @@ public final class OrderDetailLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			WeShopOrderDetailPage.setDetail(this.page, ApiClient.requestOrderDetail(
+			WeShopOrderDetailPage.setDetail(this.page, ApiClient.getOrderDetail(
 					WeShopOrderDetailPage.getState(this.page),
-					WeShopOrderDetailPage.getState(this.page).request.params));
+					WeShopOrderDetailPage.getState(this.page).actionItem.actionParam));
 			// A failed status is shown on the UI thread; on success refresh is called from this
 			// background thread.
 			if (!WeShopOrderDetailPage.getOrderDetail(this.page).status.success)

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.a21.client424686.view.WeShopOrderDetailPage;
 
 /**
- * Acts on the second entry of the order detail items; the list must hold at least two entries.
+ * Acts on the second of the order detail's own actions; the order must offer at least two.
  */
 public final class OrderDetailSecondItemClickListener implements View.OnClickListener {
 	public OrderDetailSecondItemClickListener(WeShopOrderDetailPage page) {
@@ -14,10 +14,10 @@ public final class OrderDetailSecondItemClickListener implements View.OnClickLis
 
 	@Override
 	public final void onClick(View view) {
-		((ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).items.get(1)).enabled = false;
+		((ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).enabled = false;
 		// The item is disabled before dispatch, so a repeat tap sees enabled false.
 		ActionDispatcher.dispatch(WeShopOrderDetailPage.getState(this.page),
-				(ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).items.get(1),
+				(ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1),
 				null);
 	}
 

@@ -53,6 +53,6 @@ final class OrderItemDialogClickListener
     BaseActivity localBaseActivity = listener.adapter.activity;
     ActionItem localActionItem = (ActionItem)listener.orderGroup.actions.get(1);
     // Both actions must exist, since index 1 is read without a size check.
-    RequestHelper.dispatchAction(localBaseActivity, localActionItem, WeShopMyOrderView.getActionTarget(listener.adapter.orderView), null, null);
+    ActionDispatcher.dispatch(localBaseActivity, localActionItem, null);
   }
 }

@@ -84,7 +84,7 @@ public final class OrderListAdapter extends BaseShopAdapter
             String str1 = ((OrderItem)localOrderGroup.items.get(0)).imageUrl;
 
             String str2 = ApiClient.buildImageUrl(activity, str1, 0, 0);
-            activity.imageLoader.loadImage(activity, str2, localOrderItemViewHolder.thumbnail, 0, 0, null, 0);
+            activity.imageLoader.loadImage(activity, str2, localOrderItemViewHolder.thumbnail, activity.defaultImage, 0, 0, null, 0);
             localOrderItemViewHolder.statusText.setText(localOrderGroup.statusText);
             localOrderItemViewHolder.subtitleText.setText(((OrderItem)localOrderGroup.items.get(0)).title);
             localOrderItemViewHolder.priceText.setText(localOrderGroup.totalPrice.format());

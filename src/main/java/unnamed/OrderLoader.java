@@ -23,7 +23,7 @@ public final class OrderLoader implements Runnable
 		{
 			// The page number comes from the view, so the caller moves it forward before each
 			// load.
-			WeShopMyOrderView.setOrderResult(orderView, ApiClient.getOrderList(WeShopMyOrderView.getActivity(orderView), WeShopMyOrderView.getActivity(orderView).currentAction.actionParam, 20, WeShopMyOrderView.getPage(orderView)));
+			WeShopMyOrderView.setOrderResult(orderView, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(orderView), WeShopMyOrderView.getActivity(orderView).actionItem.actionParam, 20, WeShopMyOrderView.getPage(orderView)));
 			if (!WeShopMyOrderView.getOrderResult(orderView).status.success)
 			{
 				WeShopMyOrderView.getHandler(orderView).post(new OrderLoadErrorNotice(this));

@@ -20,6 +20,8 @@ import cn.a21.client424686.view.BaseMenuBar;
 import cn.a21.client424686.view.ModulePageView;
 import cn.a21.client424686.view.WeShopCartView;
 import cn.a21.client424686.view.WeShopLoginView;
+import cn.a21.client424686.view.WeShopMyOrderView;
+import cn.a21.client424686.view.WeShopOrderDetailPage;
 import cn.a21.client424686.view.WeShopPersonalCenterView;
 import cn.a21.client424686.view.WeShopReceiverAddressAddView;
 import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
@@ -46,6 +48,8 @@ import unnamed.IndexClickListener;
 import unnamed.InnerItem;
 import unnamed.ModuleOpenTask;
 import unnamed.ModulePage;
+import unnamed.MyOrder;
+import unnamed.OrderDetailResult;
 import unnamed.NoopDialogClickListener;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
@@ -169,6 +173,18 @@ public class BaseActivity extends Activity
 		{
 			WeShopSelectCityView view = new WeShopSelectCityView(this);
 			view.init(this, (CityListResult) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0), getIntent().getParcelableArrayListExtra("preCity"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("Order"))
+		{
+			WeShopMyOrderView view = new WeShopMyOrderView(this);
+			view.setData(this, (MyOrder) getIntent().getSerializableExtra("Order"), getIntent().getStringExtra("hintStr"), getIntent().getStringExtra("ActionParam"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("OrderDetailInfo"))
+		{
+			WeShopOrderDetailPage view = new WeShopOrderDetailPage(this);
+			view.setData(this, (OrderDetailResult) getIntent().getSerializableExtra("OrderDetailInfo"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 		else if (getIntent().hasExtra("HomePage"))

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * A tap on a goods row of an order's detail runs the row's content action.
+ */
+final class OrderItemClickListener implements View.OnClickListener
+{
+	private OrderDetailAdapter adapter;
+	private OrderItem_lib item;
+
+	OrderItemClickListener(OrderDetailAdapter adapter, OrderItem_lib item)
+	{
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		ActionDispatcher.dispatch(adapter.activity, item.content, null);
+	}
+}
