@@ -1,5 +1,5 @@
 /*
- * STAND-IN for the backend's payment calls (part of StubBackend): the seed's "Orders" in memory,
+ * STAND-IN for the backend's payment calls (part of StubBackend): the seed's "PayOrders" in memory,
  * the pay request for an order and a pay type (the data that pay type's SDK or page takes), the
  * "paid?" check and the generic pay requests. Nothing here pays: an order counts as paid only when
  * a test calls markPaid.
@@ -24,7 +24,7 @@ public final class PayEndpoints
 	{
 		orders.clear();
 		payRequests.clear();
-		JSONArray list = seed.getJSONArray("Orders");
+		JSONArray list = seed.getJSONArray("PayOrders");
 		for (int i = 0; i < list.length(); i++)
 			orders.put(list.getJSONObject(i).getString("TID"), new JSONObject(list.getJSONObject(i).toString()));
 	}

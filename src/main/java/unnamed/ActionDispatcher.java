@@ -43,6 +43,9 @@ public final class ActionDispatcher
 	public static final int ORDER_DISPUTE = 237;
 	/** The done page after an order or a payment (extra "buyok"). */
 	public static final int FINISH_PAGE = 200003;
+	/** The user's orders, Param may filter them (FilterType=n); and one order's detail (OID=n). */
+	public static final int MY_ORDERS = 232;
+	public static final int ORDER_DETAIL = 233;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -114,6 +117,14 @@ public final class ActionDispatcher
 
 			case ORDER_DISPUTE:
 				((Activity) context).startActivityForResult(new Intent(context, cn.a21.client424686.WeShopArgueActivity.class).putExtra("ActionItem", item), 60234);
+				break;
+
+			case MY_ORDERS:
+				new MyOrderTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case ORDER_DETAIL:
+				new OrderDetailTask(context, item, 0, innerItem, null, null).execute();
 				break;
 
 			default:

@@ -24,6 +24,8 @@ import cn.a21.client424686.view.WeShopCartView;
 import cn.a21.client424686.view.WeShopFinishView;
 import cn.a21.client424686.view.WeShopLogisticView;
 import cn.a21.client424686.view.WeShopLoginView;
+import cn.a21.client424686.view.WeShopMyOrderView;
+import cn.a21.client424686.view.WeShopOrderDetailPage;
 import cn.a21.client424686.view.WeShopPersonalCenterView;
 import cn.a21.client424686.view.WeShopReceiverAddressAddView;
 import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
@@ -52,6 +54,8 @@ import unnamed.InnerItem;
 import unnamed.LogisticResult;
 import unnamed.ModuleOpenTask;
 import unnamed.ModulePage;
+import unnamed.MyOrder;
+import unnamed.OrderDetailResult;
 import unnamed.NoopDialogClickListener;
 import unnamed.PageActionListener;
 import unnamed.ReceiverAddress;
@@ -203,6 +207,18 @@ public class BaseActivity extends Activity
 		{
 			WeShopFinishView view = new WeShopFinishView(this);
 			view.setData(this, getIntent().getBooleanExtra("buyok", false));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("Order"))
+		{
+			WeShopMyOrderView view = new WeShopMyOrderView(this);
+			view.setData(this, (MyOrder) getIntent().getSerializableExtra("Order"), getIntent().getStringExtra("hintStr"), getIntent().getStringExtra("ActionParam"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("OrderDetailInfo"))
+		{
+			WeShopOrderDetailPage view = new WeShopOrderDetailPage(this);
+			view.setData(this, (OrderDetailResult) getIntent().getSerializableExtra("OrderDetailInfo"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 		else if (getIntent().hasExtra("HomePage"))
