@@ -16,7 +16,7 @@ final class CouponEndpoints
 	 * The user's store, made on first use from the user's entry under "Users" in the seed (none: no
 	 * coupons): Owned, Offers, Redeemed, Rejected.
 	 */
-	private static JSONObject store(JSONObject seed, String user) throws Exception
+	static JSONObject store(JSONObject seed, String user) throws Exception
 	{
 		JSONObject stores = seed.optJSONObject("CouponStores");
 		if (stores == null)

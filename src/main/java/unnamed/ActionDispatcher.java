@@ -29,6 +29,13 @@ public final class ActionDispatcher
 	public static final int CART = 230;
 	/** Code of an action that opens a home page: the personal center, "my home". */
 	public static final int HOME_PAGE = 10;
+	/** Codes of the list screens: coupons usable with Param, favourites, a served list (Target) as text rows or pictures. */
+	public static final int COUPON_LIST = 300;
+	public static final int FAVORITES = 301;
+	public static final int FULL_LIST = 302;
+	public static final int GRID_LIST = 303;
+	/** Code of the shake screen: a shake opens the module page Target. */
+	public static final int SHAKE = 304;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -66,6 +73,20 @@ public final class ActionDispatcher
 
 			case HOME_PAGE:
 				new HomePageLoader(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case COUPON_LIST:
+				new CouponListTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case FAVORITES:
+				new FavoriteListTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case FULL_LIST:
+			case GRID_LIST:
+			case SHAKE:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem));
 				break;
 
 			default:

@@ -119,6 +119,24 @@ public final class ApiClient
 		return new ApiResult2(new JSONObject(HttpClient.request(context, url, 0, true, false)).optJSONObject("StatusInfo"));
 	}
 
+	/** Page page of the coupons that can be used with param (an order's), pageSize a page. */
+	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception
+	{
+		return fetchList(context, "/weshop/coupon/WsUseCouponList." + UrlBuilder.extension + "?" + param, page, pageSize);
+	}
+
+	/** Page page of the paged list at source (its address after the base URL, with its parameters). */
+	public static CouponListResult fetchList(Context context, String source, int page, int pageSize) throws Exception
+	{
+		return new CouponListResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, source + "&CurrentPage=" + page + "&PageSize=" + pageSize + UrlBuilder.getCommonParams(context)), 0, false, false), source);
+	}
+
+	/** Page page of the served list target (keyword and sort as the server knows them); extraParam starts with "&". */
+	public static ListResult loadList(Context context, String target, String keyword, int page, int sort, String extraParam) throws Exception
+	{
+		return new ListResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/list/WsList." + UrlBuilder.extension + "?ListID=" + Uri.encode(target) + "&Keyword=" + Uri.encode(keyword) + "&CurrentPage=" + page + "&Sort=" + sort + extraParam + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.a21.client424686.BaseActivity;
-import unnamed.R;
+import cn.a21.client424686.R;
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.MListView;
 
@@ -54,12 +54,12 @@ public final class CouponListTask extends AsyncTask<Object, Object, CouponListRe
 		if(result == null)
 		{
 			//没有获取到网络数据
-            ActionDispatcher.showAlert((Activity)context, context.getString(R.string.toast_nodata), null);			
+            ActionDispatcher.showMessage((Activity)context, context.getString(R.string.toast_nodata), null);			
 		}
         else if(result.status.success == false)
 		{
 			//返回的是错误信息
-        	ActionDispatcher.showAlert((Activity)context, result.status.message, result.status);
+        	ActionDispatcher.showMessage((Activity)context, result.status.message, result.status);
 		}
 		else
 		{

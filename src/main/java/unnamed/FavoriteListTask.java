@@ -65,12 +65,12 @@ public final class FavoriteListTask extends AsyncTask {
                     container.addView(listView);
                 }
             } else {
-                ActionDispatcher.showError((Activity) context, this.result.status.message, this.result.status);
+                ActionDispatcher.showMessage((Activity) context, this.result.status.message, this.result.status);
             }
         } else {
             // A null result means the request threw; a generic error string is shown with no
             // status.
-            ActionDispatcher.showError((Activity) context, context.getString(2131165199), null);
+            ActionDispatcher.showMessage((Activity) context, context.getString(2131165199), null);
         }
         progressDialog.dismiss();
         super.onPostExecute(response);
@@ -94,8 +94,8 @@ public final class FavoriteListTask extends AsyncTask {
             String actionParams = actionItem.actionParam;
             // The action's own parameters come first, then the fixed paging, then the common
             // parameters.
-            String url = UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsItemFavList." + UrlConfig.extension + "?" + actionParams + "&CurrentPage=1&PageSize=20" + UrlConfig.getCommonParams(context);
-            result = new FavoriteListResult(HttpHelper.request(context, url, 0, true, false));
+            String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/item/WsItemFavList." + UrlBuilder.extension + "?" + actionParams + "&CurrentPage=1&PageSize=20" + UrlBuilder.getCommonParams(context);
+            result = new FavoriteListResult(HttpClient.request(context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the dialog is dismissed off the UI thread, and onPostExecute dismisses it

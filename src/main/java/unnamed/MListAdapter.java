@@ -79,8 +79,8 @@ public final class MListAdapter extends BaseShopAdapter {
 			holder.icon.setVisibility(0);
 			// The image is requested square at 95dp converted to pixels for this screen, for
 			// example 190 px at density 2.0.
-			int len = DeviceUtil.dipToPx(activity, 95.0F);
-			activity.imageLoader.loadImage(activity, AppUtil.getImageUrl(activity, (String)item.images.get(0),len,len),holder.icon,activity.defaultImage,len,len,null,0);
+			int len = DeviceUtil.dpToPx(activity, 95.0F);
+			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String)item.images.get(0),len,len),holder.icon,activity.defaultImage,len,len,null,0);
 		} else {
 			holder.icon.setVisibility(View.GONE);
 		}

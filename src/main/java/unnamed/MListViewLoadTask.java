@@ -17,7 +17,7 @@ public final class MListViewLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			MListView.setListResult(listView,AppUtil.fetchList(MListView.getActivity(listView), MListView.getListInfo(listView).source, MListView.getCurrentPage(listView), 20));
+			MListView.setListResult(listView,ApiClient.fetchList(MListView.getActivity(listView), MListView.getListInfo(listView).source, MListView.getCurrentPage(listView), 20));
 			// A failed status posts a toast with the server message; despite its name,
 			// LoadSuccessToast runs for this failure case.
 			if(!MListView.getListResult(listView).status.success) {

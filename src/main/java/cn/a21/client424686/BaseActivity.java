@@ -17,6 +17,11 @@ import java.util.ArrayList;
 
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.BaseMenuBar;
+import cn.a21.client424686.view.CListFullView;
+import cn.a21.client424686.view.CListGridImgTxtView;
+import cn.a21.client424686.view.CListView;
+import cn.a21.client424686.view.CShakeView;
+import cn.a21.client424686.view.MListView;
 import cn.a21.client424686.view.ModulePageView;
 import cn.a21.client424686.view.WeShopCartView;
 import cn.a21.client424686.view.WeShopLoginView;
@@ -34,8 +39,10 @@ import unnamed.BaseActivityTouchListener2;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
 import unnamed.CityListResult;
+import unnamed.CouponListResult;
 import unnamed.DeviceUtil;
 import unnamed.DialogDismissListener;
+import unnamed.FavoriteListResult;
 import unnamed.FinishClickListener;
 import unnamed.HeaderLayout;
 import unnamed.HideViewClickListener;
@@ -169,6 +176,36 @@ public class BaseActivity extends Activity
 		{
 			WeShopSelectCityView view = new WeShopSelectCityView(this);
 			view.init(this, (CityListResult) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0), getIntent().getParcelableArrayListExtra("preCity"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("useCouponList"))
+		{
+			MListView view = new MListView(this);
+			view.setData(this, actionItem, (CouponListResult) getIntent().getSerializableExtra("useCouponList"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("ListInfo"))
+		{
+			CListView view = new CListView(this);
+			view.setup(this, actionItem, (FavoriteListResult) getIntent().getSerializableExtra("ListInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.FULL_LIST)
+		{
+			CListFullView view = new CListFullView(this);
+			view.init(this, actionItem);
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.GRID_LIST)
+		{
+			CListGridImgTxtView view = new CListGridImgTxtView(this);
+			view.init(this, actionItem);
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.SHAKE)
+		{
+			CShakeView view = new CShakeView(this);
+			view.init(this, actionItem);
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 		else if (getIntent().hasExtra("HomePage"))

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A picture row of a served list.
+ */
+public class ElementEntry
+{
+	public final ShopItem item;
+
+	public ElementEntry(ShopItem item)
+	{
+		this.item = item;
+	}
+}
