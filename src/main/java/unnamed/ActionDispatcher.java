@@ -46,6 +46,13 @@ public final class ActionDispatcher
 	/** The user's orders, Param may filter them (FilterType=n); and one order's detail (OID=n). */
 	public static final int MY_ORDERS = 232;
 	public static final int ORDER_DETAIL = 233;
+	/** Codes of the list screens: coupons usable with Param, favourites, a served list (Target) as text rows or pictures. */
+	public static final int COUPON_LIST = 300;
+	public static final int FAVORITES = 301;
+	public static final int FULL_LIST = 302;
+	public static final int GRID_LIST = 303;
+	/** Code of the shake screen: a shake opens the module page Target. */
+	public static final int SHAKE = 304;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -125,6 +132,20 @@ public final class ActionDispatcher
 
 			case ORDER_DETAIL:
 				new OrderDetailTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case COUPON_LIST:
+				new CouponListTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case FAVORITES:
+				new FavoriteListTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case FULL_LIST:
+			case GRID_LIST:
+			case SHAKE:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem));
 				break;
 
 			default:
