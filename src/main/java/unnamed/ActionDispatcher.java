@@ -31,6 +31,10 @@ public final class ActionDispatcher
 	public static final int HOME_PAGE = 10;
 	/** Plays the media whose URL (or backend path) is the action's Target. */
 	public static final int MEDIA_PLAYER = 80;
+	/** Opens the friends' feed. */
+	public static final int FRIEND_DYNAMICS = 262;
+	/** Opens a conversation: its message history and a send bar; Param names the other party. */
+	public static final int MESSAGE_HISTORY = 200009;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -72,6 +76,14 @@ public final class ActionDispatcher
 
 			case MEDIA_PLAYER:
 				context.startActivity(new Intent(context, cn.a21.client424686.MediaPlayerActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case FRIEND_DYNAMICS:
+				new FriendDynamicTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case MESSAGE_HISTORY:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

@@ -119,6 +119,18 @@ public final class ApiClient
 		return new ApiResult2(new JSONObject(HttpClient.request(context, url, 0, true, false)).optJSONObject("StatusInfo"));
 	}
 
+	/** One page of the friends' feed. */
+	public static FriendDynamicResponse getFriendDynamics(Context context, int page, int pageSize) throws Exception
+	{
+		return new FriendDynamicResponse(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/user/WsFriendDynamicList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
+	/** One page of the conversation params names (page 1: the latest messages). */
+	public static MessageHistoryResult getMessageHistory(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new MessageHistoryResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/user/WsMsgList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

@@ -15,7 +15,7 @@ public final class FriendDynamicLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            final FriendDynamicResponse response = ApiClient.request(WeShopFriendDynamicView.getParams(activity), 1,
+            final FriendDynamicResponse response = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getActivity(activity), 1,
                                                                      20);
             if (response.status.success) {
                 // Page state comes from the server reply and is set on this worker thread.
@@ -24,10 +24,10 @@ public final class FriendDynamicLoadTask implements Runnable {
 
                 // The footer is marked as last page only when current equals total.
                 if (WeShopFriendDynamicView.getCurrentPage(activity) == WeShopFriendDynamicView.getTotalPages(activity)) {
-                    WeShopFriendDynamicView.getFooterState(activity).lastPage = true;
+                    WeShopFriendDynamicView.getFooterState(activity).isLastPage = true;
                 }
                 else {
-                    WeShopFriendDynamicView.getFooterState(activity).lastPage = false;
+                    WeShopFriendDynamicView.getFooterState(activity).isLastPage = false;
                 }
                 // Applied after 2000 ms on the root view's thread; a failed status posts nothing.
                 WeShopFriendDynamicView.getRootView(activity).postDelayed(new FriendDynamicApplyTask(this,

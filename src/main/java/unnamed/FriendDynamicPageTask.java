@@ -15,7 +15,7 @@ public final class FriendDynamicPageTask implements Runnable {
     @Override
     public final void run() {
         try {
-            final FriendDynamicResponse response = ApiClient.request(WeShopFriendDynamicView.getParams(activity),
+            final FriendDynamicResponse response = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getActivity(activity),
                                                                      WeShopFriendDynamicView.getCurrentPage(activity),
                                                                      20);
             // A failed status leaves the list and page state unchanged.
@@ -25,10 +25,10 @@ public final class FriendDynamicPageTask implements Runnable {
 
                 // The footer is marked as last page only when current equals total.
                 if (WeShopFriendDynamicView.getCurrentPage(activity) == WeShopFriendDynamicView.getTotalPages(activity)) {
-                    WeShopFriendDynamicView.getFooterState(activity).lastPage = true;
+                    WeShopFriendDynamicView.getFooterState(activity).isLastPage = true;
                 }
                 else {
-                    WeShopFriendDynamicView.getFooterState(activity).lastPage = false;
+                    WeShopFriendDynamicView.getFooterState(activity).isLastPage = false;
                 }
                 // Drop type 4 entries that have no content
                 for (int i = 0; i < response.items.size(); i++) {

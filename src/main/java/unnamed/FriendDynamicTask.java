@@ -21,7 +21,7 @@ public final class FriendDynamicTask extends AsyncTask
     private ActionItem item;
     private int mode;
     private Context context;
-    private FriendDynamicList result;
+    private FriendDynamicResponse result;
     private InnerItem innerItem;
     private LayoutRelative container;
     private RelativeLayout.LayoutParams layoutParams;
@@ -37,7 +37,7 @@ public final class FriendDynamicTask extends AsyncTask
     protected final void onPostExecute(Object obj)
     {
         // The returned value is unused; the field set in the background is checked instead.
-        FriendDynamicList list = (FriendDynamicList)obj;
+        FriendDynamicResponse list = (FriendDynamicResponse)obj;
         if(result != null)
         {
             if(result.status.success)
@@ -98,7 +98,7 @@ public final class FriendDynamicTask extends AsyncTask
         progressDialog.show();
     }
 
-    private FriendDynamicList loadData()
+    private FriendDynamicResponse loadData()
     {
         try
         {

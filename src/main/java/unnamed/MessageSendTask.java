@@ -19,7 +19,7 @@ public final class MessageSendTask implements Runnable {
     public final void run() {
         try {
             final BaseActivity activity = WeShopMessageHistroyListView.getActivity(task.listView);
-            String params = WeShopMessageHistroyListView.getSession(task.listView).params;
+            String params = WeShopMessageHistroyListView.getSession(task.listView).actionParam;
             String text = WeShopMessageHistroyListView.getMessageInput(task.listView).getText();
             // Session params follow "?", and the encoded message and common params are appended
             // after them.

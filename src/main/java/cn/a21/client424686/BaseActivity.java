@@ -19,7 +19,9 @@ import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.BaseMenuBar;
 import cn.a21.client424686.view.ModulePageView;
 import cn.a21.client424686.view.WeShopCartView;
+import cn.a21.client424686.view.WeShopFriendDynamicView;
 import cn.a21.client424686.view.WeShopLoginView;
+import cn.a21.client424686.view.WeShopMessageHistroyListView;
 import cn.a21.client424686.view.WeShopPersonalCenterView;
 import cn.a21.client424686.view.WeShopReceiverAddressAddView;
 import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
@@ -36,6 +38,7 @@ import unnamed.BatchProgressTask;
 import unnamed.CityListResult;
 import unnamed.DeviceUtil;
 import unnamed.DialogDismissListener;
+import unnamed.FriendDynamicResponse;
 import unnamed.FinishClickListener;
 import unnamed.HeaderLayout;
 import unnamed.HideViewClickListener;
@@ -47,6 +50,7 @@ import unnamed.InnerItem;
 import unnamed.ModuleOpenTask;
 import unnamed.ModulePage;
 import unnamed.NoopDialogClickListener;
+import unnamed.PageActionListener;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 import unnamed.RefreshCallback;
@@ -77,6 +81,8 @@ public class BaseActivity extends Activity
 	private int scrolled;
 	/** Gets the results that come back to this page; set by the screen it hosts. */
 	public ActivityResultListener activityResultListener;
+	/** Told of the actions the hosted page reports; set by the screen it hosts. */
+	public PageActionListener pageActionListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -169,6 +175,18 @@ public class BaseActivity extends Activity
 		{
 			WeShopSelectCityView view = new WeShopSelectCityView(this);
 			view.init(this, (CityListResult) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0), getIntent().getParcelableArrayListExtra("preCity"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("FriendDynamicList"))
+		{
+			WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+			view.setData(this, (FriendDynamicResponse) getIntent().getSerializableExtra("FriendDynamicList"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.MESSAGE_HISTORY)
+		{
+			WeShopMessageHistroyListView view = new WeShopMessageHistroyListView(this);
+			view.init(this, actionItem);
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 		else if (getIntent().hasExtra("HomePage"))
