@@ -53,6 +53,10 @@ public final class ActionDispatcher
 	public static final int GRID_LIST = 303;
 	/** Code of the shake screen: a shake opens the module page Target. */
 	public static final int SHAKE = 304;
+	/** Opens the friends' feed. */
+	public static final int FRIEND_DYNAMICS = 262;
+	/** Opens a conversation: its message history and a send bar; Param names the other party. */
+	public static final int MESSAGE_HISTORY = 200009;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -146,6 +150,14 @@ public final class ActionDispatcher
 			case GRID_LIST:
 			case SHAKE:
 				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", innerItem));
+				break;
+
+			case FRIEND_DYNAMICS:
+				new FriendDynamicTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case MESSAGE_HISTORY:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

@@ -27,8 +27,10 @@ import cn.a21.client424686.view.WeShopAroundDetailView;
 import cn.a21.client424686.view.WeShopAroundView;
 import cn.a21.client424686.view.WeShopCartView;
 import cn.a21.client424686.view.WeShopFinishView;
-import cn.a21.client424686.view.WeShopLogisticView;
+import cn.a21.client424686.view.WeShopFriendDynamicView;
 import cn.a21.client424686.view.WeShopLoginView;
+import cn.a21.client424686.view.WeShopLogisticView;
+import cn.a21.client424686.view.WeShopMessageHistroyListView;
 import cn.a21.client424686.view.WeShopMyOrderView;
 import cn.a21.client424686.view.WeShopOrderDetailPage;
 import cn.a21.client424686.view.WeShopPersonalCenterView;
@@ -51,6 +53,7 @@ import unnamed.DeviceUtil;
 import unnamed.DialogDismissListener;
 import unnamed.FavoriteListResult;
 import unnamed.FinishClickListener;
+import unnamed.FriendDynamicResponse;
 import unnamed.HeaderLayout;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
@@ -62,8 +65,8 @@ import unnamed.LogisticResult;
 import unnamed.ModuleOpenTask;
 import unnamed.ModulePage;
 import unnamed.MyOrder;
-import unnamed.OrderDetailResult;
 import unnamed.NoopDialogClickListener;
+import unnamed.OrderDetailResult;
 import unnamed.PageActionListener;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
@@ -255,6 +258,18 @@ public class BaseActivity extends Activity
 		else if (actionItem.actionType == ActionDispatcher.SHAKE)
 		{
 			CShakeView view = new CShakeView(this);
+			view.init(this, actionItem);
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("FriendDynamicList"))
+		{
+			WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+			view.setData(this, (FriendDynamicResponse) getIntent().getSerializableExtra("FriendDynamicList"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.MESSAGE_HISTORY)
+		{
+			WeShopMessageHistroyListView view = new WeShopMessageHistroyListView(this);
 			view.init(this, actionItem);
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
