@@ -29,6 +29,8 @@ public final class ActionDispatcher
 	public static final int CART = 230;
 	/** Code of an action that opens a home page: the personal center, "my home". */
 	public static final int HOME_PAGE = 10;
+	/** Code of an action that opens a shop's home, Param "&shopId=N". */
+	public static final int SHOP_HOME = 200010;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -66,6 +68,10 @@ public final class ActionDispatcher
 
 			case HOME_PAGE:
 				new HomePageLoader(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case SHOP_HOME:
+				new ShopHomeLoadTask(context, item, 0, innerItem, null, null).execute();
 				break;
 
 			default:

@@ -18,7 +18,7 @@ public final class SearchBoxTouchCallback implements TouchCallback {
    }
 
    @Override
-   public final void onTouchEvent(MotionEvent event) {
+   public final void onTouch(MotionEvent event) {
       WeShopShopHomeView.getActivity(this.homeView).hideSuggestions();
       // Trimmed, so whitespace-only text is treated as empty.
       String text = WeShopShopHomeView.getSearchEditText(this.homeView).getText().toString().trim();

@@ -31,11 +31,11 @@ public final class SearchItemsLoader implements Runnable {
          String tag = this.tag;
          String keywords = this.keywords;
          int currentPage = WeShopShopHomeView.getCurrentPage(this.homeView);
-         StringBuilder urlBuilder = (new StringBuilder(String.valueOf(UrlBuilder.buildBaseUrl(activity, "")))).append("/weshop/shop/WsSearchItems.");
-         String extension = UrlBuilder.pageExtension;
+         StringBuilder urlBuilder = (new StringBuilder(String.valueOf(UrlBuilder.getBaseUrl(activity, "")))).append("/weshop/shop/WsSearchItems.");
+         String extension = UrlBuilder.extension;
          // Page size is fixed at 20; the keywords are URL-encoded, the other values are appended
          // as they are.
-         String url = (new StringBuilder(String.valueOf(urlBuilder.append(extension).append("?").append(query).append("&cid=").append(shopId).append("&tag=").append(tag).append("&keywords=").append(URLEncoder.encode(keywords)).append("&CurrentPage=").append(currentPage).append("&PageSize=").append("20").toString()))).append(UrlBuilder.buildCommonParams(activity)).toString();
+         String url = (new StringBuilder(String.valueOf(urlBuilder.append(extension).append("?").append(query).append("&cid=").append(shopId).append("&tag=").append(tag).append("&keywords=").append(URLEncoder.encode(keywords)).append("&CurrentPage=").append(currentPage).append("&PageSize=").append("20").toString()))).append(UrlBuilder.getCommonParams(activity)).toString();
          SearchResult result = new SearchResult(HttpClient.request(activity, url, 0, true, false));
          if(result.status.success) {
             // Results are always added to the accumulated list; in append mode the whole
@@ -53,9 +53,9 @@ public final class SearchItemsLoader implements Runnable {
             // The list view's flag is set to true only when the current page equals the page
             // count, that is when the last page is reached.
             if(WeShopShopHomeView.getCurrentPage(this.homeView) == WeShopShopHomeView.getPageCount(this.homeView)) {
-               WeShopShopHomeView.getListView(this.homeView).hasMore = true;
+               WeShopShopHomeView.getListView(this.homeView).isLastPage = true;
             } else {
-               WeShopShopHomeView.getListView(this.homeView).hasMore = false;
+               WeShopShopHomeView.getListView(this.homeView).isLastPage = false;
             }
 
             // The has-more flag set from the paging data above is overwritten to false here.

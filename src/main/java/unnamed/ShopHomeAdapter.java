@@ -114,21 +114,20 @@ BaseActivity activity;
         LinearLayout.LayoutParams leftRowParam = (LinearLayout.LayoutParams)holder.leftImageFrame.getLayoutParams();
     	// Each image is square: half of the content width less 30dp of margins. For example, 720px
     	// content with 30dp at 60px gives (720-60)/2 = 330px.
-    	leftImageParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dip2px(activity, 30.0F))/2;
-        leftRowParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dip2px(activity, 30.0F))/2;
+    	leftImageParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 30.0F))/2;
+        leftRowParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 30.0F))/2;
     	
         holder.leftImageFrame.setLayoutParams(leftRowParam);
         holder.leftImage.setLayoutParams(leftImageParam);
 
         // The image is requested at half of the width less 15dp, so it is slightly larger than the
-        // 30dp-based frame it is shown in. Only the first URL in imageUrls is used, so the list
-        // must not be empty.
-        this.activity.imageLoader.displayImage(this.activity, 
-        		          ApiClient.getImageUrl(this.activity,(String)leftItem.imageUrls.get(0),
-        		         (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dip2px(this.activity, 15.0F))/2)
-        		          , holder.leftImage, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dip2px(this.activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dip2px(this.activity, 15.0F))/2, null, 0);
-        holder.leftName.setText(leftItem.name);
-        holder.leftPrice.setText(leftItem.price.getText());
+        // 30dp-based frame it is shown in.
+        this.activity.imageLoader.loadImage(this.activity, 
+        		          ApiClient.buildImageUrl(this.activity, leftItem.imageUrl,
+        		         (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(this.activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(this.activity, 15.0F))/2)
+        		          , holder.leftImage, this.activity.defaultImage, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(this.activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(this.activity, 15.0F))/2, null, 0);
+        holder.leftName.setText(leftItem.title);
+        holder.leftPrice.setText(leftItem.value);
 		// A new listener is set on every bind, so a recycled view never keeps the item of an
 		// earlier position.
 		holder.leftRow.setOnClickListener(new ShopHomeLeftClickListener(this,leftItem));
@@ -144,15 +143,15 @@ BaseActivity activity;
         	holder.rightRow.setVisibility(View.VISIBLE);
         	RelativeLayout.LayoutParams rightImageParam =  (RelativeLayout.LayoutParams)holder.rightImage.getLayoutParams();
         	LinearLayout.LayoutParams rightRowParam = (LinearLayout.LayoutParams)holder.rightImageFrame.getLayoutParams(); 	
-        	rightImageParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dip2px(activity, 30.0F))/2;
-        	rightRowParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dip2px(activity, 30.0F))/2;
+        	rightImageParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 30.0F))/2;
+        	rightRowParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 30.0F))/2;
             
             holder.rightImageFrame.setLayoutParams(rightRowParam);
             holder.rightImage.setLayoutParams(rightImageParam);
             
-            this.activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, (String)rightItem.imageUrls.get(0), (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dip2px(activity, 15.0F))/2), holder.rightImage, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dip2px(activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dip2px(activity, 15.0F))/2, null, 0);
-            holder.rightName.setText(rightItem.name);
-            holder.rightPrice.setText(rightItem.price.getText());
+            this.activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, rightItem.imageUrl, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 15.0F))/2), holder.rightImage, activity.defaultImage, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 15.0F))/2, null, 0);
+            holder.rightName.setText(rightItem.title);
+            holder.rightPrice.setText(rightItem.value);
     		holder.rightRow.setOnClickListener(new ShopHomeRightClickListener(this,rightItem));
             
         }

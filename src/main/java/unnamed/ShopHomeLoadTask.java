@@ -44,7 +44,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 		{
 			Context context = this.context;
 			String params = action.actionParam;
-			String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/shop/wsindex." + UrlBuilder.pageExtension + "?" + params;
+			String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/shop/wsindex." + UrlBuilder.extension + "?" + params;
 
 			url += UrlBuilder.getCommonParams(context);
 			// The result is kept in the field as well as returned, and onPostExecute reads the
@@ -103,10 +103,10 @@ public final class ShopHomeLoadTask extends AsyncTask {
 				}
 				
 			}else{
-				RequestHelper.showMessage((Activity)context, homeResult.status.message, homeResult.status);
+				ActionDispatcher.showMessage((Activity)context, homeResult.status.message, homeResult.status);
 			}
 		}else{
-			RequestHelper.showMessage((Activity)context, context.getString(2131165199), null);
+			ActionDispatcher.showMessage((Activity)context, context.getString(2131165199), null);
 		}
 		
 		progressDialog.dismiss();

@@ -25,6 +25,7 @@ import cn.a21.client424686.view.WeShopReceiverAddressAddView;
 import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
 import cn.a21.client424686.view.WeShopReceiverAddressMgtView;
 import cn.a21.client424686.view.WeShopSelectCityView;
+import cn.a21.client424686.view.WeShopShopHomeView;
 
 import unnamed.ActionCallbackInterface;
 import unnamed.ActionDispatcher;
@@ -51,6 +52,7 @@ import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 import unnamed.RefreshCallback;
 import unnamed.ShopCartResult;
+import unnamed.ShopHomeResult;
 
 /**
  * Hosts every screen: reads the ActionItem and the data its opener put, and builds that view into
@@ -177,6 +179,12 @@ public class BaseActivity extends Activity
 			view.bind(this, actionItem, (HomeResult) getIntent().getSerializableExtra("HomePage"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (getIntent().hasExtra("ShopHomeIndex"))
+		{
+			WeShopShopHomeView view = new WeShopShopHomeView(this);
+			view.bind(this, actionItem, (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
 	}
 
 	@Override
@@ -255,6 +263,12 @@ public class BaseActivity extends Activity
 	}
 
 	public void onScreenTouch()
+	{
+		dismissPopups();
+	}
+
+	/** Closes what a search box opened over the page. */
+	public void hideSuggestions()
 	{
 		dismissPopups();
 	}
