@@ -1,6 +1,5 @@
 package cn.a21.client424686;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;

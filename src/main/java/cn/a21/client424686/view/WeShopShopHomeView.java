@@ -57,7 +57,7 @@ public class WeShopShopHomeView extends LinearLayout
 		void schedule(TimerTask task, long delay)
 		{
 			reset();
-			timer = new Timer();
+			timer = new Timer(true);
 			timer.schedule(task, delay);
 		}
 
