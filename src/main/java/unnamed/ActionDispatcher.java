@@ -57,6 +57,8 @@ public final class ActionDispatcher
 	public static final int FRIEND_DYNAMICS = 262;
 	/** Opens a conversation: its message history and a send bar; Param names the other party. */
 	public static final int MESSAGE_HISTORY = 200009;
+	/** Code of an action that opens a shop's home, Param "&shopId=N". */
+	public static final int SHOP_HOME = 200010;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -158,6 +160,10 @@ public final class ActionDispatcher
 
 			case MESSAGE_HISTORY:
 				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case SHOP_HOME:
+				new ShopHomeLoadTask(context, item, 0, innerItem, null, null).execute();
 				break;
 
 			default:

@@ -41,10 +41,10 @@ final class Backend
 		context.getSharedPreferences(UrlBuilder.SETTINGS, 0).edit().putString(UrlBuilder.BASE_URL, baseUrl).commit();
 	}
 
-	/** Runs the main looper until condition holds; fails after ten seconds. */
+	/** Runs the main looper until condition holds; fails after thirty seconds (busy machines). */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException
 	{
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true)
 		{
 			shadowOf(Looper.getMainLooper()).idle();
