@@ -93,6 +93,9 @@ public final class LogisticsEndpoints
 			return StubBackend.status(false, "Please say what went wrong");
 		disputes.put(orderId, text);
 		states.put(orderId, "Disputed");
+		JSONObject shared = OrderEndpoints.find(user, orderId);
+		if (shared != null)
+			shared.put("StatusText", "Disputed");
 		return StubBackend.status(true, "Your dispute was sent");
 	}
 
