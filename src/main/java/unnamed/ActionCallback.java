@@ -19,7 +19,7 @@ public final class ActionCallback
   }
 
   @Override
-  public final void onCallback()
+  public final void onAction()
   {
     if (result.title != null)
       ActionView.getActivity(this.view).setHeaderTitle(result.title, null);

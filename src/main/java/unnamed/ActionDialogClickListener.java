@@ -29,7 +29,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         if (which < item.actions.size()) {
             // 点击的是Action项
             ActionDispatcher.dispatch(ActionView.getActivity(view), (ActionItem) item.actions.get(which), null);
-        } else if (which == item.actions.size() && !item.finished) {
+        } else if (which == item.actions.size() && !item.retryDisabled) {
             // 点击的是"更多"按钮并且确定还有更多的项
             ActionView.getLoadingDialog(view).show();
             // The next page is fetched off the UI thread while the loading dialog is shown.

@@ -87,12 +87,12 @@ public final class ActionLaunchTask extends AsyncTask
 			}
 			else
 			{
-				ActionDispatcher.showError((Activity)this.context, this.result.status.message, this.result.status);
+				ActionDispatcher.showMessage((Activity)this.context, this.result.status.message, this.result.status);
 			}
 		}
 		else
 		{
-			ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
+			ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
 		}
 
 		// The dialog is dismissed on every path, including both error branches.
@@ -116,7 +116,7 @@ public final class ActionLaunchTask extends AsyncTask
 		this.layoutParams = paramLayoutParams;
 		this.shareType = paramShareType;
 		this.actionParam = paramActionParam;
-		this.dialog = LoadingDialog.createDialog(this.context);
+		this.dialog = LoadingDialog.create(this.context);
 		this.dialog.show();
 	}
 

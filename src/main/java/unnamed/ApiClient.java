@@ -173,9 +173,20 @@ public final class ApiClient
 		return new MessageHistoryResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/user/WsMsgList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params + UrlBuilder.getCommonParams(context)), 0, false, false));
 	}
 
+	/** The form that action (zone zid, action actionId, source sourceId) opens; param follows as is. */
+	public static ApiResult requestForm(Context context, int zid, int actionId, String sourceId, String param, ActionItem action, boolean refresh) throws Exception
+	{
+		return new ApiResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/action/Action." + UrlBuilder.extension + "?ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + Uri.encode(sourceId) + param + UrlBuilder.getCommonParams(context)), action.cacheTime, !refresh && action.cacheTime >= 0, false));
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);
+	}
+
+	public static void logError(String tag, String message, Throwable error)
+	{
+		Log.e(tag, message, error);
 	}
 
 	/** An alert with title, message, icon and an OK button. */

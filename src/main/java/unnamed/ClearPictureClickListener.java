@@ -22,7 +22,7 @@ public final class ClearPictureClickListener
   public final void onClick(View paramView)
   {
     ActionView.setPictureUri(this.view, (Uri)null);
-    ActionView.getPictureHolder(this.view).imageView.setImageBitmap(null);
-    ActionView.getPictureHolder(this.view).deleteButton.setVisibility(8);
+    ActionView.getPictureHolder(this.view).image.setImageBitmap(null);
+    ActionView.getPictureHolder(this.view).button.setVisibility(8);
   }
 }

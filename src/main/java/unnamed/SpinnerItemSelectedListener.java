@@ -45,7 +45,7 @@ public final class SpinnerItemSelectedListener
       ActionItem actionItem = ActionView.getActionItem(this.view);
       // ActionID, ZID and CataLogID are always sent. SourceID and CataValue are added only when
       // non-null. actionParam is appended as it is, with no separator.
-      String str5 = UrlBuilder.getBaseUrl(activity, actionItem.serverType) + "/action/Catalog." + UrlBuilder.pageExtension + "?ActionID=" + j + "&ZID=" + i + "&CataLogID=" + str1 + UrlBuilder.getCommonQuery(activity);
+      String str5 = UrlBuilder.getBaseUrl(activity, "") + "/action/Catalog." + UrlBuilder.extension + "?ActionID=" + j + "&ZID=" + i + "&CataLogID=" + str1 + UrlBuilder.getCommonParams(activity);
       if (str3 != null)
         str5 = str5 + "&SourceID=" + str3;
       if (str2 != null)
@@ -53,7 +53,7 @@ public final class SpinnerItemSelectedListener
       if (str4 != null)
         str5 = str5 + str4;
       // A negative cacheTime turns caching off for this request.
-      ListResponse localListResponse = new ListResponse(HttpHelper.request(activity, str5, actionItem.cacheTime, actionItem.cacheTime >= 0, false));
+      ListResponse localListResponse = new ListResponse(HttpClient.request(activity, str5, actionItem.cacheTime, actionItem.cacheTime >= 0, false));
       if (!localListResponse.status.success)
       {
         String str6 = localListResponse.status.message;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.a21.client424686.component.LayoutRelative;
+import cn.a21.client424686.view.ActionView;
 import cn.a21.client424686.view.BaseMenuBar;
 import cn.a21.client424686.view.CListFullView;
 import cn.a21.client424686.view.CListGridImgTxtView;
@@ -44,10 +45,12 @@ import unnamed.ActionCallbackInterface;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.ApiResult;
 import unnamed.AroundShop;
 import unnamed.BaseActivityTouchListener2;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
+import unnamed.BundleSaver;
 import unnamed.CityListResult;
 import unnamed.CouponListResult;
 import unnamed.DeviceUtil;
@@ -103,6 +106,8 @@ public class BaseActivity extends Activity
 	public ActivityResultListener activityResultListener;
 	/** Told of the user's actions on the page (4: back); set by the screen it hosts. */
 	public PageActionListener pageActionListener;
+	/** Puts the hosted screen's values into the page's saved state; set by the screen it hosts. */
+	public BundleSaver bundleSaver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -287,6 +292,14 @@ public class BaseActivity extends Activity
 			view.bind(this, actionItem, (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (getIntent().hasExtra("ApiFormShowList"))
+		{
+			ActionView view = new ActionView(this);
+			view.extra = innerItem;
+			view.savedValues = savedInstanceState;
+			view.init(this, actionItem, (ApiResult) getIntent().getSerializableExtra("ApiFormShowList"), getIntent().getIntExtra("ShareType", 0));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
 	}
 
 	@Override
@@ -295,6 +308,14 @@ public class BaseActivity extends Activity
 		super.onActivityResult(requestCode, resultCode, data);
 		if (activityResultListener != null)
 			activityResultListener.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		if (bundleSaver != null)
+			bundleSaver.save(outState);
 	}
 
 	@Override
