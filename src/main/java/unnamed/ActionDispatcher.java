@@ -59,6 +59,9 @@ public final class ActionDispatcher
 	public static final int MESSAGE_HISTORY = 200009;
 	/** Code of an action that opens a shop's home, Param "&shopId=N". */
 	public static final int SHOP_HOME = 200010;
+	/** Comment lists (Param "&id=N&type=T", Target their list's path with "?...&id=N&type=T"): a goods' comments, and flash comments. */
+	public static final int COMMENT_LIST = 220;
+	public static final int FLASH_COMMENTS = 222;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -164,6 +167,11 @@ public final class ActionDispatcher
 
 			case SHOP_HOME:
 				new ShopHomeLoadTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case COMMENT_LIST:
+			case FLASH_COMMENTS:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

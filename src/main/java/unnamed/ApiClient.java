@@ -173,6 +173,35 @@ public final class ApiClient
 		return new MessageHistoryResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/user/WsMsgList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params + UrlBuilder.getCommonParams(context)), 0, false, false));
 	}
 
+	/** Page page of the shop comments params names ("&id=N&type=T"). */
+	public static CommentPage getShopComments(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new CommentPage(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/item/WsCommentList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
+	/** Page page of the flash comments params names. */
+	public static CommentPage getFlashComments(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new CommentPage(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/item/WsFlashCommentList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
+	/** Page page of the comment list at url, a backend path with its query (an action's Target). */
+	public static CommentPage fetchComments(Context context, String url, int page, int pageSize) throws Exception
+	{
+		return new CommentPage(HttpClient.request(context, UrlBuilder.getBaseUrl(context, url + "&CurrentPage=" + page + "&PageSize=" + pageSize + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
+	/** Posts text on item itemId of type; replyId/replyUserId name the comment answered (0: none). */
+	public static CommentUploadResult postComment(Context context, long itemId, String text, long replyId, long replyUserId, long type, String picIds, String extra) throws Exception
+	{
+		return new CommentUploadResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/item/WsCommentAdd." + UrlBuilder.extension + "?id=" + itemId + "&type=" + type + "&Content=" + Uri.encode(text) + "&ReplyID=" + replyId + "&ReplyUserID=" + replyUserId + "&PicIds=" + Uri.encode(picIds) + "&Extra=" + Uri.encode(extra) + UrlBuilder.getCommonParams(context)), 0, false, true));
+	}
+
+	public static ApiResult2 deleteComment(Context context, long commentId) throws Exception
+	{
+		return new ApiResult2(new JSONObject(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/item/WsCommentDelete." + UrlBuilder.extension + "?commentId=" + commentId + UrlBuilder.getCommonParams(context)), 0, false, true)).optJSONObject("StatusInfo"));
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

@@ -37,7 +37,7 @@ public final class CommentAdapter extends BaseShopAdapter {
 		this.inflater = LayoutInflater.from(activity);
 		this.items = items;
 		// Avatars are requested and shown at 40dp, converted to pixels for this device.
-		this.avatarSize = DeviceUtil.dipToPx(activity, 40.0f);
+		this.avatarSize = DeviceUtil.dpToPx(activity, 40.0f);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public final class CommentAdapter extends BaseShopAdapter {
 			// must be non-null. An empty value hides its view.
 			if (!currentComment.avatarUrl.equals("")) {
 				holder.avatar.setVisibility(View.VISIBLE);
-				this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, currentComment.avatarUrl, this.avatarSize, this.avatarSize), holder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
+				this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, currentComment.avatarUrl, this.avatarSize, this.avatarSize), holder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
 			} else {
 				holder.avatar.setVisibility(View.GONE);
 			}

@@ -23,20 +23,20 @@ final class CommentApproveRunnable implements Runnable {
             StringBuilder url = new StringBuilder();
             // The URL has the form host + "/weshop/item/WsCommentApproval." + suffix +
             // "?commentId=<id>", followed by the common parameters.
-            url.append(UrlBuilder.getHost(activity, "")).append("/weshop/item/WsCommentApproval.").append(UrlBuilder.suffix).append("?");
+            url.append(UrlBuilder.getBaseUrl(activity, "")).append("/weshop/item/WsCommentApproval.").append(UrlBuilder.extension).append("?");
             url.append("commentId=").append(commentId);
             url.append(UrlBuilder.getCommonParams(activity));
             // Only the "StatusInfo" object of the response is read into the result.
-            ApiResult2 result = new ApiResult2(HttpClient.request(activity, url.toString(), 0, true, false).getObject("StatusInfo"));
+            ApiResult2 result = new ApiResult2(new org.json.JSONObject(HttpClient.request(activity, url.toString(), 0, true, false)).optJSONObject("StatusInfo"));
             if (result.success) {
-            	WeShopCommentListView.getHandler(parent.adapter.view).post(new CommentApproveSuccessRunnable(this, result));
+            	WeShopCommentListView.getUiHandler(parent.adapter.view).post(new CommentApproveSuccessRunnable(this, result));
             } else {
-            	WeShopCommentListView.getHandler(parent.adapter.view).post(new CommentApproveFailRunnable(this, result));
+            	WeShopCommentListView.getUiHandler(parent.adapter.view).post(new CommentApproveFailRunnable(this, result));
             }
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception still posts a runnable, so the loading dialog gets dismissed.
-            WeShopCommentListView.getHandler(parent.adapter.view).post(new CommentApproveErrorRunnable(this));
+            WeShopCommentListView.getUiHandler(parent.adapter.view).post(new CommentApproveErrorRunnable(this));
         }
     }
 }

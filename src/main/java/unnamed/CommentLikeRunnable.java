@@ -19,9 +19,9 @@ final class CommentLikeRunnable implements Runnable {
 		try {
 			ApiResult2 apiResult = ApiClient.deleteComment(parent.adapter.activity, parent.comment.id);
 			if (apiResult.success == false) {
-				WeShopCommentListView.getHandler(parent.adapter.view).post(new CommentLikeResultRunnable(this, apiResult));
+				WeShopCommentListView.getUiHandler(parent.adapter.view).post(new CommentLikeResultRunnable(this, apiResult));
 			} else {
-				WeShopCommentListView.getHandler(parent.adapter.view).post(new CommentRemoveAnimationRunnable(this));
+				WeShopCommentListView.getUiHandler(parent.adapter.view).post(new CommentRemoveAnimationRunnable(this));
 			}
 		} catch (Exception e) {
 			// Exceptions are only printed, so the row stays and no message is shown.

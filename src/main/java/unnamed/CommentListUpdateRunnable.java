@@ -20,20 +20,20 @@ public final class CommentListUpdateRunnable implements Runnable {
 	public final void run() {
 		// A refresh discards the old items first, so the list is not shown twice.
 		if (WeShopCommentListView.isRefreshing(view) == true) {
-			WeShopCommentListView.getItems(view).clear();
+			WeShopCommentListView.getComments(view).clear();
 		}
 		if (WeShopCommentListView.getCommentPage(view).comments.size() > 0) {
 			Iterator<Comment> i = WeShopCommentListView.getCommentPage(view).comments.iterator();
 			while (i.hasNext()) {
 				Comment c = i.next();
-				WeShopCommentListView.getItems(view).add(c);
+				WeShopCommentListView.getComments(view).add(c);
 			}
 			// Pages after the first reuse the existing adapter. Page 1 builds a new adapter over
 			// the same items list.
 			if (WeShopCommentListView.getPageIndex(view) > 1) {
 				WeShopCommentListView.getAdapter(view).notifyDataSetChanged();
 			} else {
-				WeShopCommentListView.setAdapter(view, new CommentAdapter(view, WeShopCommentListView.getActivity(view), WeShopCommentListView.getAdapterData(view), WeShopCommentListView.getItems(view)));
+				WeShopCommentListView.setAdapter(view, new CommentAdapter(view, WeShopCommentListView.getActivity(view), WeShopCommentListView.getAdapterData(view), WeShopCommentListView.getComments(view)));
 				WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getAdapter(view));
 			}
 		}

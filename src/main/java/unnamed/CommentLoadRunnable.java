@@ -20,29 +20,29 @@ public final class CommentLoadRunnable implements Runnable {
 		WeShopCommentListView.setLoading(view, true);
 		try {
 			if (WeShopCommentListView.getActionItem(view).actionType == 222) {
-				WeShopCommentListView.setPage(view, ApiClient.getFlashComments(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).params, WeShopCommentListView.getPageIndex(view), 20));
+				WeShopCommentListView.setPage(view, ApiClient.getFlashComments(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getPageIndex(view), 20));
 			} else {
-				WeShopCommentListView.setPage(view, ApiClient.getShopComments(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).params, WeShopCommentListView.getPageIndex(view), 20));
+				WeShopCommentListView.setPage(view, ApiClient.getShopComments(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getPageIndex(view), 20));
 			}
 			// This branch runs when the status is not successful. It posts the status message to
 			// the UI thread.
 			if (!WeShopCommentListView.getCommentPage(view).status.success) {
-				WeShopCommentListView.getHandler(view).post(new CommentLoadSuccessRunnable(this));
+				WeShopCommentListView.getUiHandler(view).post(new CommentLoadSuccessRunnable(this));
 			} else {
 				WeShopCommentListView.setTotalCount(view, WeShopCommentListView.getCommentPage(view).pageInfo.totalCount);
-				WeShopCommentListView.setPageCount(view, WeShopCommentListView.getCommentPage(view).pageInfo.pageCount);
+				WeShopCommentListView.setPageCount(view, WeShopCommentListView.getCommentPage(view).pageInfo.totalPages);
 				// When the page index equals the page count, the list is marked as on its last
 				// page. For example, index 3 of 3 sets lastPage to true.
 				if (WeShopCommentListView.getPageIndex(view) == WeShopCommentListView.getPageCount(view)) {
-					WeShopCommentListView.getListView(view).lastPage = true;
+					WeShopCommentListView.getListView(view).isLastPage = true;
 				} else {
-					WeShopCommentListView.getListView(view).lastPage = false;
+					WeShopCommentListView.getListView(view).isLastPage = false;
 				}
 				WeShopCommentListView.onLoadFinished(view);
 			}
 		} catch (Exception e) {
 			WeShopCommentListView.setLoading(view, false);
-			WeShopCommentListView.getHandler(view).post(new CommentLoadErrorRunnable(this, e));
+			WeShopCommentListView.getUiHandler(view).post(new CommentLoadErrorRunnable(this, e));
 		}
 	}
 }

@@ -23,37 +23,37 @@ public final class CommentLoadTask implements Runnable {
 		CommentPage commentPage = null;
 		// toggles between all comments and only the user's own ones
 		if (WeShopCommentListView.isSelfOnly(commentList)) {
-			WeShopCommentListView.getActionItem(commentList).url = WeShopCommentListView.getBaseUrl(commentList);
+			WeShopCommentListView.getActionItem(commentList).target = WeShopCommentListView.getBaseUrl(commentList);
 			commentPage = ApiClient.fetchComments(WeShopCommentListView.getActivity(commentList),
-					WeShopCommentListView.getActionItem(commentList).url, 1, 20);
+					WeShopCommentListView.getActionItem(commentList).target, 1, 20);
 			WeShopCommentListView.setSelfOnly(commentList, false);
 		} else {
-			WeShopCommentListView.getActionItem(commentList).url = WeShopCommentListView.getBaseUrl(commentList)
+			WeShopCommentListView.getActionItem(commentList).target = WeShopCommentListView.getBaseUrl(commentList)
 					+ "&self=1";
 			commentPage = ApiClient.fetchComments(WeShopCommentListView.getActivity(commentList),
-					WeShopCommentListView.getActionItem(commentList).url, 1, 20);
+					WeShopCommentListView.getActionItem(commentList).target, 1, 20);
 			WeShopCommentListView.setSelfOnly(commentList, true);
 		}
 
 		// On a failed status nothing changes: the list, the flag and the loading dialog all stay
 		// as they are.
 		if (commentPage.status.success) {
-			WeShopCommentListView.setPageCount(commentList, commentPage.pageInfo.pageCount);
-			WeShopCommentListView.setPage(commentList, commentPage.pageInfo.page);
+			WeShopCommentListView.setPageCount(commentList, commentPage.pageInfo.totalPages);
+			WeShopCommentListView.setPageIndex(commentList, commentPage.pageInfo.currentPage);
 			// Marks the last page so the footer stops asking for more. For example, page 3 of 3
-			// sets noMoreData.
-			if (WeShopCommentListView.getPage(commentList) == WeShopCommentListView.getPageCount(commentList)) {
-				WeShopCommentListView.getLoadMoreFooter(commentList).noMoreData = true;
+			// sets isLastPage.
+			if (WeShopCommentListView.getPageIndex(commentList) == WeShopCommentListView.getPageCount(commentList)) {
+				WeShopCommentListView.getListView(commentList).isLastPage = true;
 			} else {
-				WeShopCommentListView.getLoadMoreFooter(commentList).noMoreData = false;
+				WeShopCommentListView.getListView(commentList).isLastPage = false;
 			}
 
 			// The list is replaced only when the new page has items. Otherwise the URL returns to
 			// the unfiltered one, but the self-only flag keeps its new value.
-			if (commentPage.items.size() > 0) {
+			if (commentPage.comments.size() > 0) {
 				WeShopCommentListView.getComments(commentList).clear();
 
-				for (Comment c : (ArrayList<Comment>) commentPage.items) {
+				for (Comment c : (ArrayList<Comment>) commentPage.comments) {
 					WeShopCommentListView.getComments(commentList).add(c);
 				}
 
@@ -63,7 +63,7 @@ public final class CommentLoadTask implements Runnable {
 					WeShopCommentListView.getUiHandler(commentList).post(new CommentLoadDoneTask(this));
 				}
 			} else {
-				WeShopCommentListView.getActionItem(commentList).url = WeShopCommentListView.getBaseUrl(commentList);
+				WeShopCommentListView.getActionItem(commentList).target = WeShopCommentListView.getBaseUrl(commentList);
 				Toast.makeText(
 						WeShopCommentListView.getActivity(commentList),
 						WeShopCommentListView.getActivity(commentList).getResources().getString(

@@ -16,13 +16,11 @@ public final class CommentRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			CommentPage page = ApiClient.getFlashComments(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).params, 1, 20);
-			// The success test reads the page stored in the view, not the page fetched on the line
-			// above.
-			if (WeShopCommentListView.getCommentPage(view).status.success) {
+			CommentPage page = ApiClient.getFlashComments(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
+			if (page.status.success) {
 				// Items are cleared before the new page is stored, so finishing the load appends
 				// only the new page.
-				WeShopCommentListView.getItems(view).clear();
+				WeShopCommentListView.getComments(view).clear();
 				WeShopCommentListView.setPage(view, page);
 				WeShopCommentListView.onLoadFinished(view);
 			}

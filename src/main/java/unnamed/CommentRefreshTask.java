@@ -13,6 +13,6 @@ public final class CommentRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopCommentListView.loadComments(commentList);
+		WeShopCommentListView.reloadComments(commentList);
 	}
 }

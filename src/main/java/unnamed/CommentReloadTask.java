@@ -13,6 +13,6 @@ public final class CommentReloadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopCommentListView.loadComments(commentList);
+		WeShopCommentListView.reloadComments(commentList);
 	}
 }

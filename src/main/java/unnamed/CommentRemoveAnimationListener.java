@@ -23,7 +23,7 @@ final class CommentRemoveAnimationListener implements Animation.AnimationListene
 	public final void onAnimationEnd(Animation animation) {
 		// The comment is removed by object identity, not by position, so earlier removals do not
 		// shift the target.
-		WeShopCommentListView.getItems(parent.parent.parent.adapter.view).remove(parent.parent.parent.comment);
+		WeShopCommentListView.getComments(parent.parent.parent.adapter.view).remove(parent.parent.parent.comment);
 		WeShopCommentListView.getAdapter(parent.parent.parent.adapter.view).notifyDataSetChanged();
 	}
 

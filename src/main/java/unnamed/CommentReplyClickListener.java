@@ -21,18 +21,18 @@ final class CommentReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		WeShopCommentListView.getReplyEditText(adapter.view).setBackgroundResource(2130837580);
-		WeShopCommentListView.getReplyEditText(adapter.view).requestFocus();
-		WeShopCommentListView.setReplyText(adapter.view, "@" + this.comment.nickname + ":");
-		WeShopCommentListView.getReplyEditText(adapter.view).setText(WeShopCommentListView.getReplyDefaultText(adapter.view));
+		WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(2130837580);
+		WeShopCommentListView.getCommentInput(adapter.view).requestFocus();
+		WeShopCommentListView.setReplyPrefix(adapter.view, "@" + this.comment.nickname + ":");
+		WeShopCommentListView.getCommentInput(adapter.view).setText(WeShopCommentListView.getReplyPrefix(adapter.view));
 		// The cursor goes after "@" plus the nickname plus ":". For example, "@ann:" puts it at 2
 		// + 3 = 5.
-		WeShopCommentListView.getReplyEditText(adapter.view).setSelection(2 + this.comment.nickname.length());
-		InputMethodManager imm = (InputMethodManager)WeShopCommentListView.getReplyEditText(adapter.view).getContext().getSystemService("input_method");
-		imm.showSoftInput(WeShopCommentListView.getReplyEditText(adapter.view), 0);
+		WeShopCommentListView.getCommentInput(adapter.view).setSelection(2 + this.comment.nickname.length());
+		InputMethodManager imm = (InputMethodManager)WeShopCommentListView.getCommentInput(adapter.view).getContext().getSystemService("input_method");
+		imm.showSoftInput(WeShopCommentListView.getCommentInput(adapter.view), 0);
 		// The reply target is read from items at the bound position, so it depends on that
 		// position still matching.
-		WeShopCommentListView.setReplyUserName(adapter.view, ((Comment)adapter.items.get(this.position)).userName);
+		WeShopCommentListView.setReplyUserId(adapter.view, ((Comment)adapter.items.get(this.position)).userId);
 		WeShopCommentListView.setReplyCommentId(adapter.view, ((Comment)adapter.items.get(this.position)).id);
 	}
 }

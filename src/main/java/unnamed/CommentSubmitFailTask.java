@@ -16,7 +16,7 @@ final class CommentSubmitFailTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopCommentListView.showError(task.commentList,
+		WeShopCommentListView.showMessage(task.commentList,
 				WeShopCommentListView.getActivity(task.commentList), result.status.message);
 	}
 }

@@ -14,7 +14,7 @@ public final class CommentSubmitTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-		String uriStr = WeShopCommentListView.getActionItem(commentList).url;
+		String uriStr = WeShopCommentListView.getActionItem(commentList).target;
 		// The URL is expected to carry the item id as its second "&" parameter and the type as its
 		// third. For example, "x?a=1&id=42&type=3" gives 42 and 3.
 		String[] params = uriStr.split("&");
@@ -26,14 +26,14 @@ public final class CommentSubmitTask implements Runnable {
 		if (WeShopCommentListView.getReplyPrefix(commentList) == null
 				|| WeShopCommentListView.getCommentInput(commentList).getText().toString()
 						.indexOf(WeShopCommentListView.getReplyPrefix(commentList)) == -1) {
-			WeShopCommentListView.setReplyId(commentList, 0L);
+			WeShopCommentListView.setReplyCommentId(commentList, 0L);
 			WeShopCommentListView.setReplyUserId(commentList, 0L);
 		}
 
 		CommentUploadResult res = ApiClient.postComment(WeShopCommentListView.getActivity(commentList),
 				itemId,
 				WeShopCommentListView.getCommentInput(commentList).getText().toString(),
-				WeShopCommentListView.getReplyId(commentList),
+				WeShopCommentListView.getReplyCommentId(commentList),
 				WeShopCommentListView.getReplyUserId(commentList), type, "", "");
 		// The result is posted to the UI thread, because both outcomes touch views.
 		if (res.status.success) {

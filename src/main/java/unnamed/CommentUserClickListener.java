@@ -24,7 +24,7 @@ final class CommentUserClickListener implements View.OnClickListener {
 		if ((this.comment.hpUid > 0L) && (WeShopCommentListView.getActionItem(adapter.view).actionType != 222)) {
 			ActionItem item = new ActionItem();
 			item.actionType = 200009;
-			item.params = ("&hpUid=" + this.comment.hpUid);
+			item.actionParam = ("&hpUid=" + this.comment.hpUid);
 			ActionDispatcher.dispatch(this.adapter.activity, item, null);
 		}
 	}

@@ -11,6 +11,8 @@ public final class PageInfo implements Serializable
 {
 	public int currentPage;
 	public int totalPages;
+	/** Entries in all pages, when the reply tells ("TotalCount"). */
+	public int totalCount;
 
 	public PageInfo(JSONObject json)
 	{
@@ -18,6 +20,7 @@ public final class PageInfo implements Serializable
 		{
 			currentPage = json.optInt("CurrentPage", 1);
 			totalPages = json.optInt("TotalPages", 1);
+			totalCount = json.optInt("TotalCount");
 		}
 	}
 }

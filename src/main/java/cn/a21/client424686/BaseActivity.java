@@ -26,6 +26,7 @@ import cn.a21.client424686.view.ModulePageView;
 import cn.a21.client424686.view.WeShopAroundDetailView;
 import cn.a21.client424686.view.WeShopAroundView;
 import cn.a21.client424686.view.WeShopCartView;
+import cn.a21.client424686.view.WeShopCommentListView;
 import cn.a21.client424686.view.WeShopFinishView;
 import cn.a21.client424686.view.WeShopFriendDynamicView;
 import cn.a21.client424686.view.WeShopLoginView;
@@ -285,6 +286,12 @@ public class BaseActivity extends Activity
 		{
 			WeShopShopHomeView view = new WeShopShopHomeView(this);
 			view.bind(this, actionItem, (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.COMMENT_LIST || actionItem.actionType == ActionDispatcher.FLASH_COMMENTS)
+		{
+			WeShopCommentListView view = new WeShopCommentListView(this);
+			view.init(this, actionItem);
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}
