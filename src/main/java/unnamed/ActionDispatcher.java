@@ -61,6 +61,9 @@ public final class ActionDispatcher
 	public static final int SHOP_HOME = 200010;
 	/** Code of an action that opens a form the server describes (ActionView). */
 	public static final int FORM = 2;
+	/** Comment lists (Param "&id=N&type=T", Target their list's path with "?...&id=N&type=T"): a goods' comments, and flash comments. */
+	public static final int COMMENT_LIST = 220;
+	public static final int FLASH_COMMENTS = 222;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -170,6 +173,11 @@ public final class ActionDispatcher
 
 			case FORM:
 				new ActionLaunchTask(context, item, "", 0, 0, innerItem, null, null).execute();
+				break;
+
+			case COMMENT_LIST:
+			case FLASH_COMMENTS:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

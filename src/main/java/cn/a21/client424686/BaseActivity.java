@@ -27,6 +27,7 @@ import cn.a21.client424686.view.ModulePageView;
 import cn.a21.client424686.view.WeShopAroundDetailView;
 import cn.a21.client424686.view.WeShopAroundView;
 import cn.a21.client424686.view.WeShopCartView;
+import cn.a21.client424686.view.WeShopCommentListView;
 import cn.a21.client424686.view.WeShopFinishView;
 import cn.a21.client424686.view.WeShopFriendDynamicView;
 import cn.a21.client424686.view.WeShopLoginView;
@@ -298,6 +299,12 @@ public class BaseActivity extends Activity
 			view.extra = innerItem;
 			view.savedValues = savedInstanceState;
 			view.init(this, actionItem, (ApiResult) getIntent().getSerializableExtra("ApiFormShowList"), getIntent().getIntExtra("ShareType", 0));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.COMMENT_LIST || actionItem.actionType == ActionDispatcher.FLASH_COMMENTS)
+		{
+			WeShopCommentListView view = new WeShopCommentListView(this);
+			view.init(this, actionItem);
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}
