@@ -59,6 +59,10 @@ public final class ActionDispatcher
 	public static final int MESSAGE_HISTORY = 200009;
 	/** Code of an action that opens a shop's home, Param "&shopId=N". */
 	public static final int SHOP_HOME = 200010;
+	/** The map list Target on a Baidu map (hosted by BaseActivity), the same on a Google map, and a place's card (Param: its id). */
+	public static final int MAP_LIST = 310;
+	public static final int GOOGLE_MAP = 311;
+	public static final int MAP_CARD = 312;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -164,6 +168,18 @@ public final class ActionDispatcher
 
 			case SHOP_HOME:
 				new ShopHomeLoadTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case MAP_LIST:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case GOOGLE_MAP:
+				context.startActivity(new Intent(context, cn.a21.client424686.view.CListGMapView.class).putExtra("ActionItem", item));
+				break;
+
+			case MAP_CARD:
+				context.startActivity(new Intent(context, cn.a21.client424686.MapCardActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

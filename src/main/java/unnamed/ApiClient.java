@@ -173,6 +173,18 @@ public final class ApiClient
 		return new MessageHistoryResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/user/WsMsgList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params + UrlBuilder.getCommonParams(context)), 0, false, false));
 	}
 
+	/** The places of the map list target, each with its point. */
+	public static MapPlaceList getMapPlaces(Context context, String target) throws Exception
+	{
+		return new MapPlaceList(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/map/WsMapList." + UrlBuilder.extension + "?ListID=" + Uri.encode(target) + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
+	/** The card of the place whose id is placeId: picture, title, address, hours and phone. */
+	public static MapCard getMapCard(Context context, String placeId) throws Exception
+	{
+		return new MapCard(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/map/WsMapCard." + UrlBuilder.extension + "?PlaceID=" + Uri.encode(placeId) + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

@@ -16,23 +16,23 @@ public final class BaiduGeneralListener implements MKGeneralListener
 	@Override
 	public final void onGetNetworkState(int arg0)
 	{
-		ApiClient.b("MyGeneralListener", "onGetNetworkState error is " + arg0);
+		ApiClient.logDebug("MyGeneralListener", "onGetNetworkState error is " + arg0);
 
-		Toast.makeText(MyApplication.a.getApplicationContext(), MyApplication.a.getString(R.string.raccounthintpromptmobileconnecttimeout), Toast.LENGTH_LONG).show();
+		Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.raccounthintpromptmobileconnecttimeout), Toast.LENGTH_LONG).show();
 	}
 
 	//启动百度地图Api返回百度API密钥真伪提示
 	@Override
 	public final void onGetPermissionState(int arg0)
 	{
-		ApiClient.b("MyGeneralListener", "onGetPermissionState error is " + arg0);
+		ApiClient.logDebug("MyGeneralListener", "onGetPermissionState error is " + arg0);
 
 		// Only code 0 shows the toast and clears the application flag; other codes are just
 		// logged.
 		if(arg0 == 0)
 		{
-			Toast.makeText(MyApplication.a.getApplicationContext(), MyApplication.a.getString(R.string.raccounthintpromptmobileconnecttimeout), Toast.LENGTH_LONG).show();
-			MyApplication.a.k = false;
+			Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.raccounthintpromptmobileconnecttimeout), Toast.LENGTH_LONG).show();
+			MyApplication.instance.k = false;
 		}
 	}
 }

@@ -19,6 +19,7 @@ import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.BaseMenuBar;
 import cn.a21.client424686.view.CListFullView;
 import cn.a21.client424686.view.CListGridImgTxtView;
+import cn.a21.client424686.view.CListMapView;
 import cn.a21.client424686.view.CListView;
 import cn.a21.client424686.view.CShakeView;
 import cn.a21.client424686.view.MListView;
@@ -103,6 +104,8 @@ public class BaseActivity extends Activity
 	public ActivityResultListener activityResultListener;
 	/** Told of the user's actions on the page (4: back); set by the screen it hosts. */
 	public PageActionListener pageActionListener;
+	/** The Baidu map list it hosts: its map pauses, resumes, saves and restores with the page. */
+	public CListMapView mapList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -257,6 +260,12 @@ public class BaseActivity extends Activity
 			view.init(this, actionItem);
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (actionItem.actionType == ActionDispatcher.MAP_LIST)
+		{
+			CListMapView view = new CListMapView(this);
+			view.init(this, actionItem);
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
 		else if (actionItem.actionType == ActionDispatcher.SHAKE)
 		{
 			CShakeView view = new CShakeView(this);
@@ -310,6 +319,32 @@ public class BaseActivity extends Activity
 	{
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (mapList != null)
+			CListMapView.getMapView().onResume();
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		if (mapList != null)
+			mapList.pauser.pauseMap();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		if (mapList != null)
+			CListMapView.getMapView().onSaveInstanceState(outState);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState)
+	{
+		super.onRestoreInstanceState(savedInstanceState);
+		if (mapList != null)
+			mapList.restorer.restoreState(savedInstanceState);
 	}
 
 	/** Shows title in the header, and rightView, when given, at its end. */

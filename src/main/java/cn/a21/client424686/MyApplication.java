@@ -3,6 +3,9 @@ package cn.a21.client424686;
 import android.app.Activity;
 import android.app.Application;
 
+import com.baidu.mapapi.BMapManager;
+
+import unnamed.BaiduGeneralListener;
 import unnamed.LoginResponse;
 import unnamed.UrlBuilder;
 
@@ -24,6 +27,8 @@ public class MyApplication extends Application
 
 	/** Set by a first back press on the home page; a second one before it resets exits. */
 	boolean exitPending;
+	/** Whether the Baidu map key holds; BaiduGeneralListener clears it. */
+	public boolean k = true;
 
 	public static void a(MyApplication application, boolean exitPending)
 	{
@@ -54,5 +59,6 @@ public class MyApplication extends Application
 	{
 		super.onCreate();
 		instance = this;
+		new BMapManager(this).init("client424686", new BaiduGeneralListener());
 	}
 }
