@@ -64,6 +64,10 @@ public final class ActionDispatcher
 	/** Comment lists (Param "&id=N&type=T", Target their list's path with "?...&id=N&type=T"): a goods' comments, and flash comments. */
 	public static final int COMMENT_LIST = 220;
 	public static final int FLASH_COMMENTS = 222;
+	/** The map list Target on a Baidu map (hosted by BaseActivity), the same on a Google map, and a place's card (Param: its id). */
+	public static final int MAP_LIST = 310;
+	public static final int GOOGLE_MAP = 311;
+	public static final int MAP_CARD = 312;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -178,6 +182,18 @@ public final class ActionDispatcher
 			case COMMENT_LIST:
 			case FLASH_COMMENTS:
 				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case MAP_LIST:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case GOOGLE_MAP:
+				context.startActivity(new Intent(context, cn.a21.client424686.view.CListGMapView.class).putExtra("ActionItem", item));
+				break;
+
+			case MAP_CARD:
+				context.startActivity(new Intent(context, cn.a21.client424686.MapCardActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:
