@@ -54,7 +54,7 @@ final class AddressesEndpoints
 		return StubBackend.status(false, "No such address");
 	}
 
-	private static JSONArray of(JSONObject seed, Map<String, String> query) throws Exception
+	static JSONArray of(JSONObject seed, Map<String, String> query) throws Exception
 	{
 		String user = query.getOrDefault("UserID", "");
 		if (!seed.has("ReceiversByUser"))

@@ -29,6 +29,12 @@ public final class PayEndpoints
 			orders.put(list.getJSONObject(i).getString("TID"), new JSONObject(list.getJSONObject(i).toString()));
 	}
 
+	/** A new order to pay (made at checkout). */
+	public static synchronized void add(String tid, String amount) throws Exception
+	{
+		orders.put(tid, new JSONObject().put("TID", tid).put("Amount", amount).put("Paid", false));
+	}
+
 	/** The payment came in outside the app (what a real pay service would report). */
 	public static synchronized void markPaid(String tid) throws Exception
 	{

@@ -110,6 +110,12 @@ public final class ApiClient
 		return new CityListResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/common/WsCityList." + UrlBuilder.extension + "?ParentID=" + parentId + UrlBuilder.getCommonParams(context)), 0, true, false));
 	}
 
+	/** The checkout of the cart lines cartId names (ids joined by commas). */
+	public static OrderCartResult getOrderCart(Context context, String cartId) throws Exception
+	{
+		return new OrderCartResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/order/WsOrderCartInfo." + UrlBuilder.extension + "?CartID=" + Uri.encode(cartId) + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
 	/** The user's receiver addresses. */
 	public static ReceiverInfo getReceiverInfo(Context context) throws Exception
 	{

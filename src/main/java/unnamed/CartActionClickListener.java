@@ -23,6 +23,6 @@ public final class CartActionClickListener
     BaseActivity localBaseActivity = WeShopOrderCartView.getActivity(cartView);
     // Reads the action at click time, so the current cart info is used.
     ActionItem localActionItem = WeShopOrderCartView.getCartInfo(cartView).action;
-    RequestHelper.openAction(localBaseActivity, localActionItem, null);
+    ActionDispatcher.dispatch(localBaseActivity, localActionItem, null);
   }
 }

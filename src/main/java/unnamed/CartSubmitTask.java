@@ -58,7 +58,7 @@ final class CartSubmitTask
       String str8 = WeShopOrderCartView.getCouponParams(task.listener.cartView);
       long l = WeShopOrderCartView.getReceiverId(task.listener.cartView);
       String str9 = WeShopOrderCartView.getCartInfo(task.listener.cartView).orderIdentity;
-      String str13 = UrlBuilder.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartSubmit." + UrlBuilder.pageExtension + "?CartID=" + str6 + str7 + str8 + "&ReceiverId=" + l + "&OrderIdentity=" + str9 + UrlBuilder.getCommonParams(localBaseActivity);
+      String str13 = UrlBuilder.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartSubmit." + UrlBuilder.extension + "?CartID=" + str6 + str7 + str8 + "&ReceiverId=" + l + "&OrderIdentity=" + str9 + UrlBuilder.getCommonParams(localBaseActivity);
       SubmitResult localSubmitResult = new SubmitResult(HttpClient.request(localBaseActivity, str13, 0, true, false));
       // The dialog is closed before the result is checked, so it is gone on both outcomes.
       WeShopOrderCartView.getProgressDialog(task.listener.cartView).dismiss();

@@ -21,6 +21,12 @@ public final class CouponItem
 	public String deductAmount = "";
 	public String timeText = "";
 	public ActionItem action;
+	/** At checkout: the coupon chosen for its shop, that shop, its place among all, its terms. */
+	public boolean selected;
+	public int shopId;
+	public int index;
+	public Amount discountInfo;
+	public Amount amountInfo;
 
 	public CouponItem(JSONObject json)
 	{
@@ -39,6 +45,20 @@ public final class CouponItem
 		timeText = json.optString("TimeText");
 		if (json.optJSONObject("Action") != null)
 			action = new ActionItem(json.optJSONObject("Action"));
+		selected = json.optBoolean("Selected");
+		shopId = json.optInt("ShopID");
+		discountInfo = new Amount(json.optString("Discount"));
+		amountInfo = new Amount(json.optString("Amount"));
+	}
+
+	public static final class Amount
+	{
+		public String amount;
+
+		Amount(String amount)
+		{
+			this.amount = amount;
+		}
 	}
 
 	public static final class Content

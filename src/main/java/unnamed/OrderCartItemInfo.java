@@ -13,4 +13,12 @@ public final class OrderCartItemInfo {
     public String code;
     public String label;
     public int index;
+    public int shopId;
+    public String freightLabel = "";
+    public String freightText = "";
+
+    /** The freight for a shop's row, else the label. */
+    public String getLabel() {
+        return freightLabel.length() > 0 ? freightLabel + " " + freightText : label;
+    }
 }

@@ -32,12 +32,14 @@ public final class ReceiverResultListener
         WeShopOrderCartView.getNoReceiverHint(cartView).setVisibility(8);
         String str1 = WeShopOrderCartView.getActivity(cartView).getResources().getString(2131165565);
         // Mobile wins over phone; if both are empty the name line keeps its old text.
-        if (!localReceiverAddress.mobile.equals(""))
-          WeShopOrderCartView.getReceiverNameText(cartView).setText(str1 + " " + localReceiverAddress.name + "  " + localReceiverAddress.mobile);
-        else if (!localReceiverAddress.phone.equals(""))
-          WeShopOrderCartView.getReceiverNameText(cartView).setText(str1 + " " + localReceiverAddress.name + "  " + localReceiverAddress.phone);
+        if (!localReceiverAddress.mobileNumber.equals(""))
+          WeShopOrderCartView.getReceiverNameText(cartView).setText(str1 + " " + localReceiverAddress.receiverName + "  " + localReceiverAddress.mobileNumber);
+        else if (!localReceiverAddress.phoneNumber.equals(""))
+          WeShopOrderCartView.getReceiverNameText(cartView).setText(str1 + " " + localReceiverAddress.receiverName + "  " + localReceiverAddress.phoneNumber);
         WeShopOrderCartView.getReceiverAddressText(cartView).setText(localReceiverAddress.address);
         WeShopOrderCartView.setReceiverId(cartView, (long)localReceiverAddress.id);
+        WeShopOrderCartView.getCartInfo(cartView).receiver = localReceiverAddress;
+        WeShopOrderCartView.getCartInfo(cartView).hasReceiver = true;
         // the freight is only recalculated when the receiver changed
         if (WeShopOrderCartView.getFreightReceiverId(cartView) != localReceiverAddress.id)
         {

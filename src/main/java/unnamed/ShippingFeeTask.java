@@ -30,7 +30,7 @@ final class ShippingFeeTask
       long l = WeShopOrderCartView.getReceiverId(listener.cartView);
       String str2 = UrlBuilder.getBaseUrl(localBaseActivity, "");
       // The query starts with "?&", which gives an empty first parameter.
-      String str3 = str2 + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlBuilder.pageExtension + "?&cartId=" + str1 + "&cityId=" + i + "&receiverId=" + l;
+      String str3 = str2 + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlBuilder.extension + "?&cartId=" + str1 + "&cityId=" + i + "&receiverId=" + l;
       String str4 = UrlBuilder.getCommonParams(localBaseActivity);
       String str5 = str3 + str4;
       String str6 = HttpClient.request(localBaseActivity, str5, 0, true, false);

@@ -50,11 +50,12 @@ final class ShippingFeeUpdater
           }
       }
       WeShopOrderCartView.getAdapter(parent.listener.cartView).notifyDataSetChanged();
+      WeShopOrderCartView.setFreight(parent.listener.cartView, 0);
       for (int k = 0; k < result.items.size(); k++)
       {
         FreightInfo localFreightInfo = ((FreightItem)result.items.get(k)).freight;
         if ((localFreightInfo.state > 0) && (localFreightInfo.price != null) && (localFreightInfo.price.value != null) && (!localFreightInfo.price.value.equals("")))
-          WeShopOrderCartView.setFreight(parent.listener.cartView, Double.parseDouble(localFreightInfo.price.value));
+          WeShopOrderCartView.setFreight(parent.listener.cartView, WeShopOrderCartView.getFreight(parent.listener.cartView) + Double.parseDouble(localFreightInfo.price.value));
       }
       // Total = goods - discount + freight, for example 100 - 10 + 8 shows "98.00".
       WeShopOrderCartView.getTotalPriceText(parent.listener.cartView).setText(WeShopOrderCartView.getTotalLabel(parent.listener.cartView) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderCartView.getGoodsTotal(parent.listener.cartView) - WeShopOrderCartView.getDiscount(parent.listener.cartView) + WeShopOrderCartView.getFreight(parent.listener.cartView)) }));

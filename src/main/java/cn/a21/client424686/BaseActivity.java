@@ -32,6 +32,7 @@ import cn.a21.client424686.view.WeShopLoginView;
 import cn.a21.client424686.view.WeShopLogisticView;
 import cn.a21.client424686.view.WeShopMessageHistroyListView;
 import cn.a21.client424686.view.WeShopMyOrderView;
+import cn.a21.client424686.view.WeShopOrderCartView;
 import cn.a21.client424686.view.WeShopOrderDetailPage;
 import cn.a21.client424686.view.WeShopPersonalCenterView;
 import cn.a21.client424686.view.WeShopReceiverAddressAddView;
@@ -285,6 +286,12 @@ public class BaseActivity extends Activity
 		{
 			WeShopShopHomeView view = new WeShopShopHomeView(this);
 			view.bind(this, actionItem, (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("CartID"))
+		{
+			WeShopOrderCartView view = new WeShopOrderCartView(this);
+			view.init(this, getIntent().getStringExtra("CartID"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * The freight per shop of a checkout for a receiver: "Items" of FreightItem.
+ */
+public final class FreightResult
+{
+	public ApiResult2 status;
+	public ArrayList items = new ArrayList();
+
+	public FreightResult(String text) throws Exception
+	{
+		JSONObject json = new JSONObject(text);
+		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		JSONArray array = json.optJSONArray("Items");
+		for (int i = 0; array != null && i < array.length(); i++)
+			items.add(new FreightItem(array.getJSONObject(i)));
+	}
+}
