@@ -35,6 +35,7 @@ import cn.a21.client424686.view.WeShopLoginView;
 import cn.a21.client424686.view.WeShopLogisticView;
 import cn.a21.client424686.view.WeShopMessageHistroyListView;
 import cn.a21.client424686.view.WeShopMyOrderView;
+import cn.a21.client424686.view.WeShopOrderCartView;
 import cn.a21.client424686.view.WeShopOrderDetailPage;
 import cn.a21.client424686.view.WeShopPersonalCenterView;
 import cn.a21.client424686.view.WeShopReceiverAddressAddView;
@@ -314,6 +315,12 @@ public class BaseActivity extends Activity
 		{
 			WeShopCommentListView view = new WeShopCommentListView(this);
 			view.init(this, actionItem);
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("CartID"))
+		{
+			WeShopOrderCartView view = new WeShopOrderCartView(this);
+			view.init(this, getIntent().getStringExtra("CartID"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * coupons and 2 favourites; the catalogue has 12 entries, the pictures 10, 8 a page).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // its lists must not fit the screen whole
 public class ListsTest
 {
 	private static final String COUPONS = "/weshop/coupon/WsUseCouponList.aspx";

@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.StubBackend;
 import cn.a21.client424686.view.WeShopShopHomeView;
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A shop's home, opened from the home page's "Linen House shop" entry, against the stub backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // its lists must not fit the screen whole
 public class ShopHomeTest
 {
 	private StubBackend backend;
