@@ -59,6 +59,8 @@ public final class ActionDispatcher
 	public static final int MESSAGE_HISTORY = 200009;
 	/** Code of an action that opens a shop's home, Param "&shopId=N". */
 	public static final int SHOP_HOME = 200010;
+	/** Opens the logged-in user's page: order counts, settings, shops and categories. */
+	public static final int USER_INFO = 200008;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -164,6 +166,10 @@ public final class ActionDispatcher
 
 			case SHOP_HOME:
 				new ShopHomeLoadTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case USER_INFO:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

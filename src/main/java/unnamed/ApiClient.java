@@ -173,6 +173,12 @@ public final class ApiClient
 		return new MessageHistoryResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/user/WsMsgList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params + UrlBuilder.getCommonParams(context)), 0, false, false));
 	}
 
+	/** The logged-in user's page: the user, shops, categories, entries and recommendation. */
+	public static UserInfoResult fetchUserInfo(Context context) throws Exception
+	{
+		return new UserInfoResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/user/WsUserInfo." + UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

@@ -20,10 +20,10 @@ public final class AvatarLoadTask implements Runnable {
 
     public final void run() {
         // The page type is set before the image request is made.
-        WeShopUserInfoView.setPageType(userInfoView, 200009);
+        WeShopUserInfoView.setActionType(userInfoView, 200009);
         WeShopUserInfoView.getActivity(userInfoView).imageLoader
-                .loadWithoutDefault(WeShopUserInfoView.getActivity(userInfoView), ApiClient.getSquareImageUrl(WeShopUserInfoView.getActivity(userInfoView), shopInfo.userInfo.avatarUrl,
-                		DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)), avatarView, DeviceUtil
+                .loadImage(WeShopUserInfoView.getActivity(userInfoView), ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(userInfoView), shopInfo.userInfo.avatarUrl,
+                		DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)), avatarView, null, DeviceUtil
                         .dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), DeviceUtil
                         .dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), null, 0);
     }

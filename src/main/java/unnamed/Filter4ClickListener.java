@@ -13,11 +13,11 @@ public final class Filter4ClickListener implements View.OnClickListener {
 	}
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.actionCode = 232;
+		item.actionType = 232;
 		// Stores request code 232 on the view before the task runs; only the FilterType parameter
 		// differs between filter listeners.
-		WeShopUserInfoView.setRequestCode(this.userInfoView, 232);
-		item.params = "FilterType=4";
+		WeShopUserInfoView.setActionType(this.userInfoView, 232);
+		item.actionParam = "FilterType=4";
 		new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView),item,1,null,null,null).execute();
 	}
 

@@ -13,11 +13,11 @@ public final class Filter8ClickListener implements View.OnClickListener {
 	}
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.actionCode = 232;
+		item.actionType = 232;
 		// Stores request code 232 on the view before the task runs; only the FilterType parameter
 		// differs between filter listeners.
-		WeShopUserInfoView.setRequestCode(this.userInfoView, 232);
-		item.params = "FilterType=8";
+		WeShopUserInfoView.setActionType(this.userInfoView, 232);
+		item.actionParam = "FilterType=8";
 		new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView),item,1,null,null,null).execute();
 	}
 

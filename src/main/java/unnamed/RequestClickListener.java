@@ -13,10 +13,10 @@ public final class RequestClickListener implements View.OnClickListener {
 	}
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.actionCode = 241;
+		item.actionType = 241;
 		// The request code is stored on the view before dispatch, so the result handler can tell
 		// this action apart.
-		WeShopUserInfoView.setRequestCode(this.userInfoView, 241);		
+		WeShopUserInfoView.setActionType(this.userInfoView, 241);		
 		ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.userInfoView), item,null);
 		return;
 	}

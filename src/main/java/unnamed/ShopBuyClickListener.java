@@ -19,7 +19,7 @@ public final class ShopBuyClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        shopInfo.primaryGroup.action.type = 200010;
+        shopInfo.primaryGroup.action.actionType = 200010;
         ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), shopInfo.primaryGroup.action, null);
     }
 }

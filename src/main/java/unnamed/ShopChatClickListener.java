@@ -15,9 +15,9 @@ public final class ShopChatClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         ActionItem action = new ActionItem();
-        action.type = 200009;
+        action.actionType = 200009;
         // The uid is passed as an extra query parameter, "&hpUid=<uid>".
-        action.extraParams = new StringBuffer("&hpUid=").append(
+        action.actionParam = new StringBuffer("&hpUid=").append(
                 shopInfo.userInfo.uid).toString();
         ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), action, null);
     }

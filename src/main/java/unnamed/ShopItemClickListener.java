@@ -19,6 +19,6 @@ public final class ShopItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), ((ShopItem) shopInfo.primaryGroup.items.get(1)).actionUrl, null);
+        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), ((ShopItem) shopInfo.primaryGroup.items.get(1)).action, null);
     }
 }

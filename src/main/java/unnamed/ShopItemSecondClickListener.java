@@ -20,6 +20,6 @@ public final class ShopItemSecondClickListener implements
     }
 
     public final void onClick(View v) {
-        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), ((ShopItem) shopInfo.primaryGroup.items.get(2)).actionUrl, null);
+        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), ((ShopItem) shopInfo.primaryGroup.items.get(2)).action, null);
     }
 }

@@ -14,7 +14,7 @@ public final class ShopReportClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         ActionItem action = new ActionItem();
-        action.type = 262;
+        action.actionType = 262;
         // Runs an action of type 262 through FriendDynamicTask with argument 1 and nulls for the
         // rest.
         new FriendDynamicTask(WeShopUserInfoView.getActivity(userInfoView), action, 1, null, null, null).execute();

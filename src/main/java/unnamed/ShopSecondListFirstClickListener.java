@@ -19,6 +19,6 @@ public final class ShopSecondListFirstClickListener implements
     }
 
     public final void onClick(View v) {
-        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), ((ShopItem) shopInfo.secondaryGroup.items.get(0)).actionUrl, null);
+        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), ((ShopItem) shopInfo.secondaryGroup.items.get(0)).action, null);
     }
 }

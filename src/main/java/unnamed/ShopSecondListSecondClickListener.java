@@ -20,6 +20,6 @@ public final class ShopSecondListSecondClickListener implements
     }
 
     public final void onClick(View v) {
-        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), ((ShopItem) shopInfo.secondaryGroup.items.get(1)).actionUrl, null);
+        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), ((ShopItem) shopInfo.secondaryGroup.items.get(1)).action, null);
     }
 }

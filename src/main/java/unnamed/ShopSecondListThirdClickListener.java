@@ -20,6 +20,6 @@ public final class ShopSecondListThirdClickListener implements
     }
 
     public final void onClick(View v) {
-        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), ((ShopItem) shopInfo.secondaryGroup.items.get(2)).actionUrl, null);
+        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), ((ShopItem) shopInfo.secondaryGroup.items.get(2)).action, null);
     }
 }

@@ -20,7 +20,7 @@ public final class UserInfoAvatarLoader implements Runnable
 	{
 		// Width, height and the URL size all come from the same 70dp conversion, so they always
 		// match.
-		WeShopUserInfoView.getActivity(activity).imageLoader.displayImage(WeShopUserInfoView.getActivity(activity),ApiClient.getImageUrl(WeShopUserInfoView.getActivity(activity), WeShopUserInfoView.getUserInfo(activity).avatarUrl,DeviceUtil.dip2px(WeShopUserInfoView.getActivity(activity), 70.0F)),WeShopUserInfoView.getAvatarView(activity),DeviceUtil.dip2px(WeShopUserInfoView.getActivity(activity), 70.0F),DeviceUtil.dip2px(WeShopUserInfoView.getActivity(activity), 70.0F),null,0);
+		WeShopUserInfoView.getActivity(activity).imageLoader.loadImage(WeShopUserInfoView.getActivity(activity),ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(activity), WeShopUserInfoView.getUserInfo(activity).avatarUrl,DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(activity), 70.0F),DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(activity), 70.0F)),WeShopUserInfoView.getAvatarView(activity),WeShopUserInfoView.getActivity(activity).defaultImage,DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(activity), 70.0F),DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(activity), 70.0F),null,0);
 	}
 
 }

@@ -22,7 +22,7 @@ public final class UserInfoCategoryClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-			ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view),((ShopItem)this.category.content.items.get(0)).actionItem ,null);
+			ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view),((ShopItem)this.category.content.items.get(0)).action ,null);
 	}
 
 	

@@ -27,7 +27,7 @@ public final class UserInfoFilterClickListener implements View.OnClickListener
 		// reads it on return.
 		WeShopUserInfoView.setActionType(this.activity, 232);
 		
-		pActiontItem.params = "FilterType=6";
+		pActiontItem.actionParam = "FilterType=6";
 		new MyOrderTask(WeShopUserInfoView.getActivity(this.activity),pActiontItem,1,null,null,null).execute();		
 		
 	}

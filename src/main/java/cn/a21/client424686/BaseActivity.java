@@ -39,6 +39,7 @@ import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
 import cn.a21.client424686.view.WeShopReceiverAddressMgtView;
 import cn.a21.client424686.view.WeShopSelectCityView;
 import cn.a21.client424686.view.WeShopShopHomeView;
+import cn.a21.client424686.view.WeShopUserInfoView;
 
 import unnamed.ActionCallbackInterface;
 import unnamed.ActionDispatcher;
@@ -285,6 +286,12 @@ public class BaseActivity extends Activity
 		{
 			WeShopShopHomeView view = new WeShopShopHomeView(this);
 			view.bind(this, actionItem, (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.USER_INFO)
+		{
+			WeShopUserInfoView view = new WeShopUserInfoView(this);
+			view.init(this, actionItem);
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}
