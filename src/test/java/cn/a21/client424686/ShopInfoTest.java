@@ -55,11 +55,11 @@ public class ShopInfoTest
 		MyApplication.signOut();
 	}
 
-	/** Opens "My page" from the home page and waits for the user's shop. */
+	/** Opens "My page" from the home page and waits for the user's shop and order counts. */
 	private BaseActivity openPage() throws Exception
 	{
 		BaseActivity page = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "My page"));
-		Backend.waitFor(() -> Backend.visibleTexts(page).contains("Linen House") && find(page.contentLayout, "Orders waiting for receipt").getVisibility() == View.VISIBLE);
+		Backend.waitFor(() -> Backend.visibleTexts(page).contains("Linen House") && WeShopUserInfoView.getLoadingView(view(page)).getVisibility() == View.GONE);
 		return page;
 	}
 

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import cn.a21.client424686.component.RoundImageView;
