@@ -68,6 +68,8 @@ public final class ActionDispatcher
 	public static final int MAP_LIST = 310;
 	public static final int GOOGLE_MAP = 311;
 	public static final int MAP_CARD = 312;
+	/** Opens the logged-in user's page: order counts, settings, shops and categories. */
+	public static final int USER_INFO = 200008;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -194,6 +196,10 @@ public final class ActionDispatcher
 
 			case MAP_CARD:
 				context.startActivity(new Intent(context, cn.a21.client424686.MapCardActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case USER_INFO:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:
