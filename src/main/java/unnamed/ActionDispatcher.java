@@ -59,6 +59,9 @@ public final class ActionDispatcher
 	public static final int MESSAGE_HISTORY = 200009;
 	/** Code of an action that opens a shop's home, Param "&shopId=N". */
 	public static final int SHOP_HOME = 200010;
+	/** An order's evaluation form (Param names the order, "OID=..."), and the picture picker it opens. */
+	public static final int ORDER_EVALUATE = 235;
+	public static final int ALBUM_PICKER = 200007;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -130,6 +133,10 @@ public final class ActionDispatcher
 
 			case ORDER_DISPUTE:
 				((Activity) context).startActivityForResult(new Intent(context, cn.a21.client424686.WeShopArgueActivity.class).putExtra("ActionItem", item), 60234);
+				break;
+
+			case ORDER_EVALUATE:
+				((Activity) context).startActivityForResult(new Intent(context, BaseActivity.class).putExtra("ActionItem", item), 60234);
 				break;
 
 			case MY_ORDERS:

@@ -37,6 +37,8 @@ public final class ActionItem implements Serializable
 	public String zoneExtra = "";
 	public int uiControl;
 	public int cacheTime = -1;
+	/** An evaluation is sent through the API call (result 222) rather than the order's finish page. */
+	public boolean useApi;
 
 	public ActionItem()
 	{

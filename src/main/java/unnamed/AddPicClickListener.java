@@ -24,7 +24,7 @@ final class AddPicClickListener implements View.OnClickListener {
 		Intent intent = new Intent(WeShopEvaluationView.getActivity(adapter.view),
 				BaseActivity.class);
 		ActionItem actionitem = new ActionItem();
-		actionitem.actionCode = 200007;
+		actionitem.actionType = 200007;
 		// Fails if there is no cover info, unlike PicPickClickListener, which checks first.
 		intent.putExtra("CoverInfo",
 				(Serializable) WeShopEvaluationView.getCoverInfos(adapter.view).get(0));

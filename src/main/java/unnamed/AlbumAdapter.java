@@ -21,14 +21,14 @@ public final class AlbumAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return (AlbumItem) WeShopAlbumView.getAlbumList(view).get(position);
+        return (SelectedPic) WeShopAlbumView.getSelectedPics(view).get(position);
     }
 
     @Override
     public final int getCount() {
         // The last list entry is never shown as a cell. For example, a list of 4 entries yields 3
         // cells.
-        return WeShopAlbumView.getAlbumList(view).size() - 1;
+        return WeShopAlbumView.getSelectedPics(view).size() - 1;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class AlbumAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView,
                               ViewGroup viewgroup) {
-        AlbumItem album = (AlbumItem) WeShopAlbumView.getAlbumList(view).get(position);
+        SelectedPic album = (SelectedPic) WeShopAlbumView.getSelectedPics(view).get(position);
         if (album != null) {
             ImageView holder;
             // A recycled view is reused only if it carries its ImageView tag. Otherwise a new cell
@@ -57,7 +57,7 @@ public final class AlbumAdapter extends BaseAdapter {
             // Only type 1 entries load an image, using source as the reference. Other types keep
             // whatever image the recycled view held.
             if (album.type == 1) {
-                WeShopAlbumView.getActivity(view).imageLoader.loadImage(WeShopAlbumView.getActivity(view), album.source + "", holder,
+                WeShopAlbumView.getActivity(view).imageLoader.loadImage(WeShopAlbumView.getActivity(view), album.picId + "", holder,
                         null, 0, 0, null,
                         5);
             }

@@ -27,7 +27,7 @@ final class AlbumCameraClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The camera only starts while the album list holds fewer than 10 entries. Otherwise the
         // limit view plays its animation.
-        if (WeShopAlbumView.getAlbumList(owner.albumView).size() < 10) {
+        if (WeShopAlbumView.getSelectedPics(owner.albumView).size() < 10) {
             String state = Environment.getExternalStorageState();
             if (state.equals(Environment.MEDIA_MOUNTED)) {
                 // The path is the same on every click, so each capture overwrites the previous
@@ -64,6 +64,6 @@ final class AlbumCameraClickListener implements View.OnClickListener {
                         show();
             }
         } else
-            WeShopAlbumView.getLimitView(owner.albumView).startAnimation(WeShopAlbumView.getLimitAnimation(owner.albumView));
+            WeShopAlbumView.getLimitHintView(owner.albumView).startAnimation(WeShopAlbumView.getLimitAnimation(owner.albumView));
     }
 }

@@ -64,7 +64,7 @@ public final class AlbumImageAdapter extends BaseAdapter
             imageView.getLayoutParams().width = albumActivity.imageWidth;
             imageView.getLayoutParams().height = albumActivity.imageHeight;
             
-            albumActivity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, s, albumActivity.imageWidth, albumActivity.imageHeight), imageView, albumActivity.placeholderImage, albumActivity.imageWidth, albumActivity.imageHeight, null, 0);
+            albumActivity.imageLoader.loadImage(context, ApiClient.buildImageUrl(context, s, albumActivity.imageWidth, albumActivity.imageHeight), imageView, albumActivity.defaultImage, albumActivity.imageWidth, albumActivity.imageHeight, null, 0);
         }
         return view;
     }

@@ -19,23 +19,23 @@ final class AlbumItemRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (((AlbumItem) WeShopAlbumView.getAlbumList(adapter.view).get(position)).type == 1) {
+        if (((SelectedPic) WeShopAlbumView.getSelectedPics(adapter.view).get(position)).type == 1) {
             // unmark the removed image in the selection
-            for (int i = 0; i < WeShopAlbumView.getImageSelection(adapter.view).imageIds.size(); i++) {
-                if ((WeShopAlbumView.getImageSelection(adapter.view).imageIds.get(i)+"").equals(((AlbumItem) WeShopAlbumView.getAlbumList(adapter.view).get(position)).source)) {
-                    WeShopAlbumView.getImageSelection(adapter.view).checkedFlags.set(i, false);
+            for (int i = 0; i < WeShopAlbumView.getAlbum(adapter.view).pictureIds.size(); i++) {
+                if ((WeShopAlbumView.getAlbum(adapter.view).pictureIds.get(i)+"").equals(((SelectedPic) WeShopAlbumView.getSelectedPics(adapter.view).get(position)).picId)) {
+                    WeShopAlbumView.getAlbum(adapter.view).checked.set(i, false);
                 }
             }
 
             WeShopAlbumView.getImageGridAdapter(adapter.view).notifyDataSetChanged();
         }
 
-        WeShopAlbumView.getAlbumList(adapter.view).remove(position);
+        WeShopAlbumView.getSelectedPics(adapter.view).remove(position);
         // getCount is read after the removal, so the count excludes the hidden last entry.
-        WeShopAlbumView.updateCount(adapter.view, adapter.getCount());
+        WeShopAlbumView.setSelectedCount(adapter.view, adapter.getCount());
         // The counter is shown as "n/9".
         WeShopAlbumView.getCountText(adapter.view).setText((adapter.getCount()) + "/" + 9);
-        WeShopAlbumView.getAlbumAdapter(adapter.view).notifyDataSetChanged();
+        WeShopAlbumView.getSelectedAdapter(adapter.view).notifyDataSetChanged();
     }
 
 }

@@ -70,7 +70,7 @@ public final class AlbumPhotoAdapter extends BaseAdapter
 			//第一个
 			holder.photo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);			
 			holder.photo.setImageResource(R.drawable.defaults);
-			holder.photo.setOnClickListener(new TakePhotoClickListener(this));
+			holder.photo.setOnClickListener(new AlbumCameraClickListener(this));
 		}
 		else 
 		{

@@ -15,9 +15,9 @@ final class AlbumSelectionListener
     {
         // Only position 0 turns touch on for the touch layout; every other position turns it off.
         if(i == 0)
-            albumView.albumActivity.touchLayout.setTouchable(true);
+            albumView.albumActivity.touchView.setTouchable(true);
         else
-            albumView.albumActivity.touchLayout.setTouchable(false);
+            albumView.albumActivity.touchView.setTouchable(false);
         // The position is zero-based, so position 2 of 5 shows "3/5".
         AlbumActivity.getIndexView(albumView.albumActivity).setText((i + 1) + "/" + AlbumActivity.getPicList(albumView.albumActivity).length);
     }

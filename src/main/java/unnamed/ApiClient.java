@@ -173,6 +173,23 @@ public final class ApiClient
 		return new MessageHistoryResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/user/WsMsgList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params + UrlBuilder.getCommonParams(context)), 0, false, false));
 	}
 
+	/** Sends the evaluation msg of the order orderParams names, with the uploaded pictures ("4,9,"). */
+	public static SubmitResult submitEvaluation(Context context, long itemId, String msg, long replyId, long replyUserId, long type, String picIds, String orderParams) throws Exception
+	{
+		return new SubmitResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/order/WsOrderFinish." + UrlBuilder.extension + "?" + orderParams + "&msg=" + Uri.encode(msg) + "&PicIds=" + Uri.encode(picIds) + UrlBuilder.getCommonParams(context)), 0, false, true));
+	}
+
+	/** Uploads a picture's bytes; the reply names it on the server. */
+	public static UploadResult uploadPicture(Context context, byte[] data) throws Exception
+	{
+		return new UploadResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/common/WsPicUpload." + UrlBuilder.extension + "?Data=" + Uri.encode(android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP)) + UrlBuilder.getCommonParams(context)), 0, false, true));
+	}
+
+	public static void logError(String tag, String message, Throwable error)
+	{
+		Log.e(tag, message, error);
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

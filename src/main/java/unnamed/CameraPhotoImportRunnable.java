@@ -36,7 +36,7 @@ final class CameraPhotoImportRunnable implements Runnable
 		try
 		{					
 			//获取照片路径					
-			String pt=WeShopAlbumView.getCameraPhotoPath(listener.albumView);
+			String pt=WeShopAlbumView.getCameraPath(listener.albumView);
 
 			pathUri = Uri.fromFile(new File(pt));
 
@@ -89,7 +89,7 @@ final class CameraPhotoImportRunnable implements Runnable
 				SelectedPic alb=new SelectedPic();
 				alb.picId=picId;				
 				alb.type=1;
-				alb.state=0;
+				alb.progress=0;
 				// Added at index 0. The counts below use size()-1, so one entry in the list is not
 				// a user pick.
 				WeShopAlbumView.getSelectedPics(listener.albumView).add(0,alb);		

@@ -14,7 +14,7 @@ public final class EvaluationRefreshCallback implements ActionCallbackInterface 
 	}
 
 	@Override
-	public final void onCallback() {
+	public final void onAction() {
 		WeShopEvaluationView.applyEvaluationData(view, WeShopEvaluationView.getEvaluationData(view));
 	}
 }

@@ -47,7 +47,8 @@ public final class ImageLoader
 			{
 				try
 				{
-					Bitmap bitmap = HttpClient.downloadBitmap(context, url);
+					// a bare number names a picture of the device's media store
+					Bitmap bitmap = url.matches("\\d+") ? android.provider.MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), Long.parseLong(url), android.provider.MediaStore.Images.Thumbnails.MINI_KIND, null) : HttpClient.downloadBitmap(context, url);
 					if (bitmap == null)
 						return;
 					final Bitmap shown = cornerRadius > 0 ? round(bitmap, cornerRadius) : bitmap;

@@ -46,7 +46,7 @@ final class PhotoSelectClickListener implements View.OnClickListener
 				SelectedPic alb=new SelectedPic();
 				alb.picId=""+photoId;				
 				alb.type=1;
-				alb.state=0;
+				alb.progress=0;
 				// New picks go first, ahead of the one entry that is not a pick.
 				WeShopAlbumView.getSelectedPics(adapter.albumView).add(0,alb);
 				WeShopAlbumView.getSelectedAdapter(adapter.albumView).notifyDataSetChanged();

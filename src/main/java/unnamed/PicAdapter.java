@@ -43,8 +43,8 @@ public final class PicAdapter extends BaseAdapter {
 		return getPic(i);
 	}
 
-	public final PicItem getPic(int i) {
-		return (PicItem) items.get(i);
+	public final SelectedPic getPic(int i) {
+		return (SelectedPic) items.get(i);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public final class PicAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int i, View paramView, ViewGroup viewgroup) {
-		PicItem pic = (PicItem) items.get(i);
+		SelectedPic pic = (SelectedPic) items.get(i);
 		if (pic != null) {
 			// type 3 is the "add picture" cell
 			if (pic.type == 3) {
@@ -88,7 +88,7 @@ public final class PicAdapter extends BaseAdapter {
 				// the recycled view had.
 				if (pic.type == 1)
 					WeShopEvaluationView.getActivity(view).imageLoader
-							.loadThumbnail(WeShopEvaluationView.getActivity(view), (new StringBuilder()).append(pic.source).toString(),
+							.loadImage(WeShopEvaluationView.getActivity(view), (new StringBuilder()).append(pic.picId).toString(),
 									publishviewholder.image, null, 0, 0, null, 5);
 				if (pic.progress != 100) {
 					publishviewholder.progressText.setVisibility(View.VISIBLE);

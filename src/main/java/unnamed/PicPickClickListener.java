@@ -25,7 +25,7 @@ public final class PicPickClickListener implements View.OnClickListener {
 			Intent intent = new Intent(WeShopEvaluationView.getActivity(view),
 					BaseActivity.class);
 			ActionItem item = new ActionItem();
-			item.actionCode = 200007;
+			item.actionType = 200007;
 			// Only the first cover info is passed.
 			intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverInfos(view).get(0));
 			intent.putExtra("ActionItem", item);

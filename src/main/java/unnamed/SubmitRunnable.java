@@ -52,7 +52,7 @@ final class SubmitRunnable implements Runnable {
 					.append(UrlBuilder.extension).append("?").append(params)
 					.append(UrlBuilder.getCommonParams(baseactivity)).toString();
 				// Only the "StatusInfo" object of the response is read.
-				ApiResult2 apiresult2 = new ApiResult2(HttpClient.request(baseactivity, url, 0, true, false).getObject("StatusInfo"));
+				ApiResult2 apiresult2 = new ApiResult2(new org.json.JSONObject(HttpClient.request(baseactivity, url, 0, true, false)).optJSONObject("StatusInfo"));
 				if (!apiresult2.success)
 					WeShopEvaluationView.getHandler(listener.view).post(new ShowStatusRunnable(this, apiresult2));
 				else

@@ -23,9 +23,11 @@ import cn.a21.client424686.view.CListView;
 import cn.a21.client424686.view.CShakeView;
 import cn.a21.client424686.view.MListView;
 import cn.a21.client424686.view.ModulePageView;
+import cn.a21.client424686.view.WeShopAlbumView;
 import cn.a21.client424686.view.WeShopAroundDetailView;
 import cn.a21.client424686.view.WeShopAroundView;
 import cn.a21.client424686.view.WeShopCartView;
+import cn.a21.client424686.view.WeShopEvaluationView;
 import cn.a21.client424686.view.WeShopFinishView;
 import cn.a21.client424686.view.WeShopFriendDynamicView;
 import cn.a21.client424686.view.WeShopLoginView;
@@ -44,6 +46,7 @@ import unnamed.ActionCallbackInterface;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.Album;
 import unnamed.AroundShop;
 import unnamed.BaseActivityTouchListener2;
 import unnamed.BaseActivityTouchListener;
@@ -285,6 +288,18 @@ public class BaseActivity extends Activity
 		{
 			WeShopShopHomeView view = new WeShopShopHomeView(this);
 			view.bind(this, actionItem, (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.ORDER_EVALUATE)
+		{
+			WeShopEvaluationView view = new WeShopEvaluationView(this);
+			view.init(this, actionItem);
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.ALBUM_PICKER)
+		{
+			WeShopAlbumView view = new WeShopAlbumView(this);
+			view.init(this, (Album) getIntent().getSerializableExtra("CoverInfo"), getIntent().getParcelableArrayListExtra("SelectedPics"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 	}
