@@ -40,6 +40,12 @@ public final class PayEndpoints
 		return orders.get(tid).optBoolean("Paid");
 	}
 
+	/** An order made elsewhere (buy now) to pay, or its new amount. */
+	static synchronized void add(String tid, String amount) throws Exception
+	{
+		orders.put(tid, new JSONObject().put("TID", tid).put("Amount", amount).put("Paid", false));
+	}
+
 	/** The orders a request names: TID, or the comma-separated TIDs. */
 	private static List<JSONObject> find(Map<String, String> query)
 	{

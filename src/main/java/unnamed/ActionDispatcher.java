@@ -61,6 +61,8 @@ public final class ActionDispatcher
 	public static final int SHOP_HOME = 200010;
 	/** Code of an action that opens a form the server describes (ActionView). */
 	public static final int FORM = 2;
+	/** Buy one goods item now, Param "ItemID=N": its confirmation (WeShopOrderSubmitView). */
+	public static final int BUY_NOW = 231;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -170,6 +172,10 @@ public final class ActionDispatcher
 
 			case FORM:
 				new ActionLaunchTask(context, item, "", 0, 0, innerItem, null, null).execute();
+				break;
+
+			case BUY_NOW:
+				new OrderSubmitTask(context, item, 0, innerItem, null, null).execute();
 				break;
 
 			default:

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * One coupon row of the coupon lists: its kind (1 coupon, 2 exchange, 3 delivery), value, validity
  * and the action a tap opens.
  */
-public final class CouponItem
+public final class CouponItem implements java.io.Serializable
 {
 	public int type;
 	/** 0 marks a plain row, without use and detail buttons. */
@@ -41,7 +41,7 @@ public final class CouponItem
 			action = new ActionItem(json.optJSONObject("Action"));
 	}
 
-	public static final class Content
+	public static final class Content implements java.io.Serializable
 	{
 		private final String text;
 
@@ -56,7 +56,7 @@ public final class CouponItem
 		}
 	}
 
-	public static final class UsedInfo
+	public static final class UsedInfo implements java.io.Serializable
 	{
 		public String time;
 

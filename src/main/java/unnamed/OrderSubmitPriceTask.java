@@ -7,7 +7,7 @@ import cn.a21.client424686.view.WeShopOrderSubmitView;
  * parent task's holder.
  */
 final class OrderSubmitPriceTask implements Runnable {
-    OrderSubmitPriceTask(OrderSubmitTask parent, OrderSubmitResult result) {
+    OrderSubmitPriceTask(OrderSubmitPriceWorker parent, OrderSubmitResult result) {
         this.parent = parent;
         this.result = result;
     }
@@ -42,6 +42,6 @@ final class OrderSubmitPriceTask implements Runnable {
 
     }
 
-    private OrderSubmitTask parent;
+    private OrderSubmitPriceWorker parent;
     private OrderSubmitResult result;
 }

@@ -34,6 +34,7 @@ import cn.a21.client424686.view.WeShopLogisticView;
 import cn.a21.client424686.view.WeShopMessageHistroyListView;
 import cn.a21.client424686.view.WeShopMyOrderView;
 import cn.a21.client424686.view.WeShopOrderDetailPage;
+import cn.a21.client424686.view.WeShopOrderSubmitView;
 import cn.a21.client424686.view.WeShopPersonalCenterView;
 import cn.a21.client424686.view.WeShopReceiverAddressAddView;
 import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
@@ -71,6 +72,7 @@ import unnamed.ModulePage;
 import unnamed.MyOrder;
 import unnamed.NoopDialogClickListener;
 import unnamed.OrderDetailResult;
+import unnamed.OrderSubmitResult;
 import unnamed.PageActionListener;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
@@ -236,6 +238,12 @@ public class BaseActivity extends Activity
 		{
 			WeShopOrderDetailPage view = new WeShopOrderDetailPage(this);
 			view.setData(this, (OrderDetailResult) getIntent().getSerializableExtra("OrderDetailInfo"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (getIntent().hasExtra("WsOrderInfo"))
+		{
+			WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+			view.setData(this, (OrderSubmitResult) getIntent().getSerializableExtra("WsOrderInfo"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 		else if (getIntent().hasExtra("useCouponList"))
