@@ -73,6 +73,8 @@ public final class ActionDispatcher
 	/** An order's evaluation form (Param names the order, "OID=..."), and the picture picker it opens. */
 	public static final int ORDER_EVALUATE = 235;
 	public static final int ALBUM_PICKER = 200007;
+	/** Buy one goods item now, Param "ItemID=N": its confirmation (WeShopOrderSubmitView). */
+	public static final int BUY_NOW = 231;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -207,6 +209,10 @@ public final class ActionDispatcher
 
 			case USER_INFO:
 				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case BUY_NOW:
+				new OrderSubmitTask(context, item, 0, innerItem, null, null).execute();
 				break;
 
 			default:

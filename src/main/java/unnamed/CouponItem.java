@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * One coupon row of the coupon lists: its kind (1 coupon, 2 exchange, 3 delivery), value, validity
  * and the action a tap opens.
  */
-public final class CouponItem
+public final class CouponItem implements java.io.Serializable
 {
 	public int type;
 	/** 0 marks a plain row, without use and detail buttons. */
@@ -61,7 +61,7 @@ public final class CouponItem
 		}
 	}
 
-	public static final class Content
+	public static final class Content implements java.io.Serializable
 	{
 		private final String text;
 
@@ -76,7 +76,7 @@ public final class CouponItem
 		}
 	}
 
-	public static final class UsedInfo
+	public static final class UsedInfo implements java.io.Serializable
 	{
 		public String time;
 
