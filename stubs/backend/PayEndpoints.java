@@ -29,7 +29,7 @@ public final class PayEndpoints
 			orders.put(list.getJSONObject(i).getString("TID"), new JSONObject(list.getJSONObject(i).toString()));
 	}
 
-	/** A new order to pay (made at checkout). */
+	/** A new order to pay (made at checkout or by buy now), or its new amount. */
 	public static synchronized void add(String tid, String amount) throws Exception
 	{
 		orders.put(tid, new JSONObject().put("TID", tid).put("Amount", amount).put("Paid", false));
@@ -44,12 +44,6 @@ public final class PayEndpoints
 	public static synchronized boolean isPaid(String tid)
 	{
 		return orders.get(tid).optBoolean("Paid");
-	}
-
-	/** An order made elsewhere (buy now) to pay, or its new amount. */
-	static synchronized void add(String tid, String amount) throws Exception
-	{
-		orders.put(tid, new JSONObject().put("TID", tid).put("Amount", amount).put("Paid", false));
 	}
 
 	/** The orders a request names: TID, or the comma-separated TIDs. */

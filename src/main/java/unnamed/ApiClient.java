@@ -254,11 +254,6 @@ public final class ApiClient
 		Log.d(tag, message);
 	}
 
-	public static void logError(String tag, String message, Throwable error)
-	{
-		Log.e(tag, message, error);
-	}
-
 	/** An alert with title, message, icon and an OK button. */
 	public static void showDialog(Activity activity, String title, String message, int icon)
 	{

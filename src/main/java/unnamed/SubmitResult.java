@@ -3,17 +3,12 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
-<<<<<<< HEAD
  * The reply to a submit: its status; for an order, whether it is to be paid, its trade ids
  * (comma-separated) and the pay types offered (PayTypeList, a JSON array).
-=======
- * The reply to a submit, read for its status.
->>>>>>> area-albums
  */
 public final class SubmitResult
 {
 	public ApiResult2 status;
-<<<<<<< HEAD
 	public boolean needPay;
 	public String tradeIds;
 	public String payTypes;
@@ -25,11 +20,5 @@ public final class SubmitResult
 		needPay = json.optBoolean("NeedPay");
 		tradeIds = json.optString("TIDs");
 		payTypes = json.optString("PayTypeList");
-=======
-
-	public SubmitResult(String text) throws Exception
-	{
-		status = new ApiResult2(new JSONObject(text).optJSONObject("StatusInfo"));
->>>>>>> area-albums
 	}
 }

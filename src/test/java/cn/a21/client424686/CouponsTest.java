@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * one offer).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // its list must not fit the screen whole
 public class CouponsTest
 {
 	private StubBackend backend;

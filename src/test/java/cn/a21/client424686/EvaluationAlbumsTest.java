@@ -257,7 +257,7 @@ public class EvaluationAlbumsTest
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		BaseActivity picker = openPicker(openEvaluation());
 		tapPhoto(grid(picker, 11), 0);
-		assertEquals("The SD card is not ready: unmounted", shadowOf(Backend.dialog()).getMessage().toString());
+		assertEquals("Storage is not mounted: unmounted", shadowOf(Backend.dialog()).getMessage().toString());
 	}
 
 	@Test
