@@ -27,7 +27,7 @@ public final class ActionDialogClickListener2 implements DialogInterface.OnClick
 		// Indexes below the action count dispatch that action; the index just past them retries
 		// the load unless noRetry is set.
 		if(which<actionInfo.actions.size()) ActionDispatcher.dispatch(context,(ActionItem)actionInfo.actions.get(which),null);
-		 else if(which==actionInfo.actions.size()&&!actionInfo.noRetry) new Thread(contentView.loadContent).start();
+		 else if(which==actionInfo.actions.size()&&!actionInfo.retryDisabled) new Thread(contentView.loadContent).start();
 		  else { CharSequence[] items = this.items; }
 	}
 }

@@ -59,6 +59,10 @@ public final class ActionDispatcher
 	public static final int MESSAGE_HISTORY = 200009;
 	/** Code of an action that opens a shop's home, Param "&shopId=N". */
 	public static final int SHOP_HOME = 200010;
+	/** The content reader (Target: the content), the HTML mode on a home URL (Target) and the HTML5 shell opening Target. */
+	public static final int CONTENT_SHOW = 290;
+	public static final int HTML_MODE = 291;
+	public static final int WEB_APP = 292;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -164,6 +168,18 @@ public final class ActionDispatcher
 
 			case SHOP_HOME:
 				new ShopHomeLoadTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case CONTENT_SHOW:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case HTML_MODE:
+				context.startActivity(new Intent(context, cn.a21.client424686.HtmlModeActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case WEB_APP:
+				context.startActivity(new Intent(context, cn.a21.client424686.PhoneGap.class).putExtra("url", item.target));
 				break;
 
 			default:

@@ -37,6 +37,11 @@ public final class ActionItem implements Serializable
 	public String zoneExtra = "";
 	public int uiControl;
 	public int cacheTime = -1;
+	/** Content screens: the content's site, view type and options; display mode 1 hides the toolbar. */
+	public String site = "";
+	public int viewType;
+	public String options = "";
+	public int displayMode;
 
 	public ActionItem()
 	{
@@ -58,6 +63,10 @@ public final class ActionItem implements Serializable
 		menuItems = list(json.optJSONArray("Menu"));
 		payTypeList = json.optString("PayTypeList");
 		uiControl = json.optInt("UIControl");
+		site = json.optString("Site");
+		viewType = json.optInt("ViewType");
+		options = json.optString("Options");
+		displayMode = json.optInt("DisplayMode");
 	}
 
 	public static ArrayList list(JSONArray array)

@@ -173,6 +173,19 @@ public final class ApiClient
 		return new MessageHistoryResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/user/WsMsgList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params + UrlBuilder.getCommonParams(context)), 0, false, false));
 	}
 
+	/** One page of the content at url, rendered for the screen width; refresh asks the server to fetch it anew. */
+	public static ActionList fetchContent(Context context, String site, int viewType, String url, String options, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem action, boolean isRefresh) throws Exception
+	{
+		return new ActionList(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/content/ContentShow." + UrlBuilder.extension + "?Site=" + Uri.encode(site) + "&ViewType=" + viewType + "&Url=" + Uri.encode(url) + "&Options=" + Uri.encode(options) + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + Uri.encode(navId) + "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth + UrlBuilder.getCommonParams(context)), 0, !isRefresh, false));
+	}
+
+	/** The launch advert of a place ("phonegap", "html"), or null when there is none. */
+	public static AdvConfig getAdvConfig(Context context, String place) throws Exception
+	{
+		JSONObject reply = new JSONObject(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/module/Adv." + UrlBuilder.extension + "?Place=" + place + UrlBuilder.getCommonParams(context)), 0, false, false));
+		return reply.optJSONObject("Adv") == null ? null : new AdvConfig(reply.optJSONObject("Adv"));
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

@@ -14,7 +14,7 @@ public final class ContentReloadAction implements RefreshCallback {
 	}
 	
 	@Override
-	public final void reload() {
+	public final void onRefresh() {
 		contentView.webView.reload();
 	}
 	

@@ -14,7 +14,7 @@ public final class ContentShowOpenAction implements ActionCallbackInterface {
 	}
 	
 	@Override
-	public final void showContent() {
+	public final void onAction() {
 		// Uses whatever contentshowInfo holds when called, not its value at construction.
 		contentView.context.showContent(contentView.contentshowInfo);
 	}

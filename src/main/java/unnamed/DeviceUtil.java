@@ -27,4 +27,10 @@ public final class DeviceUtil
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
+
+	/** A file-name-safe key of a URL (cache files). */
+	public static String hash(String url)
+	{
+		return Integer.toHexString(url.hashCode());
+	}
 }

@@ -19,7 +19,7 @@ public final class DownloadStartListener implements DownloadListener {
     
     @Override
     public final void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, final long contentLength) {
-        new AlertDialog.Builder(MyApplication.currentContext)
+        new AlertDialog.Builder(MyApplication.currentActivity)
         	.setIcon(2130837672)
         	.setTitle(R.string.notice)
         	.setMessage(R.string.downloadconfirm)

@@ -19,8 +19,8 @@ final class ExitConfirmClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		parent.holder.a.a.setResult(-1);
-		MyApplication.a.a();
+		parent.holder.holder.activity.setResult(-1);
+		MyApplication.instance.exitApp();
 		// Ends the whole process, not just this activity.
 		System.exit(0);
 	}

@@ -87,7 +87,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient
     @Override 
     public boolean onJsAlert(WebView view, String url, String message, final android.webkit.JsResult result) 
     { 
-    	AlertDialog.Builder b = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.msg).setMessage(message).setNegativeButton(R.string.msgok, new JsAlertOkListener(this));
+    	AlertDialog.Builder b = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.msg).setMessage(message).setNegativeButton(R.string.msgok, new JsAlertDismissListener(this));
     	b.setCancelable(false); 
     	b.create();
     	b.show();

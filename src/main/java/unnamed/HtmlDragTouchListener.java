@@ -28,41 +28,41 @@ final class HtmlDragTouchListener implements View.OnTouchListener
 	        // ACTION_UP. When no drag happened, go back in history if possible, otherwise confirm
 	        // exit.
 	        case 1:
-                if(!HtmlModeActivity.n(holder.a.a))
+                if(!HtmlModeActivity.n(holder.holder.activity))
                 {
-                    if(holder.a.a.e.canGoBack())
+                    if(holder.holder.activity.webView.canGoBack())
                     {
-                    	holder.a.a.e.goBack();
+                    	holder.holder.activity.webView.goBack();
                         return true;
                     }
 
-                    (new AlertDialog.Builder(holder.a.a)).setIcon(R.drawable.title_alert).setTitle(2131165224).setMessage(R.string.raccounthalerterrormessage).setPositiveButton(R.string.btn_positive, new ExitConfirmClickListener(this)).setNegativeButton(R.string.btn_negative, new ExitCancelClickListener(this)).show();
+                    (new AlertDialog.Builder(holder.holder.activity)).setIcon(R.drawable.title_alert).setTitle(2131165224).setMessage(R.string.raccounthalerterrormessage).setPositiveButton(R.string.btn_positive, new ExitConfirmClickListener(this)).setNegativeButton(R.string.btn_negative, new ExitCancelClickListener(this)).show();
                 } else
                 {
                 	// After a drag, the release only clears the drag state, so the drop is not
                 	// treated as a tap.
-                	HtmlModeActivity.a(holder.a.a, false);
+                	HtmlModeActivity.a(holder.holder.activity, false);
                 }
                 break;
 
             // ACTION_DOWN: store the raw Y as the drag origin and reset the moved flag.
             case 0:
-	            HtmlModeActivity.a(holder.a.a, (int)motionevent.getRawY());
-	            HtmlModeActivity.a(holder.a.a, true);
-	            HtmlModeActivity.b(holder.a.a, false);
+	            HtmlModeActivity.a(holder.holder.activity, (int)motionevent.getRawY());
+	            HtmlModeActivity.a(holder.holder.activity, true);
+	            HtmlModeActivity.b(holder.holder.activity, false);
 	            break;
 
             // ACTION_MOVE. Moves of 5 px or less are ignored so a shaky tap still counts as a tap.
             case 2:
                 int x = (int)motionevent.getRawY();
-                int deltaY = x - HtmlModeActivity.j(holder.a.a);
+                int deltaY = x - HtmlModeActivity.j(holder.holder.activity);
                 int newLeft = view.getLeft();
                 int newRight = view.getRight();
                 int newTop = view.getTop() + deltaY;
                 int newBottom = view.getBottom() + deltaY;
-                int selfLeft = HtmlModeActivity.k(holder.a.a).getLeft();
-                int selfRight = HtmlModeActivity.k(holder.a.a).getRight();
-                if(HtmlModeActivity.l(holder.a.a) && (Math.abs(newTop - view.getTop()) > 5 || Math.abs(newBottom - view.getBottom()) > 5))
+                int selfLeft = HtmlModeActivity.getToolbarHandle(holder.holder.activity).getLeft();
+                int selfRight = HtmlModeActivity.getToolbarHandle(holder.holder.activity).getRight();
+                if(HtmlModeActivity.l(holder.holder.activity) && (Math.abs(newTop - view.getTop()) > 5 || Math.abs(newBottom - view.getBottom()) > 5))
                 {
                     // Clamp to the top edge while keeping the view's height.
                     if(newTop < 0)
@@ -72,19 +72,19 @@ final class HtmlDragTouchListener implements View.OnTouchListener
                     }
                     // Clamp to the bottom limit; for example, a limit of 800 and a height of 100
                     // gives top 700.
-                    if(newBottom > HtmlModeActivity.m(holder.a.a))
+                    if(newBottom > HtmlModeActivity.m(holder.holder.activity))
                     {
-                        newBottom = HtmlModeActivity.m(holder.a.a);
-                        newTop = HtmlModeActivity.m(holder.a.a) - view.getHeight();
+                        newBottom = HtmlModeActivity.m(holder.holder.activity);
+                        newTop = HtmlModeActivity.m(holder.holder.activity) - view.getHeight();
                     }
                     // The companion view is moved to the same vertical span so the two stay
                     // aligned.
                     view.layout(newLeft, newTop, newRight, newBottom);
-                    HtmlModeActivity.k(holder.a.a).layout(selfLeft, newTop, selfRight, newBottom);
+                    HtmlModeActivity.getToolbarHandle(holder.holder.activity).layout(selfLeft, newTop, selfRight, newBottom);
                     // The origin is reset after each move, so the next delta is relative to this
                     // position.
-                    HtmlModeActivity.a(holder.a.a, (int)motionevent.getRawY());
-                    HtmlModeActivity.b(holder.a.a, true);
+                    HtmlModeActivity.a(holder.holder.activity, (int)motionevent.getRawY());
+                    HtmlModeActivity.b(holder.holder.activity, true);
                 }
                 break;
         }

@@ -29,36 +29,36 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
     {
     	// The callback is stored so the activity result for request code 1 can deliver the chosen
     	// file.
-    	HtmlModeActivity.a(holder.a.a, filepathcallback);
+    	HtmlModeActivity.a(holder.holder.activity, filepathcallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         // These two overloads offer images only.
         intent.setType("image/*");
-        holder.a.a.startActivityForResult(Intent.createChooser(intent, holder.a.a.getString(2131165411)), 1);
+        holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(2131165411)), 1);
     }
 
 	@Override
     public final void openFileChooser(ValueCallback filepathcallback, String s)
     {
-    	HtmlModeActivity.a(holder.a.a, filepathcallback);
+    	HtmlModeActivity.a(holder.holder.activity, filepathcallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
-        holder.a.a.startActivityForResult(Intent.createChooser(intent, holder.a.a.getString(2131165411)), 1);
+        holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(2131165411)), 1);
     }
 
 	// Only opens a chooser when no upload callback is pending
 	@Override
     public final void openFileChooser(ValueCallback filepathcallback)
     {
-        if(HtmlModeActivity.p(holder.a.a) == null)
+        if(HtmlModeActivity.p(holder.holder.activity) == null)
         {
-        	HtmlModeActivity.a(holder.a.a, filepathcallback);
+        	HtmlModeActivity.a(holder.holder.activity, filepathcallback);
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
             // This overload accepts any MIME type.
             intent.setType("*/*");
-            holder.a.a.startActivityForResult(Intent.createChooser(intent, holder.a.a.getString(R.string.errorfindmyaccount)), 1);
+            holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(R.string.errorfindmyaccount)), 1);
         }
     }
 
@@ -66,7 +66,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
 	public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
 	{
 	    // The dialog title is fixed and the alert text is the page's message.
-	    AlertDialog.Builder builder = new AlertDialog.Builder(holder.a.a).setTitle(2131165224).setMessage(s1).setNegativeButton(R.string.btn_confirm, new JsAlertButtonClickListener(this));
+	    AlertDialog.Builder builder = new AlertDialog.Builder(holder.holder.activity).setTitle(2131165224).setMessage(s1).setNegativeButton(R.string.btn_confirm, new JsAlertDismissListener(this));
 	    builder.setCancelable(false);
 	    builder.create();
 	    builder.show();

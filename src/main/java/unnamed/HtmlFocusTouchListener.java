@@ -23,11 +23,11 @@ final class HtmlFocusTouchListener implements View.OnTouchListener
     {
 		// Runs on every touch action, not only on down, whenever the flag is set and the toolbar
 		// is shown.
-		if (holder.a.a.g.f && (HtmlModeActivity.o(holder.a.a).getVisibility() == View.VISIBLE))
+		if (holder.holder.activity.config.showToolbar && (HtmlModeActivity.getToolbarPanel(holder.holder.activity).getVisibility() == View.VISIBLE))
 		{
-			HtmlModeActivity.o(holder.a.a).setVisibility(View.GONE);
-    		HtmlModeActivity.i(holder.a.a).setVisibility(View.VISIBLE);
-    		HtmlModeActivity.k(holder.a.a).setVisibility(View.VISIBLE);
+			HtmlModeActivity.getToolbarPanel(holder.holder.activity).setVisibility(View.GONE);
+    		HtmlModeActivity.getMenuButton(holder.holder.activity).setVisibility(View.VISIBLE);
+    		HtmlModeActivity.getToolbarHandle(holder.holder.activity).setVisibility(View.VISIBLE);
 		}
 
         switch(motionevent.getAction())

@@ -63,6 +63,6 @@ final class HtmlModeInitTask implements Runnable {
         holder.activity.webView.setWebViewClient(new HtmlModeWebViewClient(this));
         holder.activity.webView.getSettings().setBlockNetworkImage(true);
         holder.activity.webView.loadUrl(holder.activity.url);
-        AppUtil.logDebug("ZhuiDebug", holder.activity.url);
+        ApiClient.logDebug("ZhuiDebug", holder.activity.url);
     }
 }

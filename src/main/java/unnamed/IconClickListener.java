@@ -22,7 +22,7 @@ final class IconClickListener implements View.OnClickListener
         // With an empty list, the click does nothing.
         if(task.items.size() > 0)
         {
-            ActionDispatcher.a(task.activity, (ActionItem)task.items.get(0), null);
+            ActionDispatcher.dispatch(task.activity, (ActionItem)task.items.get(0), null);
             task.activity.d.removeCallbacks(HtmlModeActivity.a(task.activity));
             HtmlModeActivity.b(task.activity).setVisibility(View.GONE);
         }

@@ -35,7 +35,7 @@ public final class IconLoadTask extends AsyncTask
         {
             imageView.setImageBitmap(bitmap);
             // The icon is clickable only when the field value is 0.
-            if (activity.h.f == 0)
+            if (activity.advConfig.type == 0)
             {
             	imageView.setOnClickListener(new IconClickListener(this));
             }
@@ -62,14 +62,14 @@ public final class IconLoadTask extends AsyncTask
         {
         	String filePath = args[0];
         	// The cache file name comes from the URL, so the same URL reuses one file.
-        	String fileName = "ZHUI_ICONCACHE_" + DeviceUtil.a(filePath) + ".png";
+        	String fileName = "ZHUI_ICONCACHE_" + DeviceUtil.hash(filePath) + ".png";
             if(activity.getFileStreamPath(fileName).exists())
             {
                 bitmap = BitmapFactory.decodeFile(activity.getFileStreamPath(fileName).getAbsolutePath());
             }
             else
             {
-                Bitmap b = HttpClient.a(context, filePath);
+                Bitmap b = HttpClient.downloadBitmap(context, filePath);
                 int bitmapHeight = b.getHeight();
                 int bitmapWidth = b.getWidth();
                 // Scales to 60% of the screen width while keeping the aspect ratio, for example

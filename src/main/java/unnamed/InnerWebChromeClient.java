@@ -71,10 +71,10 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	 */
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message,JsResult result) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentContext)
+		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity)
 			.setTitle(R.string.notice)
 			.setMessage(message)
-			.setNegativeButton(2131165225, new JsAlertCancelListener(this));
+			.setNegativeButton(2131165225, new JsAlertDismissListener(this));
 		builder.setCancelable(true);
 		builder.create();
 		builder.show();

@@ -43,7 +43,7 @@ public final class InnerWebViewClient extends WebViewClient {
 	public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
 		// Jump.aspx URLs under the app's own base URL are kept out of the back stack; every other
 		// URL is pushed.
-		if(url.indexOf("Jump.aspx?")<0 || !url.startsWith(UrlBuilder.buildUrl(view.getContext(),""))) {
+		if(url.indexOf("Jump.aspx?")<0 || !url.startsWith(UrlBuilder.getBaseUrl(view.getContext(),""))) {
 			webView.historyback.push(new HistoryEntry(url, false, true));
 		}
 	}
@@ -67,7 +67,7 @@ public final class InnerWebViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		boolean bool = true;
 		// handleUrl runs for every URL, including the redirect branch that ignores its result.
-		UrlActionResult actionResult = AppUtil.handleUrl(webView.context, url);
+		UrlActionResult actionResult = ApiClient.handleUrl(webView.context, url);
 		if(url.startsWith("http://redirect.simba.taobao.com")) {
 			Uri uri = Uri.parse(url);
 	        String str;
@@ -85,14 +85,14 @@ public final class InnerWebViewClient extends WebViewClient {
 	    } else {
 			// Web URLs return false so the WebView loads them; any other action returns true,
 			// meaning the app handled it.
-			if(actionResult.isWebUrl) {
+			if(actionResult.passThrough) {
 				super.shouldOverrideUrlLoading(view, url);
 				bool = false;
 			} else if(actionResult.type==UrlActionType.ACTIONGROUP) {
 				// For an action group, value must be an integer; anything else throws
 				// NumberFormatException out of this callback.
 				int i = Integer.parseInt(actionResult.value);
-				AppUtil.handleUrl(webView.context, "actionitems:" + i);
+				ApiClient.handleUrl(webView.context, "actionitems:" + i);
 			}
 		}
 		return bool;

@@ -18,7 +18,7 @@ public final class LoadContentTask implements Runnable {
 	public final void run() {
 		try {
 			if(!contentView.loading) {
-				AppUtil.log("ZhuiDebug","screenwidth"+contentView.screenwidth+":");
+				ApiClient.logDebug("ZhuiDebug","screenwidth"+contentView.screenwidth+":");
 				contentView.loading=true;
 				
 				// Page 1 starts a new buffer; later pages keep appending to webcontent.
@@ -27,11 +27,11 @@ public final class LoadContentTask implements Runnable {
 				contentView.NightMode = contentView.p.getBoolean("NightMode", false);
 	            // Refresh == "1" compares references, not text, so it holds only when Refresh
 	            // points to the same string object.
-	            contentView.contentshowInfo = AppUtil.fetchContent(contentView.context,contentView.ai.site, contentView.ai.viewType, contentView.url, contentView.ai.options, contentView.CurrentPage, noOptimize, contentView.NavID, contentView.Refresh, contentView.screenwidth, contentView.ai, contentView.Refresh == "1");
+	            contentView.contentshowInfo = ApiClient.fetchContent(contentView.context,contentView.ai.site, contentView.ai.viewType, contentView.url, contentView.ai.options, contentView.CurrentPage, noOptimize, contentView.NavID, contentView.Refresh, contentView.screenwidth, contentView.ai, contentView.Refresh == "1");
 				// The refresh flag applies to one fetch only.
 				contentView.Refresh = "0";
 				contentView.progressDialog.dismiss();
-				AppUtil.log("ZhuiDebug","EndLoadingHtml");
+				ApiClient.logDebug("ZhuiDebug","EndLoadingHtml");
 				// On failure loading stays true, so further runs do nothing until it is reset
 				// elsewhere.
 				if(!contentView.contentshowInfo.result.success) {

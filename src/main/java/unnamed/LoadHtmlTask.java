@@ -18,10 +18,10 @@ public final class LoadHtmlTask implements Runnable {
 	public final void run() {
 		try {
 			contentView.webView.getSettings().setBlockNetworkImage(true);
-			AppUtil.log("ZhuiDebug","ReadyLoadData");
+			ApiClient.logDebug("ZhuiDebug","ReadyLoadData");
 	        // Empty base and history URLs; any exception here is swallowed and nothing is loaded.
 	        contentView.webView.loadDataWithBaseURL("",contentView.getHtml(),"text/html","utf-8","");
-	        AppUtil.log("ZhuiDebug","StartLoadData");
+	        ApiClient.logDebug("ZhuiDebug","StartLoadData");
 		} catch (Exception e) {}
 	}
 }

@@ -34,7 +34,7 @@ public final class LogoLoadTask extends AsyncTask {
 		Bitmap bitmap = null;
         try {
             String url = paramVarArgs[0];
-            String fl = "ZHUI_ICONCACHE_" + DisplayUtil.hash(url) + ".png";
+            String fl = "ZHUI_ICONCACHE_" + DeviceUtil.hash(url) + ".png";
 
             if (phoneGap.getFileStreamPath(fl).exists()) {
                 String localFilePath = phoneGap.getFileStreamPath(fl)

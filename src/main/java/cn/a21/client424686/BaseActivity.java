@@ -21,6 +21,7 @@ import cn.a21.client424686.view.CListFullView;
 import cn.a21.client424686.view.CListGridImgTxtView;
 import cn.a21.client424686.view.CListView;
 import cn.a21.client424686.view.CShakeView;
+import cn.a21.client424686.view.ContentShowView;
 import cn.a21.client424686.view.MListView;
 import cn.a21.client424686.view.ModulePageView;
 import cn.a21.client424686.view.WeShopAroundDetailView;
@@ -49,6 +50,7 @@ import unnamed.BaseActivityTouchListener2;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
 import unnamed.CityListResult;
+import unnamed.ContentMenuUpdater;
 import unnamed.CouponListResult;
 import unnamed.DeviceUtil;
 import unnamed.DialogDismissListener;
@@ -103,6 +105,8 @@ public class BaseActivity extends Activity
 	public ActivityResultListener activityResultListener;
 	/** Told of the user's actions on the page (4: back); set by the screen it hosts. */
 	public PageActionListener pageActionListener;
+	/** The content reader shown here, whose reading settings fill the options menu. */
+	public ContentShowView contentShowView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -281,6 +285,12 @@ public class BaseActivity extends Activity
 			view.bind(this, actionItem, (HomeResult) getIntent().getSerializableExtra("HomePage"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (actionItem.actionType == ActionDispatcher.CONTENT_SHOW)
+		{
+			ContentShowView view = new ContentShowView(this);
+			view.init(this, actionItem);
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
 		else if (getIntent().hasExtra("ShopHomeIndex"))
 		{
 			WeShopShopHomeView view = new WeShopShopHomeView(this);
@@ -295,6 +305,22 @@ public class BaseActivity extends Activity
 		super.onActivityResult(requestCode, resultCode, data);
 		if (activityResultListener != null)
 			activityResultListener.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(android.view.Menu menu)
+	{
+		if (contentShowView == null)
+			return super.onPrepareOptionsMenu(menu);
+		new ContentMenuUpdater(contentShowView).updateMenu(menu);
+		return true;
+	}
+
+	/** Opens the content's web page in the HTML5 shell. */
+	public void showContent(unnamed.ActionList info)
+	{
+		if (info != null)
+			startActivity(new Intent(this, PhoneGap.class).putExtra("url", info.webUrl));
 	}
 
 	@Override

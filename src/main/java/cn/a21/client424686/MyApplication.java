@@ -25,6 +25,13 @@ public class MyApplication extends Application
 	/** Set by a first back press on the home page; a second one before it resets exits. */
 	boolean exitPending;
 
+	/** Leaving the app: closes the screen in front. */
+	public void exitApp()
+	{
+		if (currentActivity != null)
+			currentActivity.finish();
+	}
+
 	public static void a(MyApplication application, boolean exitPending)
 	{
 		application.exitPending = exitPending;

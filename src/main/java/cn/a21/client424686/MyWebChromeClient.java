@@ -23,6 +23,19 @@ public class MyWebChromeClient extends WebChromeClient
 			client.onProgressChanged(view, newProgress);
 	}
 
+	/** The page's file inputs (the chooser forms of older WebViews): the subclasses open a picker. */
+	public void openFileChooser(android.webkit.ValueCallback uploadMsg, String acceptType, String capture)
+	{
+	}
+
+	public void openFileChooser(android.webkit.ValueCallback uploadMsg, String acceptType)
+	{
+	}
+
+	public void openFileChooser(android.webkit.ValueCallback uploadMsg)
+	{
+	}
+
 	@Override
 	public void onReceivedTitle(WebView view, String title)
 	{

@@ -1,0 +1,27 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * A content reply: one page of HTML with its title and the web address it came from.
+ */
+public final class ActionList implements Serializable
+{
+	public ApiResult2 result;
+	public String title;
+	public String webUrl;
+	public String html;
+	public int pageCount;
+
+	public ActionList(String text) throws Exception
+	{
+		JSONObject json = new JSONObject(text);
+		result = new ApiResult2(json.optJSONObject("StatusInfo"));
+		title = json.optString("Title");
+		webUrl = json.optString("WebUrl");
+		html = json.optString("Html");
+		pageCount = json.optInt("PageCount");
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * A content page could not be fetched: the error dialog offers a retry.
+ */
+final class ContentLoadErrorRunnable implements Runnable
+{
+	private final LoadContentTask task;
+
+	ContentLoadErrorRunnable(LoadContentTask task, Exception e)
+	{
+		this.task = task;
+	}
+
+	@Override
+	public void run()
+	{
+		ApiResult2 status = new ApiResult2(null);
+		status.message = task.contentView.context.getString(2131165199);
+		task.contentView.GetActionDialog(task.contentView.context, status);
+	}
+}
