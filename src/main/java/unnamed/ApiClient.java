@@ -183,7 +183,11 @@ public final class ApiClient
 	public static AdvConfig getAdvConfig(Context context, String place) throws Exception
 	{
 		JSONObject reply = new JSONObject(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/module/Adv." + UrlBuilder.extension + "?Place=" + place + UrlBuilder.getCommonParams(context)), 0, false, false));
-		return reply.optJSONObject("Adv") == null ? null : new AdvConfig(reply.optJSONObject("Adv"));
+		if (reply.optJSONObject("Adv") == null)
+			return null;
+		AdvConfig adv = new AdvConfig(reply.optJSONObject("Adv"));
+		adv.imageUrl = buildImageUrl(context, adv.imageUrl, 240, 160);
+		return adv;
 	}
 
 	public static void logDebug(String tag, String message)

@@ -69,7 +69,7 @@ public class HtmlModeActivity extends Activity
 						{
 							advConfig = adv;
 							iconLayout.setVisibility(View.VISIBLE);
-							new IconLoadTask(HtmlModeActivity.this, HtmlModeActivity.this, (ImageView) findViewById(R.id.html_icon), adv.actions).execute(adv.imageUrl);
+							new IconLoadTask(HtmlModeActivity.this, HtmlModeActivity.this, (ImageView) findViewById(R.id.html_icon), adv.actions).execute(new String[] {adv.imageUrl});
 							d.postDelayed(fadeOut, adv.displayTime);
 						}
 					});
