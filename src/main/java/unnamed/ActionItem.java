@@ -39,6 +39,11 @@ public final class ActionItem implements Serializable
 	public int cacheTime = -1;
 	/** An evaluation is sent through the API call (result 222) rather than the order's finish page. */
 	public boolean useApi;
+	/** Content screens: the content's site, view type and options; display mode 1 hides the toolbar. */
+	public String site = "";
+	public int viewType;
+	public String options = "";
+	public int displayMode;
 
 	public ActionItem()
 	{
@@ -60,6 +65,10 @@ public final class ActionItem implements Serializable
 		menuItems = list(json.optJSONArray("Menu"));
 		payTypeList = json.optString("PayTypeList");
 		uiControl = json.optInt("UIControl");
+		site = json.optString("Site");
+		viewType = json.optInt("ViewType");
+		options = json.optString("Options");
+		displayMode = json.optInt("DisplayMode");
 	}
 
 	public static ArrayList list(JSONArray array)

@@ -249,6 +249,23 @@ public final class ApiClient
 		Log.e(tag, message, error);
 	}
 
+	/** One page of the content at url, rendered for the screen width; refresh asks the server to fetch it anew. */
+	public static ActionList fetchContent(Context context, String site, int viewType, String url, String options, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem action, boolean isRefresh) throws Exception
+	{
+		return new ActionList(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/content/ContentShow." + UrlBuilder.extension + "?Site=" + Uri.encode(site) + "&ViewType=" + viewType + "&Url=" + Uri.encode(url) + "&Options=" + Uri.encode(options) + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + Uri.encode(navId) + "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth + UrlBuilder.getCommonParams(context)), 0, !isRefresh, false));
+	}
+
+	/** The launch advert of a place ("phonegap", "html"), or null when there is none. */
+	public static AdvConfig getAdvConfig(Context context, String place) throws Exception
+	{
+		JSONObject reply = new JSONObject(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/module/Adv." + UrlBuilder.extension + "?Place=" + place + UrlBuilder.getCommonParams(context)), 0, false, false));
+		if (reply.optJSONObject("Adv") == null)
+			return null;
+		AdvConfig adv = new AdvConfig(reply.optJSONObject("Adv"));
+		adv.imageUrl = buildImageUrl(context, adv.imageUrl, 240, 160);
+		return adv;
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

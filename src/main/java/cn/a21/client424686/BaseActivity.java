@@ -23,6 +23,7 @@ import cn.a21.client424686.view.CListGridImgTxtView;
 import cn.a21.client424686.view.CListMapView;
 import cn.a21.client424686.view.CListView;
 import cn.a21.client424686.view.CShakeView;
+import cn.a21.client424686.view.ContentShowView;
 import cn.a21.client424686.view.MListView;
 import cn.a21.client424686.view.ModulePageView;
 import cn.a21.client424686.view.WeShopAlbumView;
@@ -60,6 +61,7 @@ import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
 import unnamed.BundleSaver;
 import unnamed.CityListResult;
+import unnamed.ContentMenuUpdater;
 import unnamed.CouponListResult;
 import unnamed.DeviceUtil;
 import unnamed.DialogDismissListener;
@@ -119,6 +121,8 @@ public class BaseActivity extends Activity
 	public BundleSaver bundleSaver;
 	/** The Baidu map list it hosts: its map pauses, resumes, saves and restores with the page. */
 	public CListMapView mapList;
+	/** The content reader shown here, whose reading settings fill the options menu. */
+	public ContentShowView contentShowView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -309,6 +313,12 @@ public class BaseActivity extends Activity
 			view.bind(this, actionItem, (HomeResult) getIntent().getSerializableExtra("HomePage"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (actionItem.actionType == ActionDispatcher.CONTENT_SHOW)
+		{
+			ContentShowView view = new ContentShowView(this);
+			view.init(this, actionItem);
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
 		else if (getIntent().hasExtra("ShopHomeIndex"))
 		{
 			WeShopShopHomeView view = new WeShopShopHomeView(this);
@@ -371,6 +381,22 @@ public class BaseActivity extends Activity
 			bundleSaver.save(outState);
 		if (mapList != null)
 			CListMapView.getMapView().onSaveInstanceState(outState);
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(android.view.Menu menu)
+	{
+		if (contentShowView == null)
+			return super.onPrepareOptionsMenu(menu);
+		new ContentMenuUpdater(contentShowView).updateMenu(menu);
+		return true;
+	}
+
+	/** Opens the content's web page in the HTML5 shell. */
+	public void showContent(unnamed.ActionList info)
+	{
+		if (info != null)
+			startActivity(new Intent(this, PhoneGap.class).putExtra("url", info.webUrl));
 	}
 
 	@Override

@@ -30,6 +30,13 @@ public class MyApplication extends Application
 	/** Whether the Baidu map key holds; BaiduGeneralListener clears it. */
 	public boolean k = true;
 
+	/** Leaving the app: closes the screen in front. */
+	public void exitApp()
+	{
+		if (currentActivity != null)
+			currentActivity.finish();
+	}
+
 	public static void a(MyApplication application, boolean exitPending)
 	{
 		application.exitPending = exitPending;

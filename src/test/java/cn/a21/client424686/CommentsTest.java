@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The comment lists, opened from their home entries, against the stub backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // its list must not fit the screen whole
 public class CommentsTest
 {
 	private static final String LIST = "/weshop/item/WsCommentList.aspx";
