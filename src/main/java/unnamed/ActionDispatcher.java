@@ -59,6 +59,9 @@ public final class ActionDispatcher
 	public static final int MESSAGE_HISTORY = 200009;
 	/** Code of an action that opens a shop's home, Param "&shopId=N". */
 	public static final int SHOP_HOME = 200010;
+	/** Open a post's page (Target: the post's id) and a person's page (Target: the person's id). */
+	public static final int WEIBO_DETAIL = 290;
+	public static final int PERSON_DETAIL = 291;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -164,6 +167,11 @@ public final class ActionDispatcher
 
 			case SHOP_HOME:
 				new ShopHomeLoadTask(context, item, 0, innerItem, null, null).execute();
+				break;
+
+			case WEIBO_DETAIL:
+			case PERSON_DETAIL:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

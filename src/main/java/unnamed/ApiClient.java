@@ -173,6 +173,24 @@ public final class ApiClient
 		return new MessageHistoryResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/user/WsMsgList." + UrlBuilder.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params + UrlBuilder.getCommonParams(context)), 0, false, false));
 	}
 
+	/** A post's page: the post named id, the first pages of its forwards and replies. */
+	public static PageModel loadHtml(Context context, String path, String id, String keyword, int type, int page, int sort, String param, String extra, int width, Object request, boolean useCache) throws Exception
+	{
+		return new PageModel(HttpClient.request(context, UrlBuilder.getBaseUrl(context, path + "." + UrlBuilder.extension + "?ID=" + Uri.encode(id) + "&Type=" + type + "&CurrentPage=" + page + UrlBuilder.getCommonParams(context)), 0, useCache, false));
+	}
+
+	/** A further page of post weiboId's forwards or replies, as param names them. */
+	public static WeiboDetailResult fetchWeiboDetail(Context context, String weiboId, String param, boolean useCache) throws Exception
+	{
+		return new WeiboDetailResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weibo/WbReplyList." + UrlBuilder.extension + "?ID=" + Uri.encode(weiboId) + param + UrlBuilder.getCommonParams(context)), 0, useCache, false));
+	}
+
+	/** A person's page: their name and feed. */
+	public static PersonDetailResult loadPersonDetail(Context context, String personId, String moduleId, String keyword, String extraParam, int page, int sort, String param, String extra, int width, Object person, boolean useCache) throws Exception
+	{
+		return new PersonDetailResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weibo/WbPersonDetail." + UrlBuilder.extension + "?PersonID=" + Uri.encode(personId) + "&ModuleID=" + Uri.encode(moduleId) + extraParam + "&CurrentPage=" + page + UrlBuilder.getCommonParams(context)), 0, useCache, false));
+	}
+
 	public static void logDebug(String tag, String message)
 	{
 		Log.d(tag, message);

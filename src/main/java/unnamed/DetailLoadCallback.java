@@ -16,9 +16,9 @@ public final class DetailLoadCallback implements RefreshCallback{
 	}
 
 	@Override
-	public final void onLoad() {
+	public final void onRefresh() {
 		// Starts loading with the view's own dispatcher; the load itself is left to the view.
-		WeiboDetailPageView.startLoad(this.detailView, WeiboDetailPageView.getDispatcher(this.detailView));
+		WeiboDetailPageView.startLoad(this.detailView, WeiboDetailPageView.getActivity(this.detailView));
 	}
 
 }

@@ -13,9 +13,9 @@ public final class DetailRefreshCallback implements ActionCallbackInterface{
 	}
 	
     @Override
-    public final void onRefresh() {
+    public final void onAction() {
 		// Re-dispatches the page's current data through the view's dispatcher whenever a refresh
 		// is requested.
-		WeiboDetailPageView.getDispatcher(this.detailView).dispatch(WeiboDetailPageView.getPageData(this.detailView));
+		WeiboDetailPageView.getActivity(this.detailView).showDetail(WeiboDetailPageView.getPageData(this.detailView));
 	}
 }

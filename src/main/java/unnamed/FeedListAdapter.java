@@ -29,7 +29,7 @@ public final class FeedListAdapter extends BaseAdapter
 	 * feedItems is used directly and not copied, so changes to that list must be followed by
 	 * notifyDataSetChanged.
 	 */
-	FeedListAdapter(PersonDetailPageView personDetailPageView, BaseActivity a, ArrayList feedItems)
+	public FeedListAdapter(PersonDetailPageView personDetailPageView, BaseActivity a, ArrayList feedItems)
 	{
 		items=feedItems;
 		activity=a;
@@ -89,8 +89,8 @@ public final class FeedListAdapter extends BaseAdapter
 			if (!ni.userPic.equals(""))
 			{
 				ih.userPic.setVisibility(View.VISIBLE);
-				int fixSize= DeviceUtil.dipToPx(activity,32);
-				activity.imageLoader.loadImage(activity,ImageUrlHelper.getSizedUrl(activity, ni.userPic,fixSize,fixSize), ih.userPic,  activity.loadingImage, fixSize, fixSize,null,0);
+				int fixSize= DeviceUtil.dpToPx(activity,32);
+				activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity, ni.userPic,fixSize,fixSize), ih.userPic,  activity.defaultImage, fixSize, fixSize,null,0);
 			}
 			else
 			{
@@ -125,8 +125,8 @@ public final class FeedListAdapter extends BaseAdapter
 			{
 				ih.singlePic.setVisibility(View.VISIBLE);
 				ih.linkLayout.setVisibility(View.GONE);
-				int fixSize= DeviceUtil.dipToPx(activity,150);
-				activity.imageLoader.loadImage(activity,ImageUrlHelper.getSizedUrl(activity, ni.singlePic,fixSize,fixSize), ih.singlePic,  activity.loadingImage, fixSize, fixSize,null,0);
+				int fixSize= DeviceUtil.dpToPx(activity,150);
+				activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity, ni.singlePic,fixSize,fixSize), ih.singlePic,  activity.defaultImage, fixSize, fixSize,null,0);
 				ih.singlePic.setOnClickListener(new FeedImageClickListener(this, ni));		
 			}
 			else if (ni.link==null)
@@ -165,8 +165,8 @@ public final class FeedListAdapter extends BaseAdapter
 					if (!l.pic.equals(""))
 					{
 						ih.linkPic.setVisibility(View.VISIBLE);
-						int fixSize= DeviceUtil.dipToPx(activity,150);
-						activity.imageLoader.loadImage(activity,ImageUrlHelper.getSizedUrl(activity, l.pic,fixSize,fixSize), ih.linkPic,  activity.loadingImage, fixSize, fixSize,null,0);
+						int fixSize= DeviceUtil.dpToPx(activity,150);
+						activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity, l.pic,fixSize,fixSize), ih.linkPic,  activity.defaultImage, fixSize, fixSize,null,0);
 						ih.linkPic.setOnClickListener(new FeedLinkImageClickListener(this, l));	
 									
 					}

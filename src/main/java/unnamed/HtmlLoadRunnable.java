@@ -18,10 +18,10 @@ public final class HtmlLoadRunnable implements Runnable
         if(!l){
             WeiboDetailPageView.setLoading(this.detailView, true);
             
-            ApiClient.log("ZhuiDebug", "StartLoadingHtml");
+            ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
             try{
-                WeiboDetailPageView.setApiResult(this.detailView, ApiClient.loadHtml(
-                		WeiboDetailPageView.getDispatcher(this.detailView),
+                WeiboDetailPageView.setPageData(this.detailView, ApiClient.loadHtml(
+                		WeiboDetailPageView.getActivity(this.detailView),
                         WeiboDetailPageView.getRequest(this.detailView).url,
                         WeiboDetailPageView.getRequest(this.detailView).id,
                         "", 
@@ -29,21 +29,21 @@ public final class HtmlLoadRunnable implements Runnable
                         1, 
                         0, "", "", 200,WeiboDetailPageView.getRequest(this.detailView),true));
                 
-                ApiClient.log("ZhuiDebug", "EndLoadingHtml");
+                ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
                 
                 // A failed result is handed to the handler so the UI update happens on the
                 // handler's thread; on this path the loading flag stays set and the dialog is not
                 // dismissed here.
-                if(!WeiboDetailPageView.getPageData(this.detailView).result.success){
-                	ApiResult2 result = WeiboDetailPageView.getPageData(this.detailView).result;
+                if(!WeiboDetailPageView.getPageData(this.detailView).status.success){
+                	ApiResult2 result = WeiboDetailPageView.getPageData(this.detailView).status;
                 	WeiboDetailPageView.getHandler(this.detailView).post(new HtmlResultRunnable(this,result));
                 }else{
             		// 展示数据
-                	WeiboDetailPageView.showHtml(this.detailView, WeiboDetailPageView.getDispatcher(this.detailView),WeiboDetailPageView.getPageData(this.detailView).header.info);
+                	WeiboDetailPageView.showHtml(this.detailView, WeiboDetailPageView.getActivity(this.detailView),WeiboDetailPageView.getPageData(this.detailView).header.info);
                 	// The loading flag is cleared only after the page is shown, so another load
                 	// cannot begin mid-display.
                 	WeiboDetailPageView.setLoading(this.detailView, false);
-                    WeiboDetailPageView.getDialog(this.detailView).dismiss();
+                    WeiboDetailPageView.getProgressDialog(this.detailView).dismiss();
               	
                 }
             }catch(Exception e){
@@ -52,7 +52,7 @@ public final class HtmlLoadRunnable implements Runnable
                 // Any exception clears the loading flag and closes the dialog so a later run may
                 // retry, then the error is shown through the handler.
                 WeiboDetailPageView.setLoading(this.detailView, false);
-                WeiboDetailPageView.getDialog(this.detailView).dismiss();
+                WeiboDetailPageView.getProgressDialog(this.detailView).dismiss();
                 
                 WeiboDetailPageView.getHandler(this.detailView).post(new ErrorDialogRunnable(this,e));
             }

@@ -16,6 +16,6 @@ final class HtmlResultRunnable implements Runnable
 	}
 	public final void run(){
 		// Runs on the handler's thread and passes the failed result to the view for display.
-		this.loader.detailView.showResult(WeiboDetailPageView.getDispatcher(this.loader.detailView),this.result);
+		this.loader.detailView.handleFailedResult(WeiboDetailPageView.getActivity(this.loader.detailView),this.result);
     }
 }

@@ -7,7 +7,7 @@ import cn.a21.client424686.view.WeiboDetailPageView;
 
 /**
  * Handles a choice in the action list dialog: action entries dispatch their action, and the entry
- * just after them loads more.
+ * just after them reloads the page.
  */
 public final class ItemClickListener2 implements DialogInterface.OnClickListener {
    private WeiboDetailPageView detailView;
@@ -24,10 +24,10 @@ public final class ItemClickListener2 implements DialogInterface.OnClickListener
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      // Entries past the actions: the first one loads the next page unless the last page is shown
+      // Entries past the actions: the first one reloads the page unless the server disabled retry
       if(which < this.item.actions.size()) {
          ActionDispatcher.dispatch(this.context, (ActionItem)this.item.actions.get(which), null);
-      } else if(which == this.item.actions.size() && !this.item.lastPage) {
+      } else if(which == this.item.actions.size() && !this.item.retryDisabled) {
          (new Thread(WeiboDetailPageView.getLoader(this.detailView))).start();
       } else {
          CharSequence[] items = this.items;

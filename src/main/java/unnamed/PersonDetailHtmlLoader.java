@@ -33,8 +33,8 @@ public final class PersonDetailHtmlLoader implements Runnable {
                         200,
                         PersonDetailPageView.getPerson(view), true));
                 ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
-                if (!PersonDetailPageView.getDetailData(view).result.success) {
-                    final ApiResult2 result = PersonDetailPageView.getDetailData(view).result;
+                if (!PersonDetailPageView.getDetailData(view).status.success) {
+                    final ApiResult2 result = PersonDetailPageView.getDetailData(view).status;
                     PersonDetailPageView.getHandler(view).post(new PersonDetailLoadCallback(this, result));
                 } else {
                     // The flag is cleared only after rendering, so a refresh during rendering is

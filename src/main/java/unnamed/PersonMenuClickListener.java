@@ -29,10 +29,10 @@ public final class PersonMenuClickListener implements DialogInterface.OnClickLis
 		{
 			ActionDispatcher.dispatch(context,(ActionItem)menu.actions.get(which),null);
 		} 
-		else if(which==menu.actions.size() && !menu.hideLogout)
+		else if(which==menu.actions.size() && !menu.retryDisabled)
 		{
-			//退出登录
-			Thread th=new Thread(PersonDetailPageView.getLogoutTask(view));
+			//重新加载
+			Thread th=new Thread(PersonDetailPageView.getLoadTask(view));
 			th.start();
 		}
 		else

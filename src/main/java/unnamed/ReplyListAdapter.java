@@ -92,11 +92,11 @@ public final class ReplyListAdapter extends BaseAdapter {
 			view.findViewById(R.id.statusMessage).setVisibility(View.GONE);   //hide the message line
 			view.setTag(holder);
 		}
-		if(!item.header.thumbUrl.equals("")) {
+		if(!item.header.avatarUrl.equals("")) {
 			holder.imageView.setVisibility(View.VISIBLE);
 			// Reply thumbnails are requested at 32dp square.
 			int size = DeviceUtil.dpToPx(activity,32.0F);
-			activity.imageLoader.load(activity,ApiClient.getImageUrl(activity,item.header.thumbUrl,size,size),
+			activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,item.header.avatarUrl,size,size),
 					holder.imageView,activity.defaultImage,(int)size,(int)size,null,0);
 			holder.imageView.setOnClickListener(new ReplyImageClickListener(this,item));
 		}else {
@@ -105,7 +105,7 @@ public final class ReplyListAdapter extends BaseAdapter {
 		if(!item.header.title.equals("")) {
 			holder.titleView.setVisibility(View.VISIBLE);
 			holder.titleView.setText(item.header.title);
-			holder.titleView.setOnClickListener(new ReplyTextClickListener(this,item));
+			holder.titleView.setOnClickListener(new WeiboDetailTitleClickListener(this,item));
 		}else {
 			holder.titleView.setVisibility(View.GONE);
 		}

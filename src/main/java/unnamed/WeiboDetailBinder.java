@@ -35,9 +35,9 @@ public final class WeiboDetailBinder implements Runnable {
 				// The avatar is requested at 48dp square, converted to pixels for this device.
 				if(!item.header.avatarUrl.equals("")) {
 							int size = DeviceUtil.dpToPx(activity,48.0F);
-							WeiboDetailPageView.getActivity(detailView).imageLoader.load(activity,ApiClient.getImageUrl(activity,item.header.avatarUrl,size,size),
+							WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,item.header.avatarUrl,size,size),
 									WeiboDetailPageView.getAvatarView(detailView),WeiboDetailPageView.getActivity(detailView).defaultImage,(int)size,(int)size,null,0);
-							WeiboDetailPageView.getAvatarView(detailView).setOnClickListener(new WeiboDetailShareClickListener(this,item));
+							WeiboDetailPageView.getAvatarView(detailView).setOnClickListener(new WeiboDetailTitleClickListener(this,item));
 				}
 						if(!item.header.title.equals("")) {
 							WeiboDetailPageView.getTitleView(detailView).setText(item.header.title);
@@ -53,7 +53,7 @@ public final class WeiboDetailBinder implements Runnable {
 					WeiboDetailPageView.getImageView(detailView).setVisibility(View.VISIBLE);
 					WeiboDetailPageView.getImagePlaceholder(detailView).setVisibility(View.GONE);
 					int size = DeviceUtil.dpToPx(activity,150.0F);
-					WeiboDetailPageView.getActivity(detailView).imageLoader.load(activity,ApiClient.getImageUrl(activity,item.image.url,size,size),
+					WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,item.image.url,size,size),
 							WeiboDetailPageView.getImageView(detailView),WeiboDetailPageView.getActivity(detailView).defaultImage,(int)size,(int)size,null,0);
 					WeiboDetailPageView.getImageView(detailView).setOnClickListener(new ImageDetailClickListener(this,item));
 				}else if(item.nested == null) {
@@ -71,7 +71,7 @@ public final class WeiboDetailBinder implements Runnable {
 						if(!nestedItem.header.title.equals("")) {
 							WeiboDetailPageView.getSecondTitleView(detailView).setVisibility(View.VISIBLE);
 							WeiboDetailPageView.getSecondTitleView(detailView).setText(nestedItem.header.title);
-							WeiboDetailPageView.getSecondTitleView(detailView).setOnClickListener(new WeiboDetailSourceClickListener(this,nestedItem));
+							WeiboDetailPageView.getSecondTitleView(detailView).setOnClickListener(new WeiboDetailTitleClickListener(this,nestedItem));
 						}else {
 							WeiboDetailPageView.getSecondTitleView(detailView).setVisibility(View.GONE);
 						}
@@ -84,7 +84,7 @@ public final class WeiboDetailBinder implements Runnable {
 						if(nestedItem.image != null && !nestedItem.image.url.equals("")) {
 							WeiboDetailPageView.getSecondImageView(detailView).setVisibility(View.VISIBLE);
 								int size = DeviceUtil.dpToPx(activity,150.0F);
-								WeiboDetailPageView.getActivity(detailView).imageLoader.load(activity,ApiClient.getImageUrl(activity,nestedItem.image.url,size,size),
+								WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,nestedItem.image.url,size,size),
 										WeiboDetailPageView.getSecondImageView(detailView),WeiboDetailPageView.getActivity(detailView).defaultImage,(int)size,(int)size,null,0);
 								WeiboDetailPageView.getSecondImageView(detailView).setOnClickListener(new ImageDetailSecondaryClickListener(this,nestedItem));
 						}else {

@@ -17,7 +17,7 @@ final class WeiboDetailListUpdater implements Runnable {
 
    @Override
    public final void run() {
-      switch(WeiboDetailPageView.getDetailType(this.loader.detailView)) {
+      switch(WeiboDetailPageView.getMode(this.loader.detailView)) {
       case 1:
          // An empty page changes nothing, and the trailing entry stays.
          if(WeiboDetailPageView.getDetailData(this.loader.detailView).content.detail.items.size() > 0) {
@@ -31,11 +31,11 @@ final class WeiboDetailListUpdater implements Runnable {
                   WeiboDetailPageView.getFirstAdapter(this.loader.detailView).items.add(contentItem);
                }
 
-               if(WeiboDetailPageView.getDetailData(this.loader.detailView).content.detail.footer != null) {
+               if(WeiboDetailPageView.getDetailData(this.loader.detailView).content.detail.headerItem != null) {
                   WeiboDetailPageView.getFirstAdapter(this.loader.detailView).items.add(new TitleItem(WeiboDetailPageView.getActivity(this.loader.detailView).getString(2131165326)));
                   // The page advances only when a footer is present, which also re-adds the
                   // trailing entry for the next load.
-                  WeiboDetailPageView.setFirstPage(this.loader.detailView, WeiboDetailPageView.getDetailData(this.loader.detailView).paging.pageIndex + 1);
+                  WeiboDetailPageView.setFirstPage(this.loader.detailView, WeiboDetailPageView.getDetailData(this.loader.detailView).paging.currentPage + 1);
                }
 
                WeiboDetailPageView.getFirstAdapter(this.loader.detailView).notifyDataSetChanged();
@@ -58,9 +58,9 @@ final class WeiboDetailListUpdater implements Runnable {
                   WeiboDetailPageView.getSecondAdapter(this.loader.detailView).items.add(contentItem);
                }
 
-               if(WeiboDetailPageView.getDetailData(this.loader.detailView).content.detail.footer != null) {
+               if(WeiboDetailPageView.getDetailData(this.loader.detailView).content.detail.headerItem != null) {
                   WeiboDetailPageView.getSecondAdapter(this.loader.detailView).items.add(new TitleItem(WeiboDetailPageView.getActivity(this.loader.detailView).getString(2131165326)));
-                  WeiboDetailPageView.setSecondPage(this.loader.detailView, WeiboDetailPageView.getDetailData(this.loader.detailView).paging.pageIndex + 1);
+                  WeiboDetailPageView.setSecondPage(this.loader.detailView, WeiboDetailPageView.getDetailData(this.loader.detailView).paging.currentPage + 1);
                }
 
                WeiboDetailPageView.getSecondAdapter(this.loader.detailView).notifyDataSetChanged();

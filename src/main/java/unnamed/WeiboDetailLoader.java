@@ -16,12 +16,12 @@ public final class WeiboDetailLoader implements Runnable {
    @Override
    public final void run() {
       try {
-         switch(WeiboDetailPageView.getDetailType(this.detailView)) {
+         switch(WeiboDetailPageView.getMode(this.detailView)) {
          case 1:
-            WeiboDetailPageView.setResult(this.detailView, AppUtil.fetchWeiboDetail(WeiboDetailPageView.getActivity(this.detailView), WeiboDetailPageView.getWeiboId(this.detailView), WeiboDetailPageView.getFirstParam(this.detailView), false));
+            WeiboDetailPageView.setDetailData(this.detailView, ApiClient.fetchWeiboDetail(WeiboDetailPageView.getActivity(this.detailView), WeiboDetailPageView.getWeiboId(this.detailView), WeiboDetailPageView.getFirstParam(this.detailView), false));
             break;
          case 2:
-            WeiboDetailPageView.setResult(this.detailView, AppUtil.fetchWeiboDetail(WeiboDetailPageView.getActivity(this.detailView), WeiboDetailPageView.getWeiboId(this.detailView), WeiboDetailPageView.getSecondParam(this.detailView), false));
+            WeiboDetailPageView.setDetailData(this.detailView, ApiClient.fetchWeiboDetail(WeiboDetailPageView.getActivity(this.detailView), WeiboDetailPageView.getWeiboId(this.detailView), WeiboDetailPageView.getSecondParam(this.detailView), false));
             break;
          default:
             break;
@@ -29,8 +29,8 @@ public final class WeiboDetailLoader implements Runnable {
 
          // For any other type no result is fetched here, so the data read below comes from an
          // earlier fetch.
-         if(!WeiboDetailPageView.getDetailData(this.detailView).result.success) {
-            ApiResult2 result = WeiboDetailPageView.getDetailData(this.detailView).result;
+         if(!WeiboDetailPageView.getDetailData(this.detailView).status.success) {
+            ApiResult2 result = WeiboDetailPageView.getDetailData(this.detailView).status;
             WeiboDetailPostRunnable postRunnable = new WeiboDetailPostRunnable(this, result);
             WeiboDetailPageView.getHandler(this.detailView).post(postRunnable);
             // On failure the dialog is closed here; on success the list updater closes it once the

@@ -16,6 +16,6 @@ final class WeiboDetailPostRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.loader.detailView.renderResult(WeiboDetailPageView.getActivity(this.loader.detailView), this.item);
+      this.loader.detailView.handleFailedResult(WeiboDetailPageView.getActivity(this.loader.detailView), this.item);
    }
 }

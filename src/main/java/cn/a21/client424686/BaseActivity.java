@@ -23,6 +23,7 @@ import cn.a21.client424686.view.CListView;
 import cn.a21.client424686.view.CShakeView;
 import cn.a21.client424686.view.MListView;
 import cn.a21.client424686.view.ModulePageView;
+import cn.a21.client424686.view.PersonDetailPageView;
 import cn.a21.client424686.view.WeShopAroundDetailView;
 import cn.a21.client424686.view.WeShopAroundView;
 import cn.a21.client424686.view.WeShopCartView;
@@ -39,6 +40,7 @@ import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
 import cn.a21.client424686.view.WeShopReceiverAddressMgtView;
 import cn.a21.client424686.view.WeShopSelectCityView;
 import cn.a21.client424686.view.WeShopShopHomeView;
+import cn.a21.client424686.view.WeiboDetailPageView;
 
 import unnamed.ActionCallbackInterface;
 import unnamed.ActionDispatcher;
@@ -69,6 +71,8 @@ import unnamed.MyOrder;
 import unnamed.NoopDialogClickListener;
 import unnamed.OrderDetailResult;
 import unnamed.PageActionListener;
+import unnamed.PageModel;
+import unnamed.PersonDetailResult;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 import unnamed.RefreshCallback;
@@ -287,6 +291,18 @@ public class BaseActivity extends Activity
 			view.bind(this, actionItem, (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (actionItem.actionType == ActionDispatcher.WEIBO_DETAIL)
+		{
+			WeiboDetailPageView view = new WeiboDetailPageView(this);
+			view.init(this, actionItem);
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.PERSON_DETAIL)
+		{
+			PersonDetailPageView view = new PersonDetailPageView(this);
+			view.init(this, actionItem);
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
 	}
 
 	@Override
@@ -318,6 +334,20 @@ public class BaseActivity extends Activity
 		header.titleText.setText(title);
 		if (rightView != null)
 			header.addView(rightView);
+	}
+
+	/** Shows a loaded post page's header text in the header. */
+	public void showDetail(PageModel data)
+	{
+		if (data != null && !data.header.info.equals(""))
+			setHeaderTitle(data.header.info, null);
+	}
+
+	/** Shows a loaded person's name in the header. */
+	public void showDetail(PersonDetailResult data)
+	{
+		if (data != null && !data.personInfo.name.equals(""))
+			setHeaderTitle(data.personInfo.name, null);
 	}
 
 	/** Shows message in the tip banner, which hides itself after three seconds or on a tap. */
