@@ -79,6 +79,9 @@ public final class ActionDispatcher
 	public static final int CONTENT_SHOW = 290;
 	public static final int HTML_MODE = 291;
 	public static final int WEB_APP = 292;
+	/** Open a post's page (Target: the post's id) and a person's page (Target: the person's id). */
+	public static final int WEIBO_DETAIL = 293;
+	public static final int PERSON_DETAIL = 294;
 
 	public static void dispatch(Context context, ActionItem item, InnerItem innerItem)
 	{
@@ -229,6 +232,11 @@ public final class ActionDispatcher
 
 			case WEB_APP:
 				context.startActivity(new Intent(context, cn.a21.client424686.PhoneGap.class).putExtra("url", item.target));
+				break;
+
+			case WEIBO_DETAIL:
+			case PERSON_DETAIL:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 
 			default:

@@ -4,15 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.ActionItem;
+import unnamed.ApiClient;
+import unnamed.DeviceUtil;
+import unnamed.ImageLoader;
 
 /**
- * Shares what its opener hands on ("Title", the "ActionItem" whose Target is the link, and an
- * optional "Description"): shows them and sends them as text to the app the user picks.
+ * Shows what is shared ("Title", "Description", the picture at "ImageURL") and hands it, with the
+ * picture's address, to the system's share sheet.
  */
 public class ShareActivity extends Activity
 {
@@ -20,24 +22,29 @@ public class ShareActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		setContentView(R.layout.share);
+		final String title = getIntent().getStringExtra("Title");
 		String description = getIntent().getStringExtra("Description");
-		final String text = getIntent().getStringExtra("Title") + "\n" + (description == null ? "" : description + "\n") + (item == null ? "" : item.target);
-		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		TextView textView = new TextView(this);
-		textView.setText(text);
-		layout.addView(textView);
-		Button send = new Button(this);
-		send.setText(R.string.share_send);
-		send.setOnClickListener(new View.OnClickListener()
+		String image = getIntent().getStringExtra("ImageURL");
+		ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		final String text = (description == null ? "" : description) + (image == null || image.equals("") ? "" : " " + ApiClient.buildImageUrl(this, image, 0, 0)) + (item == null ? "" : " " + item.target);
+		((TextView) findViewById(R.id.share_title)).setText(title);
+		((TextView) findViewById(R.id.share_description)).setText(description);
+		ImageView picture = (ImageView) findViewById(R.id.share_image);
+		if (image == null || image.equals(""))
+			picture.setVisibility(View.GONE);
+		else
+		{
+			int size = DeviceUtil.dpToPx(this, 150);
+			new ImageLoader().loadImage(this, ApiClient.buildImageUrl(this, image, size, size), picture, null, size, size, null, 0);
+		}
+		findViewById(R.id.share_send).setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
-				startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), getString(R.string.share_send)));
+				Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text);
+				startActivity(Intent.createChooser(send, getString(R.string.share_via)));
 			}
 		});
-		layout.addView(send);
-		setContentView(layout);
 	}
 }

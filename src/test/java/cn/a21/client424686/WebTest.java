@@ -129,7 +129,7 @@ public class WebTest
 		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 		assertEquals("City guide", share.getStringExtra("Title"));
 		ShareActivity shown = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
-		assertTrue(Backend.visibleTexts(shown).get(0).startsWith("City guide\n"));
+		assertTrue(Backend.visibleTexts(shown).contains("City guide"));
 	}
 
 	@Test
