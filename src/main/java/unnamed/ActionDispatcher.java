@@ -59,6 +59,8 @@ public final class ActionDispatcher
 	public static final int MESSAGE_HISTORY = 200009;
 	/** Code of an action that opens a shop's home, Param "&shopId=N". */
 	public static final int SHOP_HOME = 200010;
+	/** Opens a goods item's detail page (Param "&itemId=N"). */
+	public static final int GOODS_DETAIL = 200001;
 	/** Code of an action that opens a form the server describes (ActionView). */
 	public static final int FORM = 2;
 	/** Comment lists (Param "&id=N&type=T", Target their list's path with "?...&id=N&type=T"): a goods' comments, and flash comments. */
@@ -186,6 +188,10 @@ public final class ActionDispatcher
 				break;
 
 			case MESSAGE_HISTORY:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+				break;
+
+			case GOODS_DETAIL:
 				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 

@@ -48,6 +48,7 @@ import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
 import cn.a21.client424686.view.WeShopReceiverAddressMgtView;
 import cn.a21.client424686.view.WeShopSelectCityView;
 import cn.a21.client424686.view.WeShopShopHomeView;
+import cn.a21.client424686.view.WeShopDetailPageView;
 import cn.a21.client424686.view.WeShopUserInfoView;
 import cn.a21.client424686.view.WeiboDetailPageView;
 
@@ -315,6 +316,12 @@ public class BaseActivity extends Activity
 		{
 			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
 			view.bind(this, actionItem, (HomeResult) getIntent().getSerializableExtra("HomePage"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
+		else if (actionItem.actionType == ActionDispatcher.GOODS_DETAIL)
+		{
+			WeShopDetailPageView view = new WeShopDetailPageView(this);
+			view.init(this, actionItem);
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 		else if (actionItem.actionType == ActionDispatcher.CONTENT_SHOW)
