@@ -1,6 +1,7 @@
 package cn.a21.client424686;
 
 import android.content.Intent;
+import android.widget.AdapterViewFlipper;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.StubBackend;
 import cn.a21.client424686.view.WeShopDetailPageView;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,5 +66,19 @@ public class GoodsDetailTest
 		page.findViewById(R.id.goods_detail_expand).performClick();
 		Backend.waitFor(() -> WeShopDetailPageView.isCollapsed(view) && !WeShopDetailPageView.isAnimating(view));
 		assertEquals(0, page.findViewById(R.id.goods_detail_clip).getLayoutParams().height);
+	}
+
+	@Test
+	public void tappingTheGalleryOpensAllPicturesFullScreen() throws Exception
+	{
+		BaseActivity page = openGoods();
+		AdapterViewFlipper gallery = (AdapterViewFlipper) page.findViewById(R.id.goods_detail_gallery);
+		assertEquals(2, gallery.getAdapter().getCount());
+		gallery.showNext();
+		gallery.performItemClick(gallery.getCurrentView(), 1, 1);
+		Intent album = shadowOf(page).getNextStartedActivity();
+		assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+		// The album gets the whole list; it does not learn which picture was tapped.
+		assertArrayEquals(new String[] {"/img/goods11.png", "/img/goods11back.png"}, album.getStringArrayExtra("piclist"));
 	}
 }

@@ -5,6 +5,9 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterViewFlipper;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,6 +15,9 @@ import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.AlbumItemClickListener;
+import unnamed.ApiClient;
+import unnamed.DeviceUtil;
 import unnamed.ExpandClickListener;
 import unnamed.GoodsDetail;
 import unnamed.HttpClient;
@@ -60,6 +66,7 @@ public class WeShopDetailPageView extends LinearLayout
 	private GoodsDetail detail;
 	private LoadingDialog progressDialog;
 	private AsyncTask detailTask, commentTask;
+	private AdapterViewFlipper gallery;
 	private View detailPanel, arrowView, panelClip;
 	private int panelHeight;
 	private boolean animating;
@@ -79,6 +86,8 @@ public class WeShopDetailPageView extends LinearLayout
 		arrowView = findViewById(R.id.goods_detail_arrow);
 		panelClip = findViewById(R.id.goods_detail_clip);
 		findViewById(R.id.goods_detail_expand).setOnClickListener(new ExpandClickListener(this));
+		gallery = (AdapterViewFlipper) findViewById(R.id.goods_detail_gallery);
+		gallery.setOnItemClickListener(new AlbumItemClickListener(this));
 		progressDialog = LoadingDialog.create(activity);
 		progressDialog.setCancelable(true);
 		final TaskCancelListener cancel = new TaskCancelListener(this);
@@ -100,6 +109,51 @@ public class WeShopDetailPageView extends LinearLayout
 		((TextView) findViewById(R.id.goods_detail_title)).setText(detail.item.title);
 		((TextView) findViewById(R.id.goods_detail_price)).setText(detail.item.price);
 		((TextView) findViewById(R.id.goods_detail_text)).setText(detail.item.description);
+		gallery.setAdapter(new GalleryAdapter(detail.item.images));
+	}
+
+	/** The item's pictures, one to a page of the gallery. */
+	final class GalleryAdapter extends BaseAdapter
+	{
+		private final java.util.List<String> urls;
+
+		GalleryAdapter(java.util.List<String> urls)
+		{
+			this.urls = urls;
+		}
+
+		public int getCount()
+		{
+			return urls.size();
+		}
+
+		public Object getItem(int position)
+		{
+			return urls.get(position);
+		}
+
+		public long getItemId(int position)
+		{
+			return position;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent)
+		{
+			ImageView image = convertView == null ? new ImageView(activity) : (ImageView) convertView;
+			int height = DeviceUtil.dpToPx(activity, 200);
+			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, urls.get(position), activity.screenWidth, height), image, activity.defaultImage, activity.screenWidth, height, null, 0);
+			return image;
+		}
+	}
+
+	public static BaseActivity getActivity(WeShopDetailPageView v)
+	{
+		return v.activity;
+	}
+
+	public static AdapterViewFlipper getGallery(WeShopDetailPageView v)
+	{
+		return v.gallery;
 	}
 
 	public static GoodsDetail getDetail(WeShopDetailPageView v)
