@@ -103,6 +103,15 @@ public final class AccountEndpoints
 				.put("LoginString", id + ":" + verifyCode);
 	}
 
+	/** The user again, when the UserID and VerifyCode the request carries still hold. */
+	static JSONObject loginCheck(JSONObject seed, Map<String, String> q) throws Exception
+	{
+		JSONObject user = session(seed, q);
+		if (user == null)
+			return StubBackend.status(false, "Please log in again");
+		return StubBackend.status(true, "").put("UserID", q.get("UserID")).put("UserName", user.getString("UserName")).put("VerifyCode", q.get("VerifyCode"));
+	}
+
 	/** The user whose UserID and VerifyCode the request carries, or null. */
 	private static JSONObject session(JSONObject seed, Map<String, String> q) throws Exception
 	{

@@ -48,7 +48,7 @@ public final class ShopHomeEndpoints
 	}
 
 	/** Page number (from 1) of goods, each with its picture and the action that opens it. */
-	private static JSONObject page(JSONArray goods, int number, int size) throws Exception
+	static JSONObject page(JSONArray goods, int number, int size) throws Exception
 	{
 		JSONArray items = new JSONArray();
 		for (int i = (number - 1) * size; i < Math.min(goods.length(), number * size); i++)

@@ -214,6 +214,18 @@ public final class ApiClient
 		return new ApiResult2(new JSONObject(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/item/WsCommentDelete." + UrlBuilder.extension + "?commentId=" + commentId + UrlBuilder.getCommonParams(context)), 0, false, true)).optJSONObject("StatusInfo"));
 	}
 
+	/** Takes the user's favourite off goods itemId of group groupId; the reply names the record. */
+	public static FavoriteResult removeFavorite(Context context, long itemId, long groupId) throws Exception
+	{
+		return new FavoriteResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/item/WsUserFavDelete." + UrlBuilder.extension + "?ItemId=" + itemId + "&gid=" + groupId + UrlBuilder.getCommonParams(context)), 0, false, true));
+	}
+
+	/** The pictures of album albumId. */
+	public static ImageFetchResult fetchImages(Context context, long albumId) throws Exception
+	{
+		return new ImageFetchResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/shop/WsAlbumImages." + UrlBuilder.extension + "?AlbumID=" + albumId + UrlBuilder.getCommonParams(context)), 0, false, false));
+	}
+
 	/** The places of the map list target, each with its point. */
 	public static MapPlaceList getMapPlaces(Context context, String target) throws Exception
 	{

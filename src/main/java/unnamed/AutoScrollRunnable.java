@@ -3,8 +3,8 @@ package unnamed;
 import cn.a21.client424686.view.WeShopDetailPageView;
 
 /**
- * Endless loop that moves the gallery one item every three seconds, bouncing between the first and
- * last picture.
+ * Loop, for as long as the page is open, that moves the gallery one item every three seconds,
+ * bouncing between the first and last picture.
  */
 public final class AutoScrollRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ public final class AutoScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        while (true) {
+        while (!WeShopDetailPageView.getActivity(pageView).isFinishing()) {
             try {
                 Thread.sleep(3000L);
             } catch (InterruptedException e) {
@@ -28,16 +28,16 @@ public final class AutoScrollRunnable implements Runnable {
             // Each automatic step clears the touch flag.
             WeShopDetailPageView.setUserTouched(pageView, false);
             if (WeShopDetailPageView.isScrollingBack(pageView)) {
-                WeShopDetailPageView.getGallery(pageView).showPrevious();
+                WeShopDetailPageView.getUiHandler(pageView).post(() -> WeShopDetailPageView.getGallery(pageView).showPrevious());
                 // reached the first item: reverse direction
                 if (i <= 0)
                     WeShopDetailPageView.setScrollingBack(pageView, !WeShopDetailPageView.isScrollingBack(pageView));
                 // Skips the forward step so only one move happens per pass.
                 continue;
             }
-            WeShopDetailPageView.getGallery(pageView).showNext();
+            WeShopDetailPageView.getUiHandler(pageView).post(() -> WeShopDetailPageView.getGallery(pageView).showNext());
             // reached the last item: reverse direction
-            if (i >= -1 + WeShopDetailPageView.getShopDetail(pageView).goods.pictures.size())
+            if (i >= -1 + WeShopDetailPageView.getDetail(pageView).item.images.size())
                 WeShopDetailPageView.setScrollingBack(pageView, !WeShopDetailPageView.isScrollingBack(pageView));
         }
     }

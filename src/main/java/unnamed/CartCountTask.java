@@ -40,12 +40,12 @@ public final class CartCountTask extends AsyncTask<Object, Object, CartCountResu
 		if(result == null)
 		{
 			//没有获取到网络数据
-            ActionDispatcher.showAlert((Activity)context, context.getString(R.string.toast_nodata), null);
+            ActionDispatcher.showMessage((Activity)context, context.getString(R.string.toast_nodata), null);
 		}
         else if(result.status.success == false)
 		{
 			//返回的是错误信息
-        	ActionDispatcher.showAlert((Activity)context, result.status.message, result.status);
+        	ActionDispatcher.showMessage((Activity)context, result.status.message, result.status);
 		}
 		else
 		{

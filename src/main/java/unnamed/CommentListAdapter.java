@@ -32,7 +32,7 @@ public final class CommentListAdapter extends BaseAdapter
 		this.items = items;
 		// Avatar size in pixels, 40dp converted for this device, used both for the image request
 		// and the loader's target size.
-		this.padding = DeviceUtil.dipToPx(WeShopDetailPageView.getActivity(view), 40.0F);
+		this.padding = DeviceUtil.dpToPx(WeShopDetailPageView.getActivity(view), 40.0F);
 	}
 	
 	public final int getCount()
@@ -81,14 +81,14 @@ public final class CommentListAdapter extends BaseAdapter
 				holder = (CommentViewHolder2)convertView.getTag();
 			}
 			
-			if((item.images == null) || (item.images.size() <= 0))
+			if((item.pictures == null) || (item.pictures.size() <= 0))
 			{
 				holder.photos.setVisibility(View.GONE);
 			}
 			else
 			{
 				holder.photos.setVisibility(View.VISIBLE);
-				holder.photos.setImageResource(WeShopDetailPageView.getActivity(this.view), item.images);
+				holder.photos.setImageResource(WeShopDetailPageView.getActivity(this.view), item.pictures);
 			}
 			
 			// avatarUrl, userName, time and content must not be null; equals is called on them
@@ -100,13 +100,13 @@ public final class CommentListAdapter extends BaseAdapter
 			else
 			{
 				holder.avatar.setVisibility(View.VISIBLE);
-				WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), item.avatarUrl, this.padding, this.padding), holder.avatar, WeShopDetailPageView.getActivity(this.view).defaultImage, this.padding, this.padding, null, 0);
+				WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.view), item.avatarUrl, this.padding, this.padding), holder.avatar, WeShopDetailPageView.getActivity(this.view).defaultImage, this.padding, this.padding, null, 0);
 			}
 			
-			if(!(item.userName).equals(""))
+			if(!(item.nickname).equals(""))
 			{
 				holder.nameText.setVisibility(View.VISIBLE);
-				holder.nameText.setText(item.userName);
+				holder.nameText.setText(item.nickname);
 			}
 			else
 			{
@@ -115,11 +115,11 @@ public final class CommentListAdapter extends BaseAdapter
 			
 			// Gender 1 shows the male icon, any other nonzero value the female icon, and 0 hides
 			// it.
-			if(item.gender != 0)
+			if(item.badgeType != 0)
 			{
 				holder.genderIcon.setVisibility(View.VISIBLE);
 				
-				if(item.gender == 1)
+				if(item.badgeType == 1)
 				{
 					holder.genderIcon.setImageResource(R.drawable.icon_male);
 				}
@@ -153,7 +153,7 @@ public final class CommentListAdapter extends BaseAdapter
 				holder.contentText.setVisibility(View.GONE);
 			}
 			
-			if(item.replyVisible == true)
+			if(item.deletable == true)
 			{
 				holder.replyText.setVisibility(View.VISIBLE);
 			}

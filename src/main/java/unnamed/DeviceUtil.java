@@ -1,11 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.LoginActivity;
+import cn.a21.client424686.MyApplication;
+
 /**
- * Screen measures and the network's state.
+ * Screen measures, the network's state and the login a step needs.
  */
 public final class DeviceUtil
 {
@@ -26,6 +31,15 @@ public final class DeviceUtil
 	{
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return info != null && info.isConnected();
+	}
+
+	/** Whether the user is logged in; when not, the login screen opens. */
+	public static boolean checkAccess(BaseActivity activity)
+	{
+		if (MyApplication.loggedIn)
+			return true;
+		activity.startActivity(new Intent(activity, LoginActivity.class));
+		return false;
 	}
 
 	/** A file-name-safe key of a URL (cache files). */

@@ -34,8 +34,8 @@ final class FavoriteToggleWorker implements Runnable {
                 long groupId = WeShopDetailPageView.getDetail(clickListener.pageView).item.groupId;
                 // Adding builds the request URL here instead of going through ApiClient, unlike
                 // removal.
-                String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/item/WsUserFavAdd." + UrlConfig.extension + "?ItemId=" + itemId + "&gid=" + groupId + UrlConfig.getCommonParams(activity);
-                result = new FavoriteResult(HttpHelper.request(activity, url, 0, true, false));
+                String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/item/WsUserFavAdd." + UrlBuilder.extension + "?ItemId=" + itemId + "&gid=" + groupId + UrlBuilder.getCommonParams(activity);
+                result = new FavoriteResult(HttpClient.request(activity, url, 0, true, false));
                 WeShopDetailPageView.getDetail(clickListener.pageView).item.favoriteCount++;
                 if (!result.status.success) {
                     WeShopDetailPageView.getUiHandler(clickListener.pageView).post(new AddFavoriteErrorPoster(this, result));

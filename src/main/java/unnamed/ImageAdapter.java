@@ -52,7 +52,7 @@ public final class ImageAdapter extends BaseAdapter {
             ImageView imageview = new ImageView(WeShopDetailPageView.getActivity(pageView));
             imageview.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(pageView).screenWidth / 8, WeShopDetailPageView.getActivity(pageView).screenWidth / 8));
             WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(
-                WeShopDetailPageView.getActivity(pageView), photo.photoUrl, imageview, WeShopDetailPageView.getActivity(pageView).screenWidth / 8, WeShopDetailPageView.getActivity(pageView).screenWidth / 8, null, 0);
+                WeShopDetailPageView.getActivity(pageView), photo.photoUrl, imageview, WeShopDetailPageView.getActivity(pageView).defaultImage, WeShopDetailPageView.getActivity(pageView).screenWidth / 8, WeShopDetailPageView.getActivity(pageView).screenWidth / 8, null, 0);
             // Tapping a photo opens that user through the action dispatcher.
             imageview.setOnClickListener(new UserClickListener(this, photo));
             paramView = imageview;

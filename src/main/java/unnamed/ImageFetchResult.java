@@ -3,17 +3,21 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Reply of the personal center refresh: status and the user's current avatar.
+ * Reply of the personal center refresh: status and the user's current avatar; of an album: its
+ * pictures.
  */
 public final class ImageFetchResult
 {
 	public ApiResult2 status;
 	public String avatarUrl;
+	public java.util.ArrayList<String> images = new java.util.ArrayList<String>();
 
 	public ImageFetchResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
 		status = new ApiResult2(json.optJSONObject("StatusInfo"));
 		avatarUrl = json.isNull("AvatarUrl") ? null : json.optString("AvatarUrl");
+		for (int i = 0; json.optJSONArray("Images") != null && i < json.optJSONArray("Images").length(); i++)
+			images.add(json.optJSONArray("Images").optString(i));
 	}
 }

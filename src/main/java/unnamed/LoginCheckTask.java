@@ -19,7 +19,7 @@ public final class LoginCheckTask extends AsyncTask
 	 * Set by performLoginCheck on the background thread and read again in onPostExecute. It stays
 	 * null when the request throws.
 	 */
-	private LoginResult loginResult;
+	private LoginResponse loginResult;
 	private Context context;
 	
 	@Override
@@ -46,7 +46,7 @@ public final class LoginCheckTask extends AsyncTask
 		// without success changes nothing and shows nothing.
 		if (result!=null)
 		{
-			LoginResult log=(LoginResult)result;
+			LoginResponse log=(LoginResponse)result;
 			if (log.status.success)
 			{
 				MyApplication.userId=loginResult.userId;
@@ -62,14 +62,14 @@ public final class LoginCheckTask extends AsyncTask
 		super.onPostExecute(result); 
 	}
 	
-	private LoginResult performLoginCheck()
+	private LoginResponse performLoginCheck()
 	{
 		try
 		{
 			//登录服务器
 			Context c=this.context;
 			String loginCkUrl = UrlBuilder.getBaseUrl(c,"")+"/weshop/login/WsUserLoginCheck."+UrlBuilder.extension+"?" + UrlBuilder.getCommonParams(c);
-			loginResult=new LoginResult(ApiClient.request(c,loginCkUrl,0,true,false));
+			loginResult=new LoginResponse(HttpClient.request(c,loginCkUrl,0,true,false));
 
 		}catch(Exception ex)
 		{

@@ -21,7 +21,7 @@ public final class OwnerProfileClickListener implements View.OnClickListener {
 		ActionItem item = new ActionItem();
 		item.actionType = 200009;
 		// For example, ownerUid 7 gives params "&hpUid=7".
-		item.params = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.ownerUid;
+		item.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.ownerUid;
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(view), item, null);
 	}
 }

@@ -67,7 +67,7 @@ public final class PhotoGridAdapter extends BaseAdapter
 		
 		// The image is requested and decoded at the same width and height as the view, so the
 		// loaded bitmap matches its slot.
-		WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), (String)this.urls.get(position), WeShopDetailPageView.getActivity(this.view).screenWidth, WeShopDetailPageView.getActivity(this.view).screenWidth * 739 / 1000), imageView, WeShopDetailPageView.getActivity(this.view).defaultImage, WeShopDetailPageView.getActivity(this.view).screenWidth, WeShopDetailPageView.getActivity(this.view).screenWidth * 739 / 1000, null, 0);
+		WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.view), (String)this.urls.get(position), WeShopDetailPageView.getActivity(this.view).screenWidth, WeShopDetailPageView.getActivity(this.view).screenWidth * 739 / 1000), imageView, WeShopDetailPageView.getActivity(this.view).defaultImage, WeShopDetailPageView.getActivity(this.view).screenWidth, WeShopDetailPageView.getActivity(this.view).screenWidth * 739 / 1000, null, 0);
 		
 		return convertView;
 	}

@@ -27,7 +27,7 @@ final class RemoveFavoriteSuccessUpdater implements Runnable {
         while (true) {
             if (i < 0) {
                 break;
-            } else if (((FavoriteRecord) WeShopDetailPageView.getDetail(worker.clickListener.pageView).item.favorites.get(i)).id == response.favorite.id) {
+            } else if (((UserPhoto) WeShopDetailPageView.getDetail(worker.clickListener.pageView).item.favorites.get(i)).id == response.favorite.id) {
                 WeShopDetailPageView.getDetail(worker.clickListener.pageView).item.favorites.remove(i);
                 break;
             } else {

@@ -26,10 +26,10 @@ final class ReplyClickListener implements View.OnClickListener
 		// Focus is requested before showSoftInput, which needs the focused view to open the
 		// keyboard.
 		WeShopDetailPageView.getCommentInput(this.adapter.view).requestFocus();
-		WeShopDetailPageView.setReplyPrefix(this.adapter.view, "@" + this.item.userName + ":");
+		WeShopDetailPageView.setReplyPrefix(this.adapter.view, "@" + this.item.nickname + ":");
 		WeShopDetailPageView.getCommentInput(this.adapter.view).setText(WeShopDetailPageView.getReplyPrefix(this.adapter.view));
 		// Put the cursor after "@name:"
-		WeShopDetailPageView.getCommentInput(this.adapter.view).setSelection(this.item.userName.length() + 2);
+		WeShopDetailPageView.getCommentInput(this.adapter.view).setSelection(this.item.nickname.length() + 2);
 		
 		final InputMethodManager imm = (InputMethodManager)WeShopDetailPageView.getCommentInput(this.adapter.view).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(WeShopDetailPageView.getCommentInput(this.adapter.view), 0);
@@ -37,6 +37,6 @@ final class ReplyClickListener implements View.OnClickListener
 		// Ids are read from the list by position at click time, while the prefix uses the bound
 		// item.
 		WeShopDetailPageView.setReplyUserId(this.adapter.view, ((Comment)this.adapter.items.get(this.position)).userId);
-		WeShopDetailPageView.setReplyCommentId(this.adapter.view, ((Comment)this.adapter.items.get(this.position)).commentId);
+		WeShopDetailPageView.setReplyCommentId(this.adapter.view, ((Comment)this.adapter.items.get(this.position)).id);
 	}
 }

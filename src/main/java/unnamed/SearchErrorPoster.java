@@ -6,10 +6,10 @@ import cn.a21.client424686.view.WeShopDetailPageView;
  * Shows the server message after a failed comment submit; runs on the UI thread.
  */
 final class SearchErrorPoster implements Runnable {
-    private SubmitResult response;
+    private CommentUploadResult response;
     private SearchWorker worker;
 
-    SearchErrorPoster(SearchWorker worker, SubmitResult response) {
+    SearchErrorPoster(SearchWorker worker, CommentUploadResult response) {
         this.worker = worker;
         this.response = response;
     }

@@ -10,10 +10,10 @@ import java.util.ArrayList;
  * Clears and unfocuses the input, inserts the new comment at the top, and switches to tab 0.
  */
 final class SearchSuccessUpdater implements Runnable {
-    private SubmitResult response;
+    private CommentUploadResult response;
     private SearchWorker worker;
 
-    SearchSuccessUpdater(SearchWorker worker, SubmitResult response) {
+    SearchSuccessUpdater(SearchWorker worker, CommentUploadResult response) {
         this.worker = worker;
         this.response = response;
     }

@@ -16,7 +16,7 @@ final class SearchWorker implements Runnable {
     @Override
     public final void run() {
         try {
-            SubmitResult response;
+            CommentUploadResult response;
             // the reply target is dropped once its prefix is no longer in the input
             if (WeShopDetailPageView.getReplyPrefix(listener.pageView) == null || WeShopDetailPageView.getCommentInput(listener.pageView).getText().toString().indexOf(WeShopDetailPageView.getReplyPrefix(listener.pageView)) == -1) {
                 // Zero ids mean a plain comment rather than a reply.
@@ -24,7 +24,7 @@ final class SearchWorker implements Runnable {
                 WeShopDetailPageView.setReplyUserId(listener.pageView, 0L);
             }
             // The last two arguments are always empty strings here.
-            response = ApiClient.addComment(WeShopDetailPageView.getActivity(listener.pageView), WeShopDetailPageView.getProductId(listener.pageView), WeShopDetailPageView.getCommentInput(listener.pageView).getText().toString(), WeShopDetailPageView.getReplyCommentId(listener.pageView), WeShopDetailPageView.getReplyUserId(listener.pageView), WeShopDetailPageView.getDetail(listener.pageView).seller.id, "", "");
+            response = ApiClient.postComment(WeShopDetailPageView.getActivity(listener.pageView), WeShopDetailPageView.getProductId(listener.pageView), WeShopDetailPageView.getCommentInput(listener.pageView).getText().toString(), WeShopDetailPageView.getReplyCommentId(listener.pageView), WeShopDetailPageView.getReplyUserId(listener.pageView), WeShopDetailPageView.getDetail(listener.pageView).seller.id, "", "");
             if (response.status.success) {
                 WeShopDetailPageView.getUiHandler(listener.pageView).post(new SearchSuccessUpdater(this, response));
             } else {

@@ -21,7 +21,7 @@ public final class SellerProfileClickListener implements View.OnClickListener {
 		item.actionType = 200009;
 		// For example, sellerUid 42 gives params "&hpUid=42". The leading "&" lets the dispatcher
 		// append the params to a query.
-		item.params = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.sellerUid;
+		item.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.sellerUid;
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(view), item, null);
 	}
 }

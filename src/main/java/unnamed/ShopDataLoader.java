@@ -25,10 +25,10 @@ public final class ShopDataLoader implements ActionCallbackInterface {
 	}
 
 	@Override
-	public final void start() {
+	public final void onAction() {
 		// The cart count task runs only when the count view exists and the shop enables the cart.
 		if (WeShopDetailPageView.getCartCountView(view) != null && request.shop.cartEnabled) {
-			WeShopDetailPageView.setCartCountTask(view, new CartCountTask(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getCartCountView(view), null, request.shopId));
+			WeShopDetailPageView.setCartCountTask(view, new CartCountTask(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getCartCountView(view), null, false));
 			// From API 11 on, AsyncTask runs tasks serially by default. A dedicated pool lets
 			// these tasks run alongside others.
 			if (Build.VERSION.SDK_INT >= 11) {

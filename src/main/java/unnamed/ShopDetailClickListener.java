@@ -20,7 +20,7 @@ public final class ShopDetailClickListener implements View.OnClickListener {
 		ActionItem item = new ActionItem();
 		item.actionType = 200010;
 		// For example, shopId 15 gives params "&shopId=15".
-		item.params = "&shopId=" + WeShopDetailPageView.getDetail(view).shop.shopId;
+		item.actionParam = "&shopId=" + WeShopDetailPageView.getDetail(view).shop.shopId;
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(view), item, null);
 	}
 }

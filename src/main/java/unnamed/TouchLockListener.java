@@ -16,18 +16,18 @@ public final class TouchLockListener implements TouchCallback {
 	}
 
 	@Override
-	public final void onTouchEvent(MotionEvent event) {
+	public final void onTouch(MotionEvent event) {
 		WeShopDetailPageView.getActivity(view).hideInputMethod();
 		// While the gallery shows any picture other than the first, sliding is locked so swipes
 		// page the gallery. At position 0, sliding is unlocked again.
 		if (WeShopDetailPageView.isShowingGallery(view) == true) {
 			if (WeShopDetailPageView.getGallery(view).getSelectedItemPosition() != 0) {
-				WeShopDetailPageView.getActivity(view).slidingView.setTouchable(false);
+				WeShopDetailPageView.getActivity(view).touchView.setTouchable(false);
 			} else {
-				WeShopDetailPageView.getActivity(view).slidingView.setTouchable(true);
+				WeShopDetailPageView.getActivity(view).touchView.setTouchable(true);
 			}
 		} else {
-			WeShopDetailPageView.getActivity(view).slidingView.setTouchable(true);
+			WeShopDetailPageView.getActivity(view).touchView.setTouchable(true);
 		}
 	}
 }

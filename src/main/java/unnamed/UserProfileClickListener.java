@@ -20,12 +20,12 @@ final class UserProfileClickListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		if(this.item.homePageUid > 0)
+		if(this.item.hpUid > 0)
 		{
 			ActionItem userAction = new ActionItem();
 			userAction.actionType = 200009;
 			// For uid 42 the parameter is "&hpUid=42".
-			userAction.actionParam = "&hpUid=" + this.item.homePageUid;
+			userAction.actionParam = "&hpUid=" + this.item.hpUid;
 			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.adapter.view), userAction, null);
 		}
 	}

@@ -318,6 +318,12 @@ public class BaseActivity extends Activity
 			view.bind(this, actionItem, (HomeResult) getIntent().getSerializableExtra("HomePage"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
+		else if (getIntent().hasExtra("Pictures"))
+		{
+			WeShopDetailPageView view = new WeShopDetailPageView(this);
+			view.showPictures(this, (java.util.List<String>) getIntent().getSerializableExtra("Pictures"));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		}
 		else if (actionItem.actionType == ActionDispatcher.GOODS_DETAIL)
 		{
 			WeShopDetailPageView view = new WeShopDetailPageView(this);
