@@ -63,13 +63,13 @@ public class GoodsDetailTest
 		MyApplication.loggedIn = true;
 	}
 
-	/** Opens the shop's goods item in row row as its row does. */
-	private static BaseActivity openGoods(int row, String price) throws Exception
+	/** Opens the shop's goods item in the cell cell (left or right) of the first row, as the cell does. */
+	private static BaseActivity openGoods(int cell, String price) throws Exception
 	{
 		BaseActivity shop = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "Linen House shop"));
 		Backend.waitFor(() -> Backend.visibleTexts(shop).contains("Linen shirt"));
 		ListView list = Backend.list(shop.contentLayout);
-		list.getChildAt(row).findViewById(R.id.shop_home_left_row).performClick();
+		list.getChildAt(0).findViewById(cell).performClick();
 		Backend.waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(shop).getNextStartedActivity();
 		BaseActivity page = Backend.open(intent);
@@ -80,7 +80,7 @@ public class GoodsDetailTest
 
 	private static BaseActivity openGoods() throws Exception
 	{
-		return openGoods(0, "¥25.50");
+		return openGoods(R.id.shop_home_left_row, "¥25.50");
 	}
 
 	private static WeShopDetailPageView view(BaseActivity page)
@@ -170,11 +170,7 @@ public class GoodsDetailTest
 	{
 		signIn();
 		// the scarf has no comments yet
-		BaseActivity page = openGoods(0, "¥25.50");
-		page.finish();
-		BaseActivity scarf = Backend.open(new Intent(page, BaseActivity.class).putExtra("ActionItem", goods(12)));
-		pages.add(scarf);
-		Backend.waitFor(() -> Backend.visibleTexts(scarf).contains("¥12.00"));
+		BaseActivity scarf = openGoods(R.id.shop_home_right_row, "¥12.00");
 		ListView comments = WeShopDetailPageView.getCommentList(view(scarf));
 		assertTrue(Backend.visibleTexts(scarf).contains("No comments yet"));
 		TextView input = (TextView) scarf.findViewById(R.id.goods_detail_comment_input);
@@ -191,14 +187,6 @@ public class GoodsDetailTest
 			return comments.getAdapter().getCount() == 0;
 		});
 		assertTrue(Backend.visibleTexts(scarf).contains("No comments yet"));
-	}
-
-	private static ActionItem goods(int id)
-	{
-		ActionItem item = new ActionItem();
-		item.actionType = ActionDispatcher.GOODS_DETAIL;
-		item.actionParam = "&itemId=" + id;
-		return item;
 	}
 
 	@Test
