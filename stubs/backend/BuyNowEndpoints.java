@@ -10,7 +10,6 @@ package backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
@@ -21,22 +20,11 @@ public final class BuyNowEndpoints
 		if (user.isEmpty())
 			return StubBackend.status(false, "Please log in to buy");
 		String itemId = query.getOrDefault("ItemID", "");
-		JSONObject item = null;
-		String shopName = "";
-		JSONObject shops = seed.getJSONObject("Shops");
-		for (Iterator<String> keys = shops.keys(); keys.hasNext() && item == null;)
-		{
-			JSONObject shop = shops.getJSONObject(keys.next());
-			JSONArray goods = shop.getJSONArray("Goods");
-			for (int i = 0; i < goods.length(); i++)
-				if (String.valueOf(goods.getJSONObject(i).getInt("ID")).equals(itemId))
-				{
-					item = goods.getJSONObject(i);
-					shopName = shop.getString("Title");
-				}
-		}
-		if (item == null)
+		String shopId = GoodsEndpoints.shopOf(seed, itemId);
+		if (shopId == null)
 			return StubBackend.status(false, "No such goods");
+		JSONObject item = GoodsEndpoints.item(seed, shopId, itemId);
+		String shopName = seed.getJSONObject("Shops").getJSONObject(shopId).getString("Title");
 		JSONObject buyNow = seed.getJSONObject("BuyNow");
 		int stock = buyNow.getJSONObject("Stock").optInt(itemId, 10);
 		int quantity = Integer.parseInt(query.getOrDefault("Quantity", "1"));

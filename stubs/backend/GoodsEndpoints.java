@@ -23,12 +23,10 @@ public final class GoodsEndpoints
 		if (shopId == null)
 			return StubBackend.status(false, "No such goods");
 		JSONObject shop = seed.getJSONObject("Shops").getJSONObject(shopId);
+		JSONObject item = item(seed, shopId, itemId);
 		JSONArray goods = shop.getJSONArray("Goods"), others = new JSONArray();
-		JSONObject item = null;
 		for (int i = 0; i < goods.length(); i++)
-			if (String.valueOf(goods.getJSONObject(i).getInt("ID")).equals(itemId))
-				item = goods.getJSONObject(i);
-			else
+			if (goods.getJSONObject(i) != item)
 				others.put(goods.getJSONObject(i));
 		JSONArray images = item.optJSONArray("Images");
 		if (images == null)
@@ -120,7 +118,8 @@ public final class GoodsEndpoints
 		return StubBackend.status(true, "").put("Images", shop.getJSONArray("Album"));
 	}
 
-	private static String shopOf(JSONObject seed, String itemId) throws Exception
+	/** The id of the shop selling goods itemId, or null. */
+	static String shopOf(JSONObject seed, String itemId) throws Exception
 	{
 		JSONObject shops = seed.getJSONObject("Shops");
 		for (Iterator<String> ids = shops.keys(); ids.hasNext();)
@@ -132,7 +131,8 @@ public final class GoodsEndpoints
 		return null;
 	}
 
-	private static JSONObject item(JSONObject seed, String shopId, String itemId) throws Exception
+	/** Goods itemId of shop shopId, or null. */
+	static JSONObject item(JSONObject seed, String shopId, String itemId) throws Exception
 	{
 		JSONArray goods = seed.getJSONObject("Shops").getJSONObject(shopId).getJSONArray("Goods");
 		for (int i = 0; i < goods.length(); i++)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -25,5 +27,16 @@ public final class ApiResult2 implements Serializable
 			retryDisabled = statusInfo.optBoolean("RetryDisabled");
 			actions = ActionItem.list(statusInfo.optJSONArray("Actions"));
 		}
+	}
+
+	/** The titles of a refusal's menu: its actions', and "retry" last unless the server disabled it. */
+	public CharSequence[] menuTitles(Context context)
+	{
+		CharSequence[] titles = new CharSequence[actions.size() + (retryDisabled ? 0 : 1)];
+		for (int i = 0; i < actions.size(); i++)
+			titles[i] = ((ActionItem) actions.get(i)).title;
+		if (!retryDisabled)
+			titles[titles.length - 1] = context.getString(2131165223);
+		return titles;
 	}
 }

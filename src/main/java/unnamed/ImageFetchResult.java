@@ -17,7 +17,8 @@ public final class ImageFetchResult
 		JSONObject json = new JSONObject(text);
 		status = new ApiResult2(json.optJSONObject("StatusInfo"));
 		avatarUrl = json.isNull("AvatarUrl") ? null : json.optString("AvatarUrl");
-		for (int i = 0; json.optJSONArray("Images") != null && i < json.optJSONArray("Images").length(); i++)
-			images.add(json.optJSONArray("Images").optString(i));
+		org.json.JSONArray array = json.optJSONArray("Images");
+		for (int i = 0; array != null && i < array.length(); i++)
+			images.add(array.optString(i));
 	}
 }

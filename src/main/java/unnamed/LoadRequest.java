@@ -67,7 +67,7 @@ public final class LoadRequest implements Serializable
 	public Seller seller = new Seller();
 	public ArrayList<String> pictures = new ArrayList<String>();
 	/** Other goods of the shop (ShopItem). */
-	public ArrayList recommendItems = new ArrayList();
+	public ArrayList recommendItems;
 	public Comments comments = new Comments();
 
 	public LoadRequest(String text) throws Exception
@@ -105,9 +105,7 @@ public final class LoadRequest implements Serializable
 		if (json.optJSONObject("Seller") != null)
 			seller.id = json.optJSONObject("Seller").optLong("ID");
 		strings(json.optJSONArray("Pictures"), pictures);
-		JSONArray recommend = json.optJSONArray("RecommendItems");
-		for (int i = 0; recommend != null && i < recommend.length(); i++)
-			recommendItems.add(new ShopItem(recommend.getJSONObject(i)));
+		recommendItems = SearchResult.goods(json.optJSONArray("RecommendItems"));
 		JSONObject comments = json.optJSONObject("Comments");
 		if (comments != null)
 		{

@@ -77,12 +77,7 @@ public class ModulePageView extends FrameLayout
 	/** Lists the refusal's actions, and "retry" unless the server disabled it. */
 	public void handleFailedResult(Activity activity, ApiResult2 result)
 	{
-		int count = result.actions.size() + (result.retryDisabled ? 0 : 1);
-		CharSequence[] items = new CharSequence[count];
-		for (int i = 0; i < result.actions.size(); i++)
-			items[i] = ((ActionItem) result.actions.get(i)).title;
-		if (!result.retryDisabled)
-			items[count - 1] = activity.getString(2131165223);
+		CharSequence[] items = result.menuTitles(activity);
 		progressDialog.dismiss();
 		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(result.message).setItems(items, new ModulePageItemClickListener(this, result, activity, items)).show();
 	}

@@ -87,12 +87,7 @@ public class PersonDetailPageView extends FrameLayout
 	{
 		loading = false;
 		progressDialog.dismiss();
-		int count = result.actions.size() + (result.retryDisabled ? 0 : 1);
-		CharSequence[] items = new CharSequence[count];
-		for (int i = 0; i < result.actions.size(); i++)
-			items[i] = ((ActionItem) result.actions.get(i)).title;
-		if (!result.retryDisabled)
-			items[count - 1] = activity.getString(2131165223);
+		CharSequence[] items = result.menuTitles(activity);
 		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(result.message).setItems(items, new PersonMenuClickListener(this, result, activity, items)).show();
 	}
 

@@ -179,9 +179,9 @@ public class WeShopDetailPageView extends LinearLayout
 		emptyLayout = findViewById(R.id.goods_detail_comment_empty);
 		emptyText = (TextView) findViewById(R.id.goods_detail_comment_empty_text);
 		commentInput = (EditText) findViewById(R.id.goods_detail_comment_input);
-		commentList = fullList(R.id.goods_detail_comment_list);
+		commentList = (ListView) findViewById(R.id.goods_detail_comment_list);
 		commentList.setEmptyView(emptyLayout);
-		albumList = fullList(R.id.goods_detail_album);
+		albumList = (ListView) findViewById(R.id.goods_detail_album);
 		tabs = new View[] {findViewById(R.id.goods_detail_comments), findViewById(R.id.goods_detail_album), findViewById(R.id.goods_detail_shop)};
 		findViewById(R.id.goods_detail_tab0).setOnClickListener(new OnClickListener()
 		{
@@ -213,20 +213,6 @@ public class WeShopDetailPageView extends LinearLayout
 		ListView list = new ListView(activity);
 		list.setAdapter(new PhotoGridAdapter(this, pictures));
 		addView(list, new LayoutParams(-1, -1));
-	}
-
-	/** A list inside the scrolling page, as tall as all its rows, in the frame frameId. */
-	private ListView fullList(int frameId)
-	{
-		ListView list = new ListView(activity)
-		{
-			protected void onMeasure(int widthSpec, int heightSpec)
-			{
-				super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
-			}
-		};
-		((ViewGroup) findViewById(frameId)).addView(list);
-		return list;
 	}
 
 	void show(LoadRequest detail)

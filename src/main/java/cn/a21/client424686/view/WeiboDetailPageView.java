@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
+import cn.a21.client424686.component.ExpandedListView;
 import unnamed.ActionItem;
 import unnamed.ApiResult2;
 import unnamed.DetailLoadCallback;
@@ -79,13 +80,7 @@ public class WeiboDetailPageView extends ScrollView
 		progressDialog = LoadingDialog.create(activity);
 		root = LayoutInflater.from(activity).inflate(R.layout.weibo_detail, this, false);
 		// the list sits in the scrolling page, so it is as tall as all its rows
-		listView = new ListView(activity)
-		{
-			protected void onMeasure(int widthSpec, int heightSpec)
-			{
-				super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
-			}
-		};
+		listView = new ExpandedListView(activity);
 		((LinearLayout) root).addView(listView, new LinearLayout.LayoutParams(-1, -2));
 		addView(root);
 		activity.actionCallback = new DetailRefreshCallback(this);
@@ -131,12 +126,7 @@ public class WeiboDetailPageView extends ScrollView
 	{
 		loading = false;
 		progressDialog.dismiss();
-		int count = result.actions.size() + (result.retryDisabled ? 0 : 1);
-		CharSequence[] items = new CharSequence[count];
-		for (int i = 0; i < result.actions.size(); i++)
-			items[i] = ((ActionItem) result.actions.get(i)).title;
-		if (!result.retryDisabled)
-			items[count - 1] = activity.getString(2131165223);
+		CharSequence[] items = result.menuTitles(activity);
 		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(result.message).setItems(items, new ItemClickListener2(this, result, activity, items)).show();
 	}
 
