@@ -51,17 +51,20 @@ public final class CommentLoadTask implements Runnable {
 			// The list is replaced only when the new page has items. Otherwise the URL returns to
 			// the unfiltered one, but the self-only flag keeps its new value.
 			if (commentPage.comments.size() > 0) {
-				WeShopCommentListView.getComments(commentList).clear();
-
-				for (Comment c : (ArrayList<Comment>) commentPage.comments) {
-					WeShopCommentListView.getComments(commentList).add(c);
-				}
-
-				if (WeShopCommentListView.getAdapter(commentList) != null) {
-					// Adapter and dialog updates must run on the UI thread, so they are posted to
-					// the handler.
-					WeShopCommentListView.getUiHandler(commentList).post(new CommentLoadDoneTask(this));
-				}
+				final ArrayList<Comment> loaded = commentPage.comments;
+				// The rows change on the UI thread, where the list reads them; the adapter and
+				// dialog updates follow there too.
+				WeShopCommentListView.getUiHandler(commentList).post(new Runnable() {
+					public void run() {
+						WeShopCommentListView.getComments(commentList).clear();
+						for (Comment c : loaded) {
+							WeShopCommentListView.getComments(commentList).add(c);
+						}
+						if (WeShopCommentListView.getAdapter(commentList) != null) {
+							new CommentLoadDoneTask(CommentLoadTask.this).run();
+						}
+					}
+				});
 			} else {
 				WeShopCommentListView.getActionItem(commentList).target = WeShopCommentListView.getBaseUrl(commentList);
 				Toast.makeText(

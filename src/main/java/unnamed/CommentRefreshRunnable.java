@@ -18,9 +18,7 @@ public final class CommentRefreshRunnable implements Runnable {
 		try {
 			CommentPage page = ApiClient.getFlashComments(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
 			if (page.status.success) {
-				// Items are cleared before the new page is stored, so finishing the load appends
-				// only the new page.
-				WeShopCommentListView.getComments(view).clear();
+				// The refresh flag makes finishing the load replace the items on the UI thread.
 				WeShopCommentListView.setPage(view, page);
 				WeShopCommentListView.onLoadFinished(view);
 			}
