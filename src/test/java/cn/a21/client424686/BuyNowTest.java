@@ -165,6 +165,9 @@ public class BuyNowTest
 		BaseActivity page = openConfirmation();
 		pickQuantity(page, "3");
 		Backend.waitFor(() -> text(page, R.id.ws_submit_total).equals("¥76.50"));
+		// Robolectric lists plain starts there too: the confirmation's own start is taken off, so
+		// the wait below is for the submit's start, not a page opened before it.
+		shadowOf(page).getNextStartedActivityForResult();
 		page.findViewById(R.id.ws_submit_button).performClick();
 		Backend.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
 		Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
