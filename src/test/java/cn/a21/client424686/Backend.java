@@ -24,7 +24,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: runs the stub backend and points the app's base URL setting at it.
+ * Test helper: runs the stub backend and points the app's base URL and UMS download settings at it.
  */
 final class Backend
 {
@@ -35,10 +35,12 @@ final class Backend
 		return backend;
 	}
 
+	/** Points the base URL setting at baseUrl, and the UMS plug-in's download setting at the same path there. */
 	static void pointAt(String baseUrl)
 	{
 		Context context = RuntimeEnvironment.getApplication();
-		context.getSharedPreferences(UrlBuilder.SETTINGS, 0).edit().putString(UrlBuilder.BASE_URL, baseUrl).commit();
+		String umsPath = android.net.Uri.parse(context.getString(R.string.ums_apk_url)).getPath();
+		context.getSharedPreferences(UrlBuilder.SETTINGS, 0).edit().putString(UrlBuilder.BASE_URL, baseUrl).putString(WeShopPayActivity.UMS_APK_URL, baseUrl + umsPath).commit();
 	}
 
 	/** Runs the main looper until condition holds; fails after thirty seconds (busy machines). */

@@ -18,7 +18,6 @@ import java.io.File;
 import backend.PayEndpoints;
 import backend.StubBackend;
 import unnamed.ActionItem;
-import unnamed.UrlBuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,7 +105,6 @@ public class PayTest
 	public void umsPayOffersThePlugInDownloadWithProgress() throws Exception
 	{
 		WeShopPayActivity pay = openPay();
-		pay.getSharedPreferences(UrlBuilder.SETTINGS, 0).edit().putString(WeShopPayActivity.UMS_APK_URL, backend.baseUrl() + "/umspaysh/upload/QMJF.apk").commit();
 		choose(pay, "UMS pay");
 		Backend.waitFor(() -> Backend.dialog() != null);
 		assertEquals(pay.getString(R.string.file_download_info), shadowOf(Backend.dialog()).getMessage().toString());
