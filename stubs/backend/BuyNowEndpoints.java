@@ -1,7 +1,8 @@
 /*
  * STAND-IN for the backend's buy-now confirmation (part of StubBackend): prices one goods item of
  * the seed's "Shops" for a quantity (up to its stock in the seed's "BuyNow") and a coupon the user
- * owns (CouponEndpoints), and keeps the order it makes in the shared order store (OrderEndpoints),
+ * owns (CouponEndpoints; offered, as the checkout's are, with its spend as Discount and what it
+ * takes off as Amount), and keeps the order it makes in the shared order store (OrderEndpoints),
  * waiting for payment, with its amount in the pay store (PayEndpoints). A re-price names that
  * order (TID) and changes it.
  */
@@ -34,8 +35,11 @@ public final class BuyNowEndpoints
 		JSONArray coupons = new JSONArray().put(new JSONObject().put("Type", 0).put("CouponID", -1).put("Title", "No coupon"));
 		JSONArray owned = CouponEndpoints.store(seed, user).getJSONArray("Owned");
 		for (int i = 0; i < owned.length(); i++)
-			if (owned.getJSONObject(i).getInt("Type") == 1 && !owned.getJSONObject(i).has("UsedTime"))
-				coupons.put(owned.getJSONObject(i));
+		{
+			JSONObject own = owned.getJSONObject(i);
+			if (own.getInt("Type") == 1 && !own.has("UsedTime"))
+				coupons.put(new JSONObject(own.toString()).put("Discount", own.getString("SatisfyAmount")).put("Amount", own.getString("DeductAmount")));
+		}
 		String couponId = query.getOrDefault("CouponID", "-1");
 		JSONObject coupon = null;
 		for (int i = 1; i < coupons.length(); i++)

@@ -58,9 +58,9 @@ public final class OrderSubmitAdapter extends BaseAdapter {
         // Type 1 formats two values, the discount and the amount; type 3 formats the amount only;
         // type 0 uses a fixed string.
         if(coupon.type == 1) {
-            holder.title.setText(String.format(this.orderSubmitView.getResources().getString(2131165673), new Object[]{coupon.deductAmount, coupon.satisfyAmount}));
+            holder.title.setText(String.format(this.orderSubmitView.getResources().getString(2131165673), new Object[]{coupon.discountInfo.amount, coupon.amountInfo.amount}));
         } else if(coupon.type == 3) {
-            holder.title.setText(String.format(this.orderSubmitView.getResources().getString(2131165674), new Object[]{coupon.satisfyAmount}));
+            holder.title.setText(String.format(this.orderSubmitView.getResources().getString(2131165674), new Object[]{coupon.amountInfo.amount}));
         } else if(coupon.type == 0) {
             // Any other type leaves a recycled row's old title text in place.
             holder.title.setText(this.context.getResources().getString(2131165677));

@@ -100,7 +100,7 @@ public class BuyNowTest
 		assertEquals("Quantity: 1", text(page, R.id.ws_submit_quantity));
 		assertEquals("Discount  -¥0.00", text(page, R.id.ws_submit_discount));
 		assertEquals("¥25.50", text(page, R.id.ws_submit_total));
-		assertTrue(Backend.visibleTexts(page).toString(), Backend.visibleTexts(page).containsAll(java.util.Arrays.asList("No coupon", "5 off orders over 50")));
+		assertTrue(Backend.visibleTexts(page).toString(), Backend.visibleTexts(page).containsAll(java.util.Arrays.asList("No coupon", "Orders over 50: 5 off")));
 	}
 
 	@Test

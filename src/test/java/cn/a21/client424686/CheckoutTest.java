@@ -92,11 +92,15 @@ public class CheckoutTest
 		return ((TextView) page.findViewById(R.id.order_cart_total)).getText().toString();
 	}
 
-	private static void chooseCoupon(BaseActivity page, String shop, int index) throws Exception
+	/** Chooses the coupon at index in the shop's picker; returns the label the picker offers it under. */
+	private static String chooseCoupon(BaseActivity page, String shop, int index) throws Exception
 	{
 		row(page, "Coupons of " + shop).findViewById(R.id.order_cart_coupon_row).performClick();
+		ListView offers = Backend.dialog().getListView();
+		String label = ((TextView) offers.getAdapter().getView(index, null, offers)).getText().toString();
 		shadowOf(Backend.dialog()).clickOnItem(index);
 		Backend.waitFor(() -> true);
+		return label;
 	}
 
 	private static String message() throws Exception
@@ -160,7 +164,7 @@ public class CheckoutTest
 	{
 		BaseActivity page = checkout("Linen shirt", "Linen scarf");
 		assertEquals("Total ¥71.00", total(page));
-		chooseCoupon(page, "Linen House", 1);
+		assertEquals("Orders over 50: 5 off", chooseCoupon(page, "Linen House", 1));
 		assertEquals("Total ¥66.00", total(page));
 		assertTrue(Backend.visibleTexts(page).contains("5 off"));
 	}
@@ -199,7 +203,7 @@ public class CheckoutTest
 	public void nothingToPayOpensTheDonePage() throws Exception
 	{
 		BaseActivity page = checkout("Green tea");
-		chooseCoupon(page, "Tea Corner", 1);
+		assertEquals("Voucher of 30", chooseCoupon(page, "Tea Corner", 1));
 		assertEquals("Total ¥0.00", total(page));
 		page.findViewById(R.id.order_cart_submit).performClick();
 		Backend.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
