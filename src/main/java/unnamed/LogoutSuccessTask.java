@@ -29,8 +29,9 @@ final class LogoutSuccessTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		// Clears the login flag first, so nothing run after this still sees a logged-in state.
-		MyApplication.loggedIn = false;
+		// Signs out first (as the account page's logout does), so nothing run after this still sees a logged-in state.
+		MyApplication.signOut();
+		this.holder.holder.holder.owner.activity.getSharedPreferences("login", 0).edit().putString("loginstr", "").commit();
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo",
 				this.holder.holder.holder.owner.activity.isFromUserInfo);

@@ -150,23 +150,37 @@ public class PersonalSettingsTest
 		assertEquals("[Options, Settings, Check for update, Log out]", Backend.visibleTexts(activity).subList(1, 5).toString());
 	}
 
+	/** Signed in as anna (user 1), then home, "My page" and its settings button, as the app opens Settings. */
+	private OptionListActivity settingsFromMyPage() throws Exception
+	{
+		MyApplication.loggedIn = true;
+		MyApplication.userId = "1";
+		MyApplication.verifyCode = "v1";
+		BaseActivity page = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "My page"));
+		Backend.waitFor(() -> Backend.visibleTexts(page).contains("Linen House"));
+		page.findViewById(R.id.user_info_settings).performClick();
+		return options(shadowOf(page).getNextStartedActivityForResult().intent);
+	}
+
 	@Test
 	public void logoutAfterConfirmationEndsTheSessionAndClosesTheUserPage() throws Exception
 	{
-		MyApplication.loggedIn = true;
-		MyApplication.userId = "anna";
-		MyApplication.verifyCode = "v1";
-		OptionListActivity activity = options(new Intent(RuntimeEnvironment.getApplication(), OptionListActivity.class).putExtra("isExtends", true).putExtra("isFromUserInfo", true));
+		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "1:v1").commit();
+		OptionListActivity activity = settingsFromMyPage();
 		rowWith(activity.listView, "Log out").performClick();
 		AlertDialog confirm = Backend.dialog();
 		assertEquals("Log out now?", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Backend.waitFor(activity::isFinishing);
-		assertFalse(MyApplication.loggedIn);
 		assertEquals(10099, shadowOf(activity).getResultCode());
 		assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isFromUserInfo", false));
-		assertTrue(PersonalEndpoints.ended.contains("anna:v1"));
+		assertTrue(PersonalEndpoints.ended.contains("1:v1"));
 		assertEquals("Logged out", ShadowToast.getTextOfLatestToast());
+		assertEquals("", activity.getSharedPreferences("login", 0).getString("loginstr", null));
+		// The next request carries no user: My page asks to log in.
+		Backend.open(Backend.tapHomeEntry(Backend.startMain(), "My page"));
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertEquals("Please log in to see your page", shadowOf(Backend.dialog()).getMessage().toString());
 	}
 
 	@Test
