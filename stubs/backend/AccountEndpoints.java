@@ -103,13 +103,19 @@ public final class AccountEndpoints
 				.put("LoginString", id + ":" + verifyCode);
 	}
 
-	/** The user again, when the UserID and VerifyCode the request carries still hold. */
+	/**
+	 * The user again, when the login string the request carries (UserID:VerifyCode, as signIn made
+	 * it) or, without one, its UserID and VerifyCode still hold.
+	 */
 	static JSONObject loginCheck(JSONObject seed, Map<String, String> q) throws Exception
 	{
-		JSONObject user = session(seed, q);
+		String[] saved = q.getOrDefault("LoginStr", "").split(":");
+		Map<String, String> login = saved.length == 2 ? Map.of("UserID", saved[0], "VerifyCode", saved[1]) : q;
+		JSONObject user = session(seed, login);
 		if (user == null)
 			return StubBackend.status(false, "Please log in again");
-		return StubBackend.status(true, "").put("UserID", q.get("UserID")).put("UserName", user.getString("UserName")).put("VerifyCode", q.get("VerifyCode"));
+		return StubBackend.status(true, "").put("UserID", login.get("UserID")).put("UserName", user.getString("UserName")).put("VerifyCode", login.get("VerifyCode"))
+				.put("LoginString", login.get("UserID") + ":" + login.get("VerifyCode"));
 	}
 
 	/** The user whose UserID and VerifyCode the request carries, or null. */

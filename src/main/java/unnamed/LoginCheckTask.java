@@ -52,6 +52,7 @@ public final class LoginCheckTask extends AsyncTask
 				MyApplication.userId=loginResult.userId;
 				MyApplication.userName=loginResult.userName;
 				MyApplication.verifyCode=loginResult.verifyCode;
+				MyApplication.loggedIn=true;
 			}
 		}
 		else
@@ -68,7 +69,7 @@ public final class LoginCheckTask extends AsyncTask
 		{
 			//登录服务器
 			Context c=this.context;
-			String loginCkUrl = UrlBuilder.getBaseUrl(c,"")+"/weshop/login/WsUserLoginCheck."+UrlBuilder.extension+"?" + UrlBuilder.getCommonParams(c);
+			String loginCkUrl = UrlBuilder.getBaseUrl(c,"")+"/weshop/login/WsUserLoginCheck."+UrlBuilder.extension+"?" + UrlBuilder.getCommonParams(c) + "&LoginStr=" + UrlBuilder.loginString;
 			loginResult=new LoginResponse(HttpClient.request(c,loginCkUrl,0,true,false));
 
 		}catch(Exception ex)

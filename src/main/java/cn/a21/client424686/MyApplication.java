@@ -66,6 +66,8 @@ public class MyApplication extends Application
 	{
 		super.onCreate();
 		instance = this;
+		// The login kept by LoginRequest; the login check sends it to sign the user in again.
+		UrlBuilder.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
 		new BMapManager(this).init("client424686", new BaiduGeneralListener());
 	}
 }

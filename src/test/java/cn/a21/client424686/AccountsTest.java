@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +118,26 @@ public class AccountsTest
 		assertFalse(login.getSharedPreferences("login", 0).getString("loginstr", "").isEmpty());
 		assertTrue(MyApplication.loggedIn);
 		assertTrue(unnamed.UrlBuilder.getCommonParams(login).startsWith("&UserID=1&VerifyCode=" + MyApplication.verifyCode));
+	}
+
+	/** After a restart (statics gone, preferences kept) the goods page's login check signs the saved login in again. */
+	@Test
+	@Config(qualifiers = "h8000dp") // the home page's shop entry is far down
+	public void savedLoginLetsTheGoodsPageFavouriteAfterARestart() throws Exception
+	{
+		Backend.waitFor(logIn("anna", "secret")::isFinishing);
+		MyApplication.signOut();
+		RuntimeEnvironment.getApplication().onCreate();
+		BaseActivity shop = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "Linen House shop"));
+		Backend.waitFor(() -> Backend.visibleTexts(shop).contains("Linen shirt"));
+		Backend.list(shop.contentLayout).getChildAt(0).findViewById(R.id.shop_home_left_row).performClick();
+		Backend.waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
+		BaseActivity goods = Backend.open(shadowOf(shop).getNextStartedActivity());
+		Backend.waitFor(() -> MyApplication.loggedIn && Backend.visibleTexts(goods).contains("¥25.50"));
+		goods.findViewById(R.id.goods_detail_favorite).performClick();
+		Backend.waitFor(() -> ((TextView) goods.findViewById(R.id.goods_detail_favorite_count)).getText().toString().equals("2"));
+		assertNull(shadowOf(goods).getNextStartedActivity());
+		goods.finish();
 	}
 
 	@Test
