@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ public final class SendCodeClickListener implements View.OnClickListener
 			// The request and the 60-second countdown start together, so the button is disabled
 			// even if the request fails.
 			new Thread(new SendCodeRunnable(this)).start();
-			new CountdownTask(this.view).execute(new Integer[]{60});
+			new CountdownTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{60});
 		}
 	}
 }

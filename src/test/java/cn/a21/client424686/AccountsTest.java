@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountEndpoints;
@@ -203,17 +202,14 @@ public class AccountsTest
 	@Test
 	public void phoneLoginWithTextedCode() throws Exception
 	{
-		// The 60 s countdown must not hold up the app's other tasks.
-		ShadowPausedAsyncTask.overrideExecutor(task -> {
-			Thread thread = new Thread(task);
-			thread.setDaemon(true);
-			thread.start();
-		});
 		BaseActivity page = phoneLogin();
 		fill(page, R.id.login_phone, "13900000002");
 		TextView send = (TextView) page.findViewById(R.id.login_send);
 		send.performClick();
 		Backend.waitFor(() -> AccountEndpoints.outbox.containsKey("13900000002") && send.getText().toString().equals("Resend in 60 s"));
+		// The 60 s countdown holds up no other task: My center opens while it runs.
+		BaseActivity center = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "My center"));
+		Backend.waitFor(() -> Backend.visibleTexts(center).contains("Refreshed 0"));
 		assertFalse(send.isEnabled());
 		fill(page, R.id.login_code, AccountEndpoints.outbox.get("13900000002"));
 		page.findViewById(R.id.login_submit).performClick();
