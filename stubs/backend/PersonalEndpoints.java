@@ -1,7 +1,8 @@
 /*
  * STAND-IN for the backend's personal-settings calls (part of StubBackend): the personal center,
- * logout, the update check and the new-content check, working on an in-memory store seeded from
- * seed.json ("PersonalCenter", "Update", "NewContent").
+ * logout, the update check (the release, when newer than the app's Version, with its link on this
+ * server) and the new-content check, working on an in-memory store seeded from seed.json
+ * ("PersonalCenter", "Update", "NewContent").
  */
 package backend;
 
@@ -14,7 +15,7 @@ import java.util.Set;
 
 public final class PersonalEndpoints
 {
-	/** The release the backend offers; null when there is none newer. */
+	/** The latest release; offered to an app of an older version. */
 	public static JSONObject release;
 	/** New content, oldest first; each has an ID. */
 	public static JSONArray posts;
@@ -53,11 +54,24 @@ public final class PersonalEndpoints
 		return StubBackend.status(true, "");
 	}
 
-	static JSONObject update(Map<String, String> query) throws Exception
+	static JSONObject update(Map<String, String> query, String baseUrl) throws Exception
 	{
-		if (release == null)
+		if (!newer(release.getString("Version"), query.getOrDefault("Version", "0")))
 			return StubBackend.status(false, "You have the newest version");
-		return StubBackend.status(true, "").put("Version", release.getString("Version")).put("Detail", release.getString("Detail")).put("Url", release.getString("Url"));
+		return StubBackend.status(true, "").put("Version", release.getString("Version")).put("Detail", release.getString("Detail")).put("Url", baseUrl + release.getString("Url"));
+	}
+
+	/** Whether version a is newer than b, compared number by number ("1.10" is newer than "1.9"). */
+	private static boolean newer(String a, String b)
+	{
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++)
+		{
+			int order = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+			if (order != 0)
+				return order > 0;
+		}
+		return false;
 	}
 
 	static JSONObject homePage(Map<String, String> query) throws Exception

@@ -27,7 +27,7 @@ final class UpdateCheckTask implements Runnable {
 			String baseurl = UrlBuilder.getBaseUrl(context, "");
 			String url = baseurl + "/utility/Update."
 					+ UrlBuilder.extension + "?"
-					+ UrlBuilder.getCommonParams(context);
+					+ UrlBuilder.getCommonParams(context) + "&Version=" + context.getString(R.string.version);
 			UpdateResult result = new UpdateResult(HttpClient.request(
 					context, url, 0, true, true));
 			// On success the version text and download link go to the success task; any other

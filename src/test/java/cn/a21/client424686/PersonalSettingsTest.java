@@ -194,33 +194,33 @@ public class PersonalSettingsTest
 		assertFalse(OptionListActivity.getLoadingDialog(activity).isShowing());
 	}
 
-	private AlertDialog checkForUpdate() throws Exception
+	private AlertDialog checkForUpdate(OptionListActivity activity) throws Exception
 	{
-		OptionListActivity activity = options();
 		rowWith(activity.listView, "Check for update").performClick();
 		Backend.waitFor(() -> Backend.dialog() != null);
 		return Backend.dialog();
 	}
 
 	@Test
-	public void newerVersionShowsVersionDetailsAndDownloadLink() throws Exception
+	public void onlyANewerReleaseIsOfferedWithItsDownloadLink() throws Exception
 	{
-		AlertDialog dialog = checkForUpdate();
-		assertEquals("Version：1.0\nNewest version：2.0\nWhat is new：Faster pages\nhttp://127.0.0.1/app-2.0.apk", shadowOf(dialog).getMessage().toString());
+		OptionListActivity settings = settingsFromMyPage();
+		String link = backend.baseUrl() + "/app-2.0.apk";
+		AlertDialog dialog = checkForUpdate(settings);
+		assertEquals("Version：1.0\nNewest version：2.0\nWhat is new：Faster pages\n" + link, shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals("http://127.0.0.1/app-2.0.apk", download.getDataString());
+		assertEquals(link, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		// The backend's release is the app's own version (R.string.version).
+		PersonalEndpoints.release.put("Version", "1.0");
+		assertEquals("You have the newest version", shadowOf(checkForUpdate(settings)).getMessage().toString());
 	}
 
 	@Test
-	public void upToDateShowsTheNoticeAndFailureShowsTheError() throws Exception
+	public void aFailedUpdateCheckShowsTheError() throws Exception
 	{
-		PersonalEndpoints.release = null;
-		assertEquals("You have the newest version", shadowOf(checkForUpdate()).getMessage().toString());
-		Backend.dialog().dismiss();
 		Backend.pointAt("http://127.0.0.1:1");
-		assertEquals("Network error, please try again later", shadowOf(checkForUpdate()).getMessage().toString());
+		assertEquals("Network error, please try again later", shadowOf(checkForUpdate(options())).getMessage().toString());
 	}
 
 	@Test
