@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountEndpoints;
@@ -119,6 +119,26 @@ public class AccountsTest
 		assertTrue(unnamed.UrlBuilder.getCommonParams(login).startsWith("&UserID=1&VerifyCode=" + MyApplication.verifyCode));
 	}
 
+	/** After a restart (statics gone, preferences kept) the goods page's login check signs the saved login in again. */
+	@Test
+	@Config(qualifiers = "h8000dp") // the home page's shop entry is far down
+	public void savedLoginLetsTheGoodsPageFavouriteAfterARestart() throws Exception
+	{
+		Backend.waitFor(logIn("anna", "secret")::isFinishing);
+		MyApplication.signOut();
+		RuntimeEnvironment.getApplication().onCreate();
+		BaseActivity shop = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "Linen House shop"));
+		Backend.waitFor(() -> Backend.visibleTexts(shop).contains("Linen shirt"));
+		Backend.list(shop.contentLayout).getChildAt(0).findViewById(R.id.shop_home_left_row).performClick();
+		Backend.waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
+		BaseActivity goods = Backend.open(shadowOf(shop).getNextStartedActivity());
+		Backend.waitFor(() -> MyApplication.loggedIn && Backend.visibleTexts(goods).contains("¥25.50"));
+		goods.findViewById(R.id.goods_detail_favorite).performClick();
+		Backend.waitFor(() -> ((TextView) goods.findViewById(R.id.goods_detail_favorite_count)).getText().toString().equals("2"));
+		assertNull(shadowOf(goods).getNextStartedActivity());
+		goods.finish();
+	}
+
 	@Test
 	public void wrongPasswordShowsTheServersMessage() throws Exception
 	{
@@ -182,17 +202,14 @@ public class AccountsTest
 	@Test
 	public void phoneLoginWithTextedCode() throws Exception
 	{
-		// The 60 s countdown must not hold up the app's other tasks.
-		ShadowPausedAsyncTask.overrideExecutor(task -> {
-			Thread thread = new Thread(task);
-			thread.setDaemon(true);
-			thread.start();
-		});
 		BaseActivity page = phoneLogin();
 		fill(page, R.id.login_phone, "13900000002");
 		TextView send = (TextView) page.findViewById(R.id.login_send);
 		send.performClick();
 		Backend.waitFor(() -> AccountEndpoints.outbox.containsKey("13900000002") && send.getText().toString().equals("Resend in 60 s"));
+		// The 60 s countdown holds up no other task: My center opens while it runs.
+		BaseActivity center = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "My center"));
+		Backend.waitFor(() -> Backend.visibleTexts(center).contains("Refreshed 0"));
 		assertFalse(send.isEnabled());
 		fill(page, R.id.login_code, AccountEndpoints.outbox.get("13900000002"));
 		page.findViewById(R.id.login_submit).performClick();
