@@ -94,13 +94,12 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 			// Only discount type 1 shows a badge.
 			switch (shop.discountType) {
 				case 1:
+					holder.discountBadge.setVisibility(View.VISIBLE);
 					holder.discountBadge.setText("\u6298");
 					holder.discountBadge.setBackgroundColor(this.owner.getResources()
 							.getColor(R.color.icon_blue_color));
 					break;
 				default:
-					// The badge is made invisible, but no branch makes it visible again. A
-					// recycled row that was hidden stays hidden even for type 1.
 					holder.discountBadge.setVisibility(View.INVISIBLE);
 			}
 		}

@@ -34,6 +34,7 @@ public final class AroundShopsLoadedTask implements Runnable {
 			// page loads.
 			WeShopAroundView.setLoading(owner, false);
 		} else {
+			WeShopAroundView.getAdapter(this.owner).notifyDataSetChanged();
 			WeShopAroundView.showError(owner, WeShopAroundView.getActivity(owner), WeShopAroundView.getResult(owner).status.message);
 		}
 

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.StubBackend;
 import cn.a21.client424686.view.WeShopAroundDetailView;
@@ -48,7 +49,9 @@ public class AroundTest
 
 	private WeShopAroundView openShops() throws Exception
 	{
-		BaseActivity page = Backend.open(Backend.tapHomeEntry(home, "Nearby shops"));
+		Intent intent = Backend.tapHomeEntry(home, "Nearby shops");
+		RuntimeEnvironment.setQualifiers("+h800dp"); // a phone's screen: the list must not fit it whole
+		BaseActivity page = Backend.open(intent);
 		Backend.waitFor(() -> Backend.visibleTexts(page).contains("Tea House"));
 		return (WeShopAroundView) page.contentLayout.getChildAt(0);
 	}
@@ -63,20 +66,31 @@ public class AroundTest
 		return ((AroundShop) WeShopAroundView.getListView(view).getAdapter().getItem(position)).name;
 	}
 
+	/** Scrolls the list as a finger would, half a screen at a time, until its end shows. */
+	private static void scrollToEnd(ListView list) throws Exception
+	{
+		while (list.canScrollList(1))
+		{
+			list.scrollListBy(list.getHeight() / 2);
+			Backend.waitFor(() -> true);
+		}
+	}
+
 	@Test
-	public void nearbyShopsShowTenWithPictureAndLoadTenMoreAtTheEnd() throws Exception
+	public void nearbyShopsShowTenWithPictureLoadTenMoreAtTheEndAndKeepBadgesOnScrolledRows() throws Exception
 	{
 		WeShopAroundView view = openShops();
 		ListView list = WeShopAroundView.getListView(view);
 		assertEquals(10, count(view));
 		assertTrue(Backend.visibleTexts(WeShopAroundView.getActivity(view)).containsAll(java.util.Arrays.asList("1 Lake Rd", "营业时间: 9:00-21:00", "营业时间: 暂无", "折")));
 		Backend.waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.shop_avatar)).getDrawable() != null);
-		WeShopAroundView.getScrollListener(view).onScroll(list, 5, 5, 10);
+		scrollToEnd(list);
 		Backend.waitFor(() -> count(view) == 12);
 		assertEquals("Dim Sum", name(view, 11));
-		WeShopAroundView.getScrollListener(view).onScroll(list, 7, 5, 12);
-		Backend.waitFor(() -> true);
+		scrollToEnd(list);
 		assertEquals(2, (int) backend.hits.get("/weshop/shoploc/wslocList.aspx"));
+		for (int i = 0; i < list.getChildCount(); i++)
+			assertEquals(((AroundShop) list.getItemAtPosition(list.getFirstVisiblePosition() + i)).discountType == 1, list.getChildAt(i).findViewById(R.id.shop_discount).isShown());
 	}
 
 	@Test
@@ -138,12 +152,13 @@ public class AroundTest
 	}
 
 	@Test
-	public void refusedSearchShowsTheServerMessage() throws Exception
+	public void refusedSearchShowsTheServerMessageOverAnEmptyList() throws Exception
 	{
 		WeShopAroundView view = openShops();
 		WeShopAroundView.getSearchInput(view).setText("a");
 		WeShopAroundView.getSearchInput(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Backend.waitFor(() -> Backend.dialog() != null);
 		assertEquals("Please enter at least 2 characters to search", shadowOf(Backend.dialog()).getMessage().toString());
+		assertEquals(0, WeShopAroundView.getListView(view).getChildCount());
 	}
 }
