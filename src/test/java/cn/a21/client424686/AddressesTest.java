@@ -220,7 +220,7 @@ public class AddressesTest
 	}
 
 	@Test
-	public void editingAnAddressStoresTheChanges() throws Exception
+	public void editingAnAddressStoresTheChangesAndItsPageShowsTheWholeAddress() throws Exception
 	{
 		BaseActivity addresses = fromHome("My addresses");
 		Backend.waitFor(() -> list(addresses).getAdapter() != null);
@@ -233,10 +233,11 @@ public class AddressesTest
 		form.findViewById(R.id.receiver_save).performClick();
 		giveBack(form, detail);
 		assertEquals(10001, shadowOf(form).getResultCode());
-		assertTrue(Backend.visibleTexts(detail).contains("Anna Lee"));
+		assertTrue(Backend.visibleTexts(detail).containsAll(java.util.Arrays.asList("Anna Lee", "Zhejiang Hangzhou Xihu 2 Lake Road")));
 		ReceiverAddress saved = stored(form, "Anna Lee");
 		assertEquals("13800000009", saved.mobileNumber);
 		assertEquals("Zhejiang Hangzhou Xihu 2 Lake Road", saved.fullAddress);
+		assertEquals(1111, saved.districtId);
 	}
 
 	@Test

@@ -65,6 +65,15 @@ public class WeShopReceiverAddressAddView extends LinearLayout
 		mobileInput.setText(receiverAddress.mobileNumber);
 		postCodeInput.setText(receiverAddress.postCode);
 		defaultCheck.setChecked(first || receiverAddress.isDefault);
+		// An edited address keeps its area ids; its area names are the first three words of the
+		// full address, which the save joins as "province city district street".
+		String[] area = receiverAddress.fullAddress.split(" ", 4);
+		if (area.length == 4)
+		{
+			provinceView.setText(area[0]);
+			cityView.setText(area[1]);
+			districtView.setText(area[2]);
+		}
 		CityListClickListener pick = new CityListClickListener(this);
 		provinceView.setOnClickListener(pick);
 		cityView.setOnClickListener(pick);
