@@ -5,18 +5,23 @@ import android.content.DialogInterface;
 import cn.a21.client424686.view.WeShopMyOrderView;
 
 /**
- * Only closes the dialog; the view passed in is not kept.
+ * Closes the dialog and lets the view load again, so a refused page is asked for anew only once
+ * the person has tapped OK.
  */
 public final class OrderDialogDismissListener
   implements DialogInterface.OnClickListener
 {
+  private WeShopMyOrderView view;
+
   public OrderDialogDismissListener(WeShopMyOrderView paramWeShopMyOrderView)
   {
+    view = paramWeShopMyOrderView;
   }
 
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
+    WeShopMyOrderView.setLoading(view, false);
   }
 }

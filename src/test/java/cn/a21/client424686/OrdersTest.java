@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.OrderEndpoints;
 import backend.StubBackend;
@@ -136,14 +137,22 @@ public class OrdersTest
 	}
 
 	@Test
-	public void aRefusedNextPageShowsItsMessage() throws Exception
+	public void aRefusedNextPageShowsItsMessageOnceAndIsAskedAgainOnlyAfterOk() throws Exception
 	{
 		addOrders(25);
 		Intent intent = tapMyOrders();
 		MyApplication.userId = "";
-		scrollToEnd(Backend.open(intent));
+		BaseActivity page = Backend.open(intent);
+		scrollToEnd(page);
 		Backend.waitFor(() -> Backend.dialog() != null);
 		assertEquals("Please log in to see your orders", shadowOf(Backend.dialog()).getMessage().toString());
+		assertFalse(Backend.visibleTexts(page).contains(page.getString(R.string.loading)));
+		assertEquals(2, (int) backend.hits.get("/weshop/order/WsOrderList.aspx"));
+		Backend.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		scrollToEnd(page);
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertEquals(3, (int) backend.hits.get("/weshop/order/WsOrderList.aspx"));
+		assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog)).count());
 	}
 
 	@Test

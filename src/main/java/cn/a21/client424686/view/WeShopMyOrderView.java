@@ -113,8 +113,9 @@ public class WeShopMyOrderView extends LinearLayout
 	{
 		view.loadingFooter.setVisibility(GONE);
 		view.page--;
-		view.loading = false;
-		new AlertDialog.Builder(activity).setTitle(R.string.prompt).setMessage(message)
+		// loading stays set until OK clears it (OrderDialogDismissListener; back cannot cancel the
+		// alert): cleared here, the relayout after hiding the footer would ask for the page again.
+		new AlertDialog.Builder(activity).setTitle(R.string.prompt).setMessage(message).setCancelable(false)
 				.setPositiveButton(R.string.button_ok, new OrderDialogDismissListener(view)).show();
 	}
 
