@@ -100,6 +100,18 @@ public class WebTest
 	}
 
 	@Test
+	public void scrollingToTheEndAppendsTheNextPageUntilTheLast() throws Exception
+	{
+		ContentShowView view = openGuide();
+		view.webView.scrollTo(0, 1);
+		Backend.waitFor(() -> html(view).contains("Markets") && !view.loading);
+		assertTrue(html(view).indexOf("Old town") < html(view).indexOf("Markets"));
+		view.webView.scrollTo(0, 2);
+		assertEquals(2, view.CurrentPage);
+		assertFalse(view.progressDialog.isShowing());
+	}
+
+	@Test
 	public void readingSettingsApplyAndAreKept() throws Exception
 	{
 		ContentShowView view = openGuide();

@@ -43,8 +43,8 @@ import unnamed.ToggleOptimizeMenuListener;
 import unnamed.ToolbarTouchListener;
 
 /**
- * The paged content reader: the action's content, fetched page by page as HTML, shown in an inner
- * web view with floating back and menu buttons, a toolbar (back, forward, refresh, share) and the
+ * The paged content reader: the action's content, fetched page by page as HTML (the next page is
+ * appended when the reader scrolls to the end), shown in an inner web view with floating back and menu buttons, a toolbar (back, forward, refresh, share) and the
  * reading settings in the options menu.
  */
 public class ContentShowView extends RelativeLayout
@@ -111,6 +111,18 @@ public class ContentShowView extends RelativeLayout
 			}
 		};
 		loadContent = new LoadContentTask(this);
+		webView.setOnScrollChangeListener(new OnScrollChangeListener()
+		{
+			public void onScrollChange(View v, int x, int y, int oldX, int oldY)
+			{
+				if (!progressDialog.isShowing() && !v.canScrollVertically(1) && CurrentPage < contentshowInfo.pageCount)
+				{
+					CurrentPage++;
+					progressDialog.show();
+					new Thread(loadContent).start();
+				}
+			}
+		});
 		progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.content_loading), true, true);
 		new Thread(loadContent).start();
 	}
