@@ -3,7 +3,7 @@ package unnamed;
 import cn.a21.client424686.view.CListFullView;
 
 /**
- * A pull-down only ends the refresh indicator; it does not reload the list.
+ * A pull-down reloads the list from page 1; the refresh indicator ends when that page has come.
  */
 public final class CListFullRefreshListener implements PullDownListener {
 
@@ -15,7 +15,7 @@ public final class CListFullRefreshListener implements PullDownListener {
 
     @Override
     public void onPullDown() {
-        CListFullView.finishRefresh(view);
+        CListFullView.reload(view);
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import cn.a21.client424686.view.CListGridImgTxtView;
 
 /**
- * A pull-down only finishes the refresh animation, using the view's last update time.
+ * A pull-down reloads the grid from page 1; the refresh animation ends when that page has come.
  */
 public final class CListGridRefreshListener implements PullDownListener {
 
@@ -15,8 +15,7 @@ public final class CListGridRefreshListener implements PullDownListener {
 
     @Override
     public void onPullDown() {
-        CListGridImgTxtView.getListView(this.view)
-                .onRefreshComplete(CListGridImgTxtView.getUpdateTime(view));
+        CListGridImgTxtView.reload(view);
     }
 
 }

@@ -150,7 +150,7 @@ public class ListsTest
 	}
 
 	@Test
-	public void fullListPagesOnPullUpAndEndsRefreshOnPullDown() throws Exception
+	public void fullListPagesOnPullUpAndReloadsPageOneOnPullDown() throws Exception
 	{
 		CListFullView view = (CListFullView) open("Catalogue").contentLayout.getChildAt(0);
 		XListView list = CListFullView.getListView(view);
@@ -160,10 +160,9 @@ public class ListsTest
 		Backend.waitFor(() -> list.getAdapter().getCount() == 12 && !CListFullView.isLoading(view));
 		int requests = hits(backend, "/weshop/list/WsList.aspx");
 		drag(list, 100, 1500);
-		frames();
-		assertFalse(list.refreshing);
-		assertEquals(requests, hits(backend, "/weshop/list/WsList.aspx"));
-		assertEquals(12, list.getAdapter().getCount());
+		Backend.waitFor(() -> !list.refreshing);
+		assertEquals(requests + 1, hits(backend, "/weshop/list/WsList.aspx"));
+		assertEquals(8, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -181,7 +180,7 @@ public class ListsTest
 	}
 
 	@Test
-	public void gridPagesAsItScrollsAndEndsRefreshOnPullDown() throws Exception
+	public void gridPagesAsItScrollsAndReloadsPageOneOnPullDown() throws Exception
 	{
 		CListGridImgTxtView view = (CListGridImgTxtView) open("Pictures").contentLayout.getChildAt(0);
 		XListView list = CListGridImgTxtView.getListView(view);
@@ -189,9 +188,11 @@ public class ListsTest
 		frames();
 		drag(list, 1500, 100);
 		Backend.waitFor(() -> list.getAdapter().getCount() == 10 && !CListGridImgTxtView.isLoading(view));
+		int requests = hits(backend, "/weshop/list/WsList.aspx");
 		drag(list, 100, 1500);
-		assertFalse(list.refreshing);
-		assertFalse(list.updateTime.isEmpty());
+		Backend.waitFor(() -> !list.refreshing);
+		assertEquals(requests + 1, hits(backend, "/weshop/list/WsList.aspx"));
+		assertEquals(8, list.getAdapter().getCount());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ import unnamed.ListResult;
 /**
  * A served list (its action's Target) shown page by page: scrolling to the end or pulling up loads
  * the next page under a "loading" footer; a failed load shows its message as a row, and a tap on
- * that row loads the list again from page 1. A pull down ends the refresh it shows.
+ * that row, like a pull down, loads the list again from page 1.
  */
 public class CListFullView extends LinearLayout
 {
@@ -154,11 +154,7 @@ public class CListFullView extends LinearLayout
 		if (view.loading)
 			return;
 		if (view.failed)
-		{
-			view.refresh = true;
-			view.loadedPage = 0;
-			view.start(1);
-		}
+			reload(view);
 		else if (view.page < view.pageCount)
 		{
 			view.refresh = false;
@@ -168,6 +164,17 @@ public class CListFullView extends LinearLayout
 		}
 		else
 			finishRefresh(view);
+	}
+
+	/** Loads the list again from page 1, as it was first loaded; a load running ends the refresh instead. */
+	public static void reload(CListFullView view)
+	{
+		if (view.loading)
+			return;
+		view.refresh = true;
+		view.loadedPage = 0;
+		view.lastFirstVisible = -1;
+		view.start(1);
 	}
 
 	public static ListResult getResult(CListFullView view)

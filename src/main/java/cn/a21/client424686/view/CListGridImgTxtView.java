@@ -22,15 +22,14 @@ import unnamed.LoadingDialog;
 
 /**
  * A served list of pictures with their titles (its action's Target), page by page: scrolling to
- * the end or pulling up loads the next page under a wait dialog. A pull down ends the refresh it
- * shows. A failed load shows its message.
+ * the end or pulling up loads the next page under a wait dialog. A pull down loads it again from
+ * page 1. A failed load shows its message; each load that comes back ends the refresh shown.
  */
 public class CListGridImgTxtView extends FrameLayout
 {
 	private BaseActivity activity;
 	private ActionItem action;
 	private XListView listView;
-	private String updateTime = "";
 	private int page;
 	private int loadedPage;
 	private int pageCount;
@@ -57,19 +56,12 @@ public class CListGridImgTxtView extends FrameLayout
 		listView.setPullListeners(new CListGridRefreshListener(this), new CListGridFooterListener(this));
 		listView.setOnScrollListener(new CListGridScrollListener(this));
 		progressDialog = LoadingDialog.create(activity);
-		page = 1;
-		progressDialog.show();
-		new Thread(getLoadTask(this)).start();
+		reload(this);
 	}
 
 	public static XListView getListView(CListGridImgTxtView view)
 	{
 		return view.listView;
-	}
-
-	public static String getUpdateTime(CListGridImgTxtView view)
-	{
-		return view.updateTime;
 	}
 
 	public static int getPage(CListGridImgTxtView view)
@@ -147,6 +139,7 @@ public class CListGridImgTxtView extends FrameLayout
 	{
 		loading = false;
 		progressDialog.dismiss();
+		listView.onRefreshComplete(new Date().toString());
 		if (result == null || !result.status.success)
 		{
 			ActionDispatcher.showMessage(activity, result == null ? activity.getString(2131165199) : result.status.message, result == null ? null : result.status);
@@ -158,7 +151,18 @@ public class CListGridImgTxtView extends FrameLayout
 		loadedPage = page;
 		pageCount = result.pageCount;
 		adapter.notifyDataSetChanged();
-		updateTime = new Date().toString();
+	}
+
+	/** Loads the grid again from page 1, as it was first loaded; a load running ends the refresh instead. */
+	public static void reload(CListGridImgTxtView view)
+	{
+		if (view.loading)
+			return;
+		view.refresh = true;
+		view.page = 1;
+		view.lastFirstVisible = -1;
+		view.progressDialog.show();
+		new Thread(getLoadTask(view)).start();
 	}
 
 	/** Loads the next page while there is one. */
