@@ -48,8 +48,8 @@ public final class CommentLoadTask implements Runnable {
 				WeShopCommentListView.getListView(commentList).isLastPage = false;
 			}
 
-			// The list is replaced only when the new page has items. Otherwise the URL returns to
-			// the unfiltered one, but the self-only flag keeps its new value.
+			// The list is replaced only when the new page has items. Otherwise the URL and the
+			// self-only flag return to all comments, and the UI thread says there are none.
 			if (commentPage.comments.size() > 0) {
 				final ArrayList<Comment> loaded = commentPage.comments;
 				// The rows change on the UI thread, where the list reads them; the adapter and
@@ -67,10 +67,16 @@ public final class CommentLoadTask implements Runnable {
 				});
 			} else {
 				WeShopCommentListView.getActionItem(commentList).target = WeShopCommentListView.getBaseUrl(commentList);
+				WeShopCommentListView.setSelfOnly(commentList, false);
+				WeShopCommentListView.getUiHandler(commentList).post(new Runnable() {
+					public void run() {
+				WeShopCommentListView.getLoadingDialog(commentList).dismiss();
 				Toast.makeText(
 						WeShopCommentListView.getActivity(commentList),
 						WeShopCommentListView.getActivity(commentList).getResources().getString(
 								R.string.comment_list_no_more), 0).show();
+					}
+				});
 			}
 		}
 		} catch(Exception e) {

@@ -149,6 +149,18 @@ public class CommentsTest
 	}
 
 	@Test
+	public void toggleWithNoneOfTheUsersOwnSaysSoAndStaysOnAll() throws Exception
+	{
+		signIn();
+		WeShopCommentListView view = comments("Flash comments", "Flash 1");
+		WeShopCommentListView.getToggleImage(view).performClick();
+		Backend.waitFor(() -> !WeShopCommentListView.getLoadingDialog(view).isShowing());
+		assertEquals("No more comments", ShadowToast.getTextOfLatestToast());
+		assertFalse(WeShopCommentListView.isSelfOnly(view));
+		assertEquals(3, contents(view).size());
+	}
+
+	@Test
 	public void postedCommentAndReplyGoOnTop() throws Exception
 	{
 		signIn();
