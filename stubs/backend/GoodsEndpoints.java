@@ -16,7 +16,7 @@ import java.util.Map;
 public final class GoodsEndpoints
 {
 	/** The goods item itemId: title, price, pictures, favourites, comments, its shop and others of the shop. */
-	static JSONObject detail(JSONObject seed, String user, Map<String, String> query) throws Exception
+	static JSONObject detail(JSONObject seed, String user, Map<String, String> query, String baseUrl) throws Exception
 	{
 		String itemId = query.getOrDefault("itemId", "");
 		String shopId = shopOf(seed, itemId);
@@ -55,7 +55,7 @@ public final class GoodsEndpoints
 						.put("LinkAction", new JSONObject().put("Type", 200010).put("Title", shop.getString("Title")).put("Param", "&shopId=" + shopId)))
 				.put("Seller", new JSONObject().put("ID", Long.parseLong(seller)))
 				.put("Pictures", item.has("Pictures") ? item.getJSONArray("Pictures") : images)
-				.put("RecommendItems", ShopHomeEndpoints.page(others, 1, 3).getJSONArray("Items"))
+				.put("RecommendItems", ShopHomeEndpoints.page(others, 1, 3, baseUrl).getJSONArray("Items"))
 				.put("Comments", new JSONObject().put("List", CommentEndpoints.list(user, comments).getJSONArray("Comments"))
 						.put("MoreAction", new JSONObject().put("Type", 220).put("Title", "Comments").put("Param", param).put("Target", "/weshop/item/WsCommentList.aspx?From=goods" + param)));
 	}

@@ -15,7 +15,7 @@ public final class ShopInfoEndpoints
 	private static final String[] KEYS = {"FirstCount", "SecondCount", "ThirdCount", "FourthCount", "FifthCount"};
 
 	/** The logged-in user's page: name and avatar, shops with their goods and sections, categories, entries. */
-	static JSONObject userInfo(JSONObject seed, String user) throws Exception
+	static JSONObject userInfo(JSONObject seed, String user, String baseUrl) throws Exception
 	{
 		JSONObject page = seed.getJSONObject("UserPages").optJSONObject(user);
 		if (user.isEmpty() || page == null)
@@ -32,8 +32,8 @@ public final class ShopInfoEndpoints
 			shops.put(new JSONObject().put("Title", shop.getString("Title"))
 					.put("UserInfo", new JSONObject().put("UID", entry.getLong("OwnerUID")).put("AvatarUrl", "/img/owner" + entry.getLong("OwnerUID") + ".png"))
 					.put("PrimaryGroup", new JSONObject().put("Action", new JSONObject().put("Type", 200010).put("Title", shop.getString("Title")).put("Param", "&shopId=" + shopId))
-							.put("Items", goods(goods, 0, 3)))
-					.put("SecondaryGroup", new JSONObject().put("Items", goods(goods, 3, 6)))
+							.put("Items", goods(goods, 0, 3, baseUrl)))
+					.put("SecondaryGroup", new JSONObject().put("Items", goods(goods, 3, 6, baseUrl)))
 					.put("ExtraSection", entry.optJSONObject("ExtraSection")).put("FeatureSection", entry.optJSONObject("FeatureSection"))
 					.put("LinkSection", entry.optJSONObject("LinkSection")));
 		}
@@ -44,14 +44,13 @@ public final class ShopInfoEndpoints
 	}
 
 	/** Goods from to to of a shop, each with the action that opens its detail. */
-	private static JSONArray goods(JSONArray goods, int from, int to) throws Exception
+	private static JSONArray goods(JSONArray goods, int from, int to, String baseUrl) throws Exception
 	{
 		JSONArray items = new JSONArray();
 		for (int i = from; i < Math.min(to, goods.length()); i++)
 		{
 			JSONObject item = goods.getJSONObject(i);
-			items.put(new JSONObject().put("Title", item.getString("Title"))
-					.put("Action", new JSONObject().put("Type", ShopHomeEndpoints.GOODS_DETAIL).put("Title", item.getString("Title")).put("Param", "&itemId=" + item.getInt("ID"))));
+			items.put(new JSONObject().put("Title", item.getString("Title")).put("Action", ShopHomeEndpoints.action(item, baseUrl)));
 		}
 		return items;
 	}

@@ -248,6 +248,10 @@ public class GoodsDetailTest
 		assertEquals("Linen shirt", share.getStringExtra("Title"));
 		assertEquals("/img/goods11.png", share.getStringExtra("ImageURL"));
 		assertEquals("&itemId=11", ((ActionItem) share.getSerializableExtra("ActionItem")).actionParam);
+		ShareActivity shown = org.robolectric.Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+		shown.findViewById(R.id.share_send).performClick();
+		Intent sent = shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + backend.baseUrl() + "/weshop/item/WsItemDetail.aspx?itemId=11"));
 	}
 
 	@Test
