@@ -70,11 +70,11 @@ public final class CommentLoadTask implements Runnable {
 				WeShopCommentListView.setSelfOnly(commentList, false);
 				WeShopCommentListView.getUiHandler(commentList).post(new Runnable() {
 					public void run() {
-				WeShopCommentListView.getLoadingDialog(commentList).dismiss();
-				Toast.makeText(
-						WeShopCommentListView.getActivity(commentList),
-						WeShopCommentListView.getActivity(commentList).getResources().getString(
-								R.string.comment_list_no_more), 0).show();
+						WeShopCommentListView.getLoadingDialog(commentList).dismiss();
+						Toast.makeText(
+								WeShopCommentListView.getActivity(commentList),
+								WeShopCommentListView.getActivity(commentList).getResources().getString(
+										R.string.comment_list_no_more), 0).show();
 					}
 				});
 			}

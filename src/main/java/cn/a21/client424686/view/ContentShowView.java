@@ -44,8 +44,9 @@ import unnamed.ToolbarTouchListener;
 
 /**
  * The paged content reader: the action's content, fetched page by page as HTML (the next page is
- * appended when the reader scrolls to the end), shown in an inner web view with floating back and menu buttons, a toolbar (back, forward, refresh, share) and the
- * reading settings in the options menu.
+ * appended when the reader scrolls to the end), shown in an inner web view with floating back and
+ * menu buttons, a toolbar (back, forward, refresh, share) and the reading settings in the options
+ * menu.
  */
 public class ContentShowView extends RelativeLayout
 {
