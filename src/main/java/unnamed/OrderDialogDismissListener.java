@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.a21.client424686.view.WeShopMyOrderView;
 
 /**
- * Closes the dialog and lets the view load again, so a refused page is asked for anew only once
+ * Closes the dialog and lets the view load again, so a refused or failed page is asked for anew only once
  * the person has tapped OK.
  */
 public final class OrderDialogDismissListener

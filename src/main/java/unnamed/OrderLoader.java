@@ -34,9 +34,7 @@ public final class OrderLoader implements Runnable
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			// Loading is only reset here on an exception; on the success path it is left to the
-			// list update.
-			WeShopMyOrderView.setLoading(orderView, false);
+			// Loading stays set, as on a refused page, until OK on the alert clears it.
 			WeShopMyOrderView.getHandler(orderView).post(new OrderLoadFailure(this, e));
 		}
 	}

@@ -136,23 +136,41 @@ public class OrdersTest
 		assertEquals(2, (int) backend.hits.get("/weshop/order/WsOrderList.aspx"));
 	}
 
+	private static long alertsAfterSettling() throws Exception
+	{
+		for (int i = 0; i < 10; i++)
+		{
+			Thread.sleep(50);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+		return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog)).count();
+	}
+
 	@Test
-	public void aRefusedNextPageShowsItsMessageOnceAndIsAskedAgainOnlyAfterOk() throws Exception
+	public void aFailedNextPageShowsItsMessageOnceAndIsAskedAgainOnlyAfterOk() throws Exception
 	{
 		addOrders(25);
 		Intent intent = tapMyOrders();
-		MyApplication.userId = "";
+		Backend.pointAt("http://127.0.0.1:1");
 		BaseActivity page = Backend.open(intent);
+		scrollToEnd(page);
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertTrue(shadowOf(Backend.dialog()).getMessage().toString().contains("refused"));
+		assertEquals(1, alertsAfterSettling());
+		Backend.pointAt(backend.baseUrl());
+		MyApplication.userId = "";
+		Backend.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		scrollToEnd(page);
 		Backend.waitFor(() -> Backend.dialog() != null);
 		assertEquals("Please log in to see your orders", shadowOf(Backend.dialog()).getMessage().toString());
 		assertFalse(Backend.visibleTexts(page).contains(page.getString(R.string.loading)));
+		assertEquals(2, alertsAfterSettling());
 		assertEquals(2, (int) backend.hits.get("/weshop/order/WsOrderList.aspx"));
+		MyApplication.userId = "1";
 		Backend.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		scrollToEnd(page);
-		Backend.waitFor(() -> Backend.dialog() != null);
+		ListView list = scrollToEnd(page);
+		Backend.waitFor(() -> list.getAdapter().getCount() == 28);
 		assertEquals(3, (int) backend.hits.get("/weshop/order/WsOrderList.aspx"));
-		assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog)).count());
 	}
 
 	@Test
