@@ -58,7 +58,7 @@ public final class CouponListAdapter extends BaseAdapter {
 	    			holder = (CouponItemViewHolder) convertView.getTag();
 	    		}
 	    		holder.title.setText(item.title);
-	    		if(item.content != null) holder.content.setText(item.content.getText());
+	    		holder.content.setText(item.content != null ? item.content.getText() : "");
 	    		if(item.usedInfo != null) {
 	    			holder.date.setVisibility(View.VISIBLE);
 	    			holder.date.setText(String.format(this.activity.getResources().getString(R.string.used_time), item.usedInfo.time));
@@ -99,7 +99,8 @@ public final class CouponListAdapter extends BaseAdapter {
 				} else if(item.type == 3) {
 				    holder.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.pic_delivery));
 				}
-	    		if(item.content != null) holder.content.setText(item.content.getText());
+	    		holder.content.setVisibility(View.VISIBLE);
+	    		holder.content.setText(item.content != null ? item.content.getText() : "");
 	    		holder.date.setText(String.format(this.activity.getResources().getString(R.string.counpon_satisfied), item.satisfyAmount, item.deductAmount));
 	    		if(item.timeText != null && !item.timeText.equals("")) holder.time.setText(item.timeText);
 	    		if(item.usedInfo != null) {

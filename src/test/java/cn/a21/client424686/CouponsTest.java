@@ -134,6 +134,8 @@ public class CouponsTest
 		Backend.waitFor(() -> titles(activity).size() == 23);
 		assertEquals("Voucher 27", titles(activity).get(22));
 		assertTrue(MyCouponActivity.getListView(activity).isLastPage);
+		row(activity, "Voucher 27");
+		assertTrue(find(row(activity, "5 off shirts"), "Linen shirts") != null); // in a voucher's recycled row
 	}
 
 	@Test
