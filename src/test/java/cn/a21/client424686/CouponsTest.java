@@ -159,12 +159,16 @@ public class CouponsTest
 	}
 
 	@Test
-	public void wrongCodeShowsTheServersMessage() throws Exception
+	public void wrongCodeShowsTheServersMessageAndAFailedRequestSaysSo() throws Exception
 	{
 		MyCouponActivity activity = open();
 		redeem(activity, "NOPE");
 		Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("No coupon has the code NOPE", ShadowToast.getTextOfLatestToast());
+		Backend.pointAt("http://127.0.0.1:1");
+		redeem(activity, "welcome5");
+		Backend.waitFor(() -> activity.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(MyCouponActivity.getProgressDialog(activity).isShowing());
 	}
 
 	@Test
