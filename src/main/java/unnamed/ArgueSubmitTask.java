@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.a21.client424686.R;
 import cn.a21.client424686.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -40,6 +41,13 @@ final class ArgueSubmitTask implements Runnable {
 	  }
     }catch (Exception e) {
       e.printStackTrace();
+      // a failed request or reply closes the progress dialog and says so on the UI thread
+      WeShopArgueActivity.getProgressDialog(this.owner.activity).dismiss();
+      this.owner.activity.runOnUiThread(new Runnable() {
+        public void run() {
+          Toast.makeText(owner.activity, R.string.network_error, 0).show();
+        }
+      });
     }
   }
 }

@@ -134,7 +134,7 @@ public class LogisticsTest
 	}
 
 	@Test
-	public void emptyDisputeIsRefused() throws Exception
+	public void emptyDisputeIsRefusedAndAFailedSendSaysSo() throws Exception
 	{
 		WeShopArgueActivity form = openDispute();
 		form.findViewById(R.id.ws_argue_submit).performClick();
@@ -142,6 +142,11 @@ public class LogisticsTest
 		assertEquals("Please say what went wrong", ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
 		assertEquals("Shipped", LogisticsEndpoints.state("101"));
+		Backend.pointAt("http://127.0.0.1:1");
+		((EditText) form.findViewById(R.id.ws_argue_msg)).setText("The box came broken");
+		form.findViewById(R.id.ws_argue_submit).performClick();
+		Backend.waitFor(() -> form.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(WeShopArgueActivity.getProgressDialog(form).isShowing() || form.isFinishing());
 	}
 
 	/** The done page as CartSubmitTask and the pay screens open it. */
