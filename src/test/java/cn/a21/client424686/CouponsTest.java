@@ -134,6 +134,8 @@ public class CouponsTest
 		Backend.waitFor(() -> titles(activity).size() == 23);
 		assertEquals("Voucher 27", titles(activity).get(22));
 		assertTrue(MyCouponActivity.getListView(activity).isLastPage);
+		row(activity, "Voucher 27");
+		assertTrue(find(row(activity, "5 off shirts"), "Linen shirts") != null); // in a voucher's recycled row
 	}
 
 	@Test
@@ -157,12 +159,16 @@ public class CouponsTest
 	}
 
 	@Test
-	public void wrongCodeShowsTheServersMessage() throws Exception
+	public void wrongCodeShowsTheServersMessageAndAFailedRequestSaysSo() throws Exception
 	{
 		MyCouponActivity activity = open();
 		redeem(activity, "NOPE");
 		Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("No coupon has the code NOPE", ShadowToast.getTextOfLatestToast());
+		Backend.pointAt("http://127.0.0.1:1");
+		redeem(activity, "welcome5");
+		Backend.waitFor(() -> activity.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(MyCouponActivity.getProgressDialog(activity).isShowing());
 	}
 
 	@Test
