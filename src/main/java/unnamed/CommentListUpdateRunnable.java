@@ -36,6 +36,9 @@ public final class CommentListUpdateRunnable implements Runnable {
 				WeShopCommentListView.setAdapter(view, new CommentAdapter(view, WeShopCommentListView.getActivity(view), WeShopCommentListView.getAdapterData(view), WeShopCommentListView.getComments(view)));
 				WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getAdapter(view));
 			}
+		} else {
+			// No comments: the list is told, as a refresh may have emptied it.
+			WeShopCommentListView.getAdapter(view).notifyDataSetChanged();
 		}
 		// The loading flag is cleared even when the page held no comments.
 		WeShopCommentListView.setLoading(view, false);

@@ -16,7 +16,8 @@ public final class CommentLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// The loading flag is set before the request. The catch clause clears it on exceptions.
+		// The loading flag is set before the request. A failed status and the catch clause clear
+		// it, so the footer can ask again.
 		WeShopCommentListView.setLoading(view, true);
 		try {
 			if (WeShopCommentListView.getActionItem(view).actionType == 222) {
@@ -27,6 +28,7 @@ public final class CommentLoadRunnable implements Runnable {
 			// This branch runs when the status is not successful. It posts the status message to
 			// the UI thread.
 			if (!WeShopCommentListView.getCommentPage(view).status.success) {
+				WeShopCommentListView.setLoading(view, false);
 				WeShopCommentListView.getUiHandler(view).post(new CommentLoadSuccessRunnable(this));
 			} else {
 				WeShopCommentListView.setTotalCount(view, WeShopCommentListView.getCommentPage(view).pageInfo.totalCount);

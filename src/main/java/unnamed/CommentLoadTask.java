@@ -35,8 +35,8 @@ public final class CommentLoadTask implements Runnable {
 			WeShopCommentListView.setSelfOnly(commentList, true);
 		}
 
-		// On a failed status nothing changes: the list, the flag and the loading dialog all stay
-		// as they are.
+		// On a failed status the list and the flag stay as they were, and the loading dialog
+		// closes.
 		if (commentPage.status.success) {
 			WeShopCommentListView.setPageCount(commentList, commentPage.pageInfo.totalPages);
 			WeShopCommentListView.setPageIndex(commentList, commentPage.pageInfo.currentPage);
@@ -71,6 +71,7 @@ public final class CommentLoadTask implements Runnable {
 				WeShopCommentListView.getUiHandler(commentList).post(new Runnable() {
 					public void run() {
 						WeShopCommentListView.getLoadingDialog(commentList).dismiss();
+						WeShopCommentListView.getToggleImage(commentList).setImageResource(R.drawable.com_comment);
 						Toast.makeText(
 								WeShopCommentListView.getActivity(commentList),
 								WeShopCommentListView.getActivity(commentList).getResources().getString(
@@ -78,6 +79,9 @@ public final class CommentLoadTask implements Runnable {
 					}
 				});
 			}
+		} else {
+			WeShopCommentListView.setSelfOnly(commentList, !WeShopCommentListView.isSelfOnly(commentList));
+			WeShopCommentListView.getUiHandler(commentList).post(new CommentLoadFailTask(this));
 		}
 		} catch(Exception e) {
 			e.printStackTrace();

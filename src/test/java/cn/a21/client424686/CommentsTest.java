@@ -1,6 +1,9 @@
 package cn.a21.client424686;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import unnamed.Comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +108,12 @@ public class CommentsTest
 		return null;
 	}
 
+	/** Deletes comment id as user, from elsewhere than this screen. */
+	private void deleteElsewhere(long id, String user) throws Exception
+	{
+		new java.net.URL(backend.baseUrl() + "/weshop/item/WsCommentDelete.aspx?commentId=" + id + "&UserID=" + user).openStream().close();
+	}
+
 	private static void send(WeShopCommentListView view, String text)
 	{
 		EditText input = WeShopCommentListView.getCommentInput(view);
@@ -136,6 +147,21 @@ public class CommentsTest
 	}
 
 	@Test
+	public void aRefusedNextPageShowsItsMessageAndTheFooterCanAskAgain() throws Exception
+	{
+		WeShopCommentListView view = comments("Comments", "Comment 1");
+		deleteElsewhere(21, "1");
+		deleteElsewhere(22, "3");
+		int loads = hits(LIST);
+		WeShopCommentListView.getListView(view).footerView.performClick();
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertEquals("There is no page 2", ((TextView) Backend.dialog().findViewById(android.R.id.message)).getText().toString());
+		Backend.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		WeShopCommentListView.getListView(view).footerView.performClick();
+		Backend.waitFor(() -> hits(LIST) == loads + 2);
+	}
+
+	@Test
 	public void toggleShowsTheUsersOwnCommentsThenAllAgain() throws Exception
 	{
 		signIn();
@@ -158,6 +184,32 @@ public class CommentsTest
 		assertEquals("No more comments", ShadowToast.getTextOfLatestToast());
 		assertFalse(WeShopCommentListView.isSelfOnly(view));
 		assertEquals(3, contents(view).size());
+	}
+
+	@Test
+	public void anEmptiedListEmptiesItsRowsOnPullDownAndTogglesBackToAll() throws Exception
+	{
+		signIn();
+		ActionItem goods = new ActionItem(new JSONObject().put("Type", 220).put("Title", "Comments").put("Param", "&id=2&type=1").put("Target", LIST + "?From=goods&id=2&type=1"));
+		BaseActivity page = Backend.open(new Intent(Backend.startMain(), BaseActivity.class).putExtra("ActionItem", goods));
+		WeShopCommentListView view = (WeShopCommentListView) page.contentLayout.getChildAt(0);
+		send(view, "Mine");
+		Backend.waitFor(() -> row(view, "Mine") != null);
+		WeShopCommentListView.getToggleImage(view).performClick();
+		Backend.waitFor(() -> WeShopCommentListView.isSelfOnly(view) && !WeShopCommentListView.getLoadingDialog(view).isShowing());
+
+		deleteElsewhere(((Comment) WeShopCommentListView.getComments(view).get(0)).id, "1");
+		ListView list = WeShopCommentListView.getListView(view);
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10 + list.getHeight() / 2, 0));
+		Backend.waitFor(() -> contents(view).isEmpty() && !WeShopCommentListView.isRefreshing(view));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		assertNull(row(view, "Mine"));
+
+		WeShopCommentListView.getToggleImage(view).performClick();
+		Backend.waitFor(() -> !WeShopCommentListView.isSelfOnly(view) && !WeShopCommentListView.getLoadingDialog(view).isShowing());
+		assertEquals(R.drawable.com_comment, shadowOf(WeShopCommentListView.getToggleImage(view).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
