@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.a21.client424686.view.WeShopCommentListView;
@@ -21,7 +22,13 @@ final class CommentRemoveAnimationRunnable implements Runnable {
 		localAlphaAnimation.setDuration(500L);
 		localAlphaAnimation.setAnimationListener(new CommentRemoveAnimationListener(this));
 		// getChildAt takes an index among visible children, so the first visible position is
-		// subtracted. A row scrolled off screen yields null here.
-		WeShopCommentListView.getListView(parent.parent.adapter.view).getChildAt(parent.parent.position - WeShopCommentListView.getListView(parent.parent.adapter.view).getFirstVisiblePosition()).startAnimation(localAlphaAnimation);
+		// subtracted. A row scrolled off screen yields null here: with no row to fade, the
+		// comment goes at once.
+		View row = WeShopCommentListView.getListView(parent.parent.adapter.view).getChildAt(parent.parent.position - WeShopCommentListView.getListView(parent.parent.adapter.view).getFirstVisiblePosition());
+		if (row == null) {
+			new CommentRemoveAnimationListener(this).onAnimationEnd(localAlphaAnimation);
+			return;
+		}
+		row.startAnimation(localAlphaAnimation);
 	}
 }

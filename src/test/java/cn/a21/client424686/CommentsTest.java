@@ -271,6 +271,15 @@ public class CommentsTest
 			return !contents(view).contains("Comment 2");
 		});
 		assertEquals(19, contents(view).size());
+
+		// a row scrolled away before its delete comes back goes at once
+		send(view, "Mine");
+		Backend.waitFor(() -> row(view, "Mine") != null);
+		row(view, "Mine").findViewById(R.id.comment_reply_button_text).performClick();
+		ListView list = WeShopCommentListView.getListView(view);
+		list.scrollListBy(list.getHeight());
+		assertTrue(list.getFirstVisiblePosition() > 0);
+		Backend.waitFor(() -> !contents(view).contains("Mine"));
 		WeShopCommentListView again = open(intent, "Comment 1");
 		assertFalse(contents(again).contains("Comment 2"));
 	}
