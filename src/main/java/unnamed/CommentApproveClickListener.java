@@ -24,10 +24,10 @@ final class CommentApproveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The dialog is shown before the network check. When offline, no thread starts to dismiss
-		// it.
-		WeShopCommentListView.getLoadingDialog(adapter.view).show();
+		// The dialog shows only when the thread that dismisses it starts: offline, the tap does
+		// nothing.
 		if (DeviceUtil.isNetworkAvailable((Context) adapter.activity)) {
+			WeShopCommentListView.getLoadingDialog(adapter.view).show();
 			new Thread(new CommentApproveRunnable(this)).start();
 		}
 	}

@@ -256,6 +256,11 @@ public class CommentsTest
 		row(view, "Flash 1").findViewById(R.id.comment_approval_layout).performClick();
 		Backend.waitFor(() -> count.getText().toString().equals("Approvals: 4"));
 		assertEquals("Thanks for your approval", ShadowToast.getTextOfLatestToast());
+
+		// offline, a tap sends nothing and leaves no wait dialog up
+		shadowOf((ConnectivityManager) view.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		row(view, "Flash 1").findViewById(R.id.comment_approval_layout).performClick();
+		assertFalse(WeShopCommentListView.getLoadingDialog(view).isShowing());
 	}
 
 	@Test
