@@ -108,13 +108,19 @@ public final class PageItemAdapter extends BaseAdapter implements ViewProvider {
 						
 						convertView.setTag(txtHolder);
 					}
-					// Empty strings leave the field untouched, so a reused row keeps the text it
-					// showed before.
+					// Empty strings empty the field and an empty image hides its view, so a reused
+					// row keeps nothing of the item it showed before.
 					if (!item.title.equals("")) {
 						txtHolder.title.setText(item.title);
 					}
+					else {
+						txtHolder.title.setText("");
+					}
 					if (!item.text.equals("")) {
 						txtHolder.content.setText(Html.fromHtml(item.text));
+					}
+					else {
+						txtHolder.content.setText("");
 					}
 					
 					String imgUrl = "";
@@ -129,6 +135,7 @@ public final class PageItemAdapter extends BaseAdapter implements ViewProvider {
 					}
 					
 					if (!imgUrl.equals("")) {
+						txtHolder.image.setVisibility(View.VISIBLE);
 						int width;
 						int adjust = 20;
 						// The requested image width is the layout width less 20 dp. For example,
@@ -137,6 +144,9 @@ public final class PageItemAdapter extends BaseAdapter implements ViewProvider {
 						final String sourceId = ApiClient.buildImageUrl(this.context, imgUrl, width, 0);
 						
 						ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, sourceId, txtHolder.image, ModulePageLayout.getDefaultImage(this.layout), width, 0, null, 0);
+					}
+					else {
+						txtHolder.image.setVisibility(View.GONE);
 					}
 					
 					break;
@@ -197,14 +207,24 @@ public final class PageItemAdapter extends BaseAdapter implements ViewProvider {
 						convertView.setTag(dtlHolder);
 					}
 					
+					// As in a text row, an empty field shows nothing of a reused row's item before.
 					if (!item.inner.detail.title.equals("")) {
 						dtlHolder.title.setText(Html.fromHtml(item.inner.detail.title));
+					}
+					else {
+						dtlHolder.title.setText("");
 					}
 					if (!item.inner.detail.subtitle.equals("")) {
 						dtlHolder.subtitle.setText(Html.fromHtml(item.inner.detail.subtitle));
 					}
+					else {
+						dtlHolder.subtitle.setText("");
+					}
 					if (!item.inner.detail.description.equals("")) {
 						dtlHolder.description.setText(Html.fromHtml(item.inner.detail.description));
+					}
+					else {
+						dtlHolder.description.setText("");
 					}
 					
 					// Hit and comment counts are shown after their localized labels by string
@@ -213,7 +233,11 @@ public final class PageItemAdapter extends BaseAdapter implements ViewProvider {
 					dtlHolder.valueB.setText(this.context.getString(R.string.txt_comments) + item.inner.detail.valueB);
 					
 					if (!item.inner.detail.image.equals("")) {
+						dtlHolder.avatar.setVisibility(View.VISIBLE);
 						ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, item.inner.detail.image, dtlHolder.avatar, ModulePageLayout.getDefaultImageLarge(this.layout), height, height, null, 0);
+					}
+					else {
+						dtlHolder.avatar.setVisibility(View.INVISIBLE);
 					}
 					
 					// Reply and single image are mutually exclusive. With a reply the single image
@@ -303,18 +327,30 @@ public final class PageItemAdapter extends BaseAdapter implements ViewProvider {
 						convertView.setTag(ti2Holder);
 					}
 
+					// As in a text row, an empty field shows nothing of a reused row's item before;
+					// a hidden image takes no taps either.
 					if (!item.inner.textImage.title.equals("")) {
 						ti2Holder.title.setText(item.inner.textImage.title);
+					}
+					else {
+						ti2Holder.title.setText("");
 					}
 					if (!item.inner.textImage.subtitle.equals("")) {
 						ti2Holder.subtitle.setText(item.inner.textImage.subtitle);
 					}
+					else {
+						ti2Holder.subtitle.setText("");
+					}
 					if (!item.inner.textImage.info.equals("")) {
 						ti2Holder.info.setText(item.inner.textImage.info);
+					}
+					else {
+						ti2Holder.info.setText("");
 					}
 					
 					if (!item.inner.textImage.image.equals(""))
 					{
+						ti2Holder.image.setVisibility(View.VISIBLE);
 						// Width is 1.5 times the layout width, then converted from dp. For
 						// example, 400 gives 600 dp, or 1200 px at density 2.
 						int width = ModulePageLayout.getWidth(this.layout) * 3 / 2;
@@ -324,6 +360,10 @@ public final class PageItemAdapter extends BaseAdapter implements ViewProvider {
 						
 						ti2Holder.image.setClickable(true);
 						ti2Holder.image.setOnClickListener(new TextImageClickListener(this, item));
+					}
+					else
+					{
+						ti2Holder.image.setVisibility(View.GONE);
 					}
 					
 					break;
@@ -366,8 +406,8 @@ public final class PageItemAdapter extends BaseAdapter implements ViewProvider {
 						convertView.setTag(sglHolder);
 					}
 					
-					// Unlike the other row types, empty fields hide their view here, so reused
-					// rows show no stale text or image.
+					// Empty fields hide their view here, so reused rows show no stale text or
+					// image.
 					if (!item.title.equals(""))
 					{
 						sglHolder.text.setVisibility(View.VISIBLE);

@@ -171,6 +171,8 @@ public class ModulePageTest
 		int even = ((android.graphics.drawable.ColorDrawable) rows.getAdapter().getView(0, null, rows).getBackground()).getColor();
 		int odd = ((android.graphics.drawable.ColorDrawable) rows.getAdapter().getView(1, null, rows).getBackground()).getColor();
 		assertFalse(even == odd);
+		View reused = rows.getAdapter().getView(1, rows.getAdapter().getView(0, null, rows), rows);
+		assertEquals(View.GONE, reused.findViewById(R.id.image_page_item_thumbnail).getVisibility()); // no picture of item 0
 
 		BaseActivity gallery = Backend.open(Backend.tapHomeEntry(Backend.startMain(), "Gallery"));
 		assertTrue(Backend.visibleTexts(gallery).contains("Window"));
