@@ -69,8 +69,10 @@ final class HtmlToolbarTouchListener implements View.OnTouchListener
                     view.layout(newLeft, newTop, newRight, newBottom);
                     // The paired view follows the same vertical span.
                     HtmlModeActivity.getMenuButton(holder.holder.activity).layout(selfLeft, newTop, selfRight, newBottom);
-                    // The origin moves with each step, so the deltas stay incremental.
+                    // The origin moves with each step, so the deltas stay incremental; the drag
+                    // is marked, so its release does not count as a tap.
                     HtmlModeActivity.a(holder.holder.activity, (int)motionevent.getRawY());
+                    HtmlModeActivity.b(holder.holder.activity, true);
                 }
                 break;
         }

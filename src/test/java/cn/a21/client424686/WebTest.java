@@ -201,7 +201,13 @@ public class WebTest
 		shadowOf(app.webView).setCanGoBack(true);
 		app.findViewById(R.id.backbtn).performClick();
 		assertEquals(1, shadowOf(app.webView).getGoBackInvocations());
-		tap(app.findViewById(R.id.zhuiimgview));
+		View handle = app.findViewById(R.id.zhuiimgview);
+		long now = SystemClock.uptimeMillis();
+		handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5, 60, 0));
+		handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 60, 0));
+		assertFalse(app.findViewById(R.id.btnpanel).getVisibility() == View.VISIBLE); // a drag is no tap
+		tap(handle);
 		assertEquals(View.VISIBLE, app.findViewById(R.id.btnpanel).getVisibility());
 		app.findViewById(R.id.littlebtn).performClick();
 		assertEquals("Menu", shadowOf(Backend.dialog()).getTitle().toString());
