@@ -20,9 +20,10 @@ final class FavoriteToggleWorker implements Runnable {
         try {
             if (WeShopDetailPageView.getDetail(clickListener.pageView).item.favorited) {
                 result = ApiClient.removeFavorite(WeShopDetailPageView.getActivity(clickListener.pageView), WeShopDetailPageView.getDetail(clickListener.pageView).item.id, WeShopDetailPageView.getDetail(clickListener.pageView).item.groupId);
-                // The count is decremented before the result is checked, so it changes even when
-                // the server reports failure.
-                WeShopDetailPageView.getDetail(clickListener.pageView).item.favoriteCount--;
+                // The count changes only when the server reports success.
+                if (result.status.success) {
+                    WeShopDetailPageView.getDetail(clickListener.pageView).item.favoriteCount--;
+                }
                 if (!result.status.success) {
                     WeShopDetailPageView.getUiHandler(clickListener.pageView).post(new RemoveFavoriteErrorPoster(this, result));
                 } else {
@@ -36,7 +37,9 @@ final class FavoriteToggleWorker implements Runnable {
                 // removal.
                 String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/item/WsUserFavAdd." + UrlBuilder.extension + "?ItemId=" + itemId + "&gid=" + groupId + UrlBuilder.getCommonParams(activity);
                 result = new FavoriteResult(HttpClient.request(activity, url, 0, true, false));
-                WeShopDetailPageView.getDetail(clickListener.pageView).item.favoriteCount++;
+                if (result.status.success) {
+                    WeShopDetailPageView.getDetail(clickListener.pageView).item.favoriteCount++;
+                }
                 if (!result.status.success) {
                     WeShopDetailPageView.getUiHandler(clickListener.pageView).post(new AddFavoriteErrorPoster(this, result));
                 } else {
