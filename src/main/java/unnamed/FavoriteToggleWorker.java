@@ -20,13 +20,11 @@ final class FavoriteToggleWorker implements Runnable {
         try {
             if (WeShopDetailPageView.getDetail(clickListener.pageView).item.favorited) {
                 result = ApiClient.removeFavorite(WeShopDetailPageView.getActivity(clickListener.pageView), WeShopDetailPageView.getDetail(clickListener.pageView).item.id, WeShopDetailPageView.getDetail(clickListener.pageView).item.groupId);
-                // The count changes only when the server reports success.
-                if (result.status.success) {
-                    WeShopDetailPageView.getDetail(clickListener.pageView).item.favoriteCount--;
-                }
                 if (!result.status.success) {
                     WeShopDetailPageView.getUiHandler(clickListener.pageView).post(new RemoveFavoriteErrorPoster(this, result));
                 } else {
+                    // The count changes only when the server reports success.
+                    WeShopDetailPageView.getDetail(clickListener.pageView).item.favoriteCount--;
                     WeShopDetailPageView.getUiHandler(clickListener.pageView).post(new RemoveFavoriteSuccessUpdater(this, result));
                 }
             } else {
@@ -37,12 +35,10 @@ final class FavoriteToggleWorker implements Runnable {
                 // removal.
                 String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/item/WsUserFavAdd." + UrlBuilder.extension + "?ItemId=" + itemId + "&gid=" + groupId + UrlBuilder.getCommonParams(activity);
                 result = new FavoriteResult(HttpClient.request(activity, url, 0, true, false));
-                if (result.status.success) {
-                    WeShopDetailPageView.getDetail(clickListener.pageView).item.favoriteCount++;
-                }
                 if (!result.status.success) {
                     WeShopDetailPageView.getUiHandler(clickListener.pageView).post(new AddFavoriteErrorPoster(this, result));
                 } else {
+                    WeShopDetailPageView.getDetail(clickListener.pageView).item.favoriteCount++;
                     WeShopDetailPageView.getUiHandler(clickListener.pageView).post(new AddFavoriteSuccessUpdater(this, result));
                 }
             }
