@@ -54,9 +54,9 @@ final class MyLocationToggler implements Runnable {
     			host.mapView.startActivity(settings);
 			} else {
 				// GPS已经打开的，则定位到当前位置
-				if (CListGMapView.getLocationClient(host.mapView) != null && CListGMapView.getLocationClient(host.mapView).isConnected()) {
-					// Only a connected client is asked for its last location; the camera centres
-					// on it at zoom 14.
+				if (CListGMapView.getLocationClient(host.mapView) != null && CListGMapView.getLocationClient(host.mapView).isConnected() && CListGMapView.getLocationClient(host.mapView).getLastLocation() != null) {
+					// Only a connected client with a fix is asked for its last location; the camera
+					// centres on it at zoom 14. Before the first fix the camera stays where it is.
 					CListGMapView.getMap(host.mapView).animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(CListGMapView.getLocationClient(host.mapView).getLastLocation().getLatitude(), CListGMapView.getLocationClient(host.mapView).getLastLocation().getLongitude()), 14f));
 				}
 			}

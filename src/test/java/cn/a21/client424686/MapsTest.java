@@ -138,6 +138,17 @@ public class MapsTest
 	}
 
 	@Test
+	public void myLocationBeforeTheFirstFixTurnsTheLayerOnAndLeavesTheCamera() throws Exception
+	{
+		CListGMapView page = openGoogleMap();
+		GoogleMap map = CListGMapView.getMap(page);
+		float zoom = map.getCameraPosition().zoom;
+		CListGMapView.getLocateButton(page).performClick();
+		Backend.waitFor(() -> map.isMyLocationEnabled());
+		assertEquals(zoom, map.getCameraPosition().zoom, 0);
+	}
+
+	@Test
 	public void myLocationWithGpsOffOpensTheLocationSettingsAndLeavesTheCamera() throws Exception
 	{
 		shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
