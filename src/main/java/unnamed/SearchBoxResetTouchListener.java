@@ -32,7 +32,7 @@ public final class SearchBoxResetTouchListener implements View.OnTouchListener {
          WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(layoutParams);
          WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
          WeShopShopHomeView.setSearchBoxExpanded(this.homeView, false);
-         ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+         ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
       }
 
       // Returning false lets the touch reach other handlers and the view itself.

@@ -1,5 +1,6 @@
 package cn.a21.client424686;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -136,6 +137,25 @@ public class ShopHomeTest
 		assertEquals("No goods match \"velvet\"", shadowOf(Backend.dialog()).getMessage().toString());
 		Backend.dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		Backend.waitFor(() -> Backend.dialog() == null);
+	}
+
+	@Test
+	public void touchingTheHeaderOrDraggingTheListWithAnEmptyBoxNarrowsIt() throws Exception
+	{
+		BaseActivity page = openShop();
+		EditText box = (EditText) page.findViewById(R.id.shop_home_search);
+		for (View touched : new View[] {page.findViewById(R.id.shop_home_header), Backend.list(page.contentLayout)})
+		{
+			box.performClick();
+			Backend.waitFor(() -> box.getLayoutParams().width > 0);
+			// a finger put down at the view's top left and moved down, as the window hands it on
+			int[] at = new int[2];
+			touched.getLocationInWindow(at);
+			for (int i = 0; i < 3; i++)
+				page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1 + 100 * i, 0));
+			Backend.waitFor(() -> box.getLayoutParams().width == -2);
+			assertFalse(box.isFocusable());
+		}
 	}
 
 	@Test
