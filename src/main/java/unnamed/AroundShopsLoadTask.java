@@ -34,9 +34,14 @@ public final class AroundShopsLoadTask implements Runnable {
 				// Results are appended. Callers clear the list themselves when they restart at
 				// page 1.
 				if (WeShopAroundView.getResult(owner) != null && WeShopAroundView.getResult(owner).shops.size() > 0) {
-					for (int i = 0; i < WeShopAroundView.getResult(owner).shops.size(); ++i) {
-						WeShopAroundView.getShops(owner).add(WeShopAroundView.getResult(owner).shops.get(i));
-					}
+					// They are added on the UI thread, where the adapter reads the list, ahead of the
+					// UI step that tells the adapter.
+					final ShopListResult loaded = WeShopAroundView.getResult(owner);
+					WeShopAroundView.getActivity(owner).runOnUiThread(() -> {
+						for (int i = 0; i < loaded.shops.size(); ++i) {
+							WeShopAroundView.getShops(owner).add(loaded.shops.get(i));
+						}
+					});
 				}
 			}
 

@@ -85,6 +85,11 @@ public class AroundTest
 		assertTrue(Backend.visibleTexts(WeShopAroundView.getActivity(view)).containsAll(java.util.Arrays.asList("1 Lake Rd", "营业时间: 9:00-21:00", "营业时间: 暂无", "折")));
 		Backend.waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.shop_avatar)).getDrawable() != null);
 		scrollToEnd(list);
+		// page 2 comes in off the UI thread; until the UI thread takes it the adapter holds the rows the list knows of
+		for (long end = System.currentTimeMillis() + 30000; WeShopAroundView.getResult(view).pageInfo.page != 2 && System.currentTimeMillis() < end; )
+			Thread.sleep(20);
+		Thread.sleep(200);
+		assertEquals(list.getCount(), count(view));
 		Backend.waitFor(() -> count(view) == 12);
 		assertEquals("Dim Sum", name(view, 11));
 		scrollToEnd(list);
