@@ -49,6 +49,12 @@ public final class AroundShopsLoadTask implements Runnable {
 			WeShopAroundView.notifyLoaded(owner);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed load is shown as a refused one is: the list is told of any clearing, and OK
+			// on the alert lets it ask again.
+			WeShopAroundView.getActivity(owner).runOnUiThread(() -> {
+				WeShopAroundView.getAdapter(owner).notifyDataSetChanged();
+				WeShopAroundView.showError(owner, WeShopAroundView.getActivity(owner), WeShopAroundView.getActivity(owner).getString(2131165199));
+			});
 		}
 
 	}

@@ -30,8 +30,8 @@ public final class AroundShopsLoadedTask implements Runnable {
 			}
 
 			WeShopAroundView.getActivity(owner).applyExtra(WeShopAroundView.getResult(owner).extra);
-			// On failure the loading flag stays true, so the scroll listener starts no further
-			// page loads.
+			// On failure the loading flag stays true until OK on the alert clears it
+			// (DialogDismissListener3), so the scroll listener asks for no page meanwhile.
 			WeShopAroundView.setLoading(owner, false);
 		} else {
 			WeShopAroundView.getAdapter(this.owner).notifyDataSetChanged();

@@ -5,13 +5,21 @@ import android.content.DialogInterface;
 import cn.a21.client424686.view.WeShopAroundView;
 
 /**
- * Closes the dialog on any button. The constructor argument is ignored.
+ * Closes a failed load's alert and lets the list ask again: the page that failed is not counted,
+ * and the next time the list's end shows it is asked for anew.
  */
 public final class DialogDismissListener3 implements DialogInterface.OnClickListener {
-	public DialogDismissListener3(WeShopAroundView view) {}
+	private WeShopAroundView view;
+
+	public DialogDismissListener3(WeShopAroundView view) {
+		this.view = view;
+	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
+		WeShopAroundView.setPage(view, WeShopAroundView.getPage(view) - 1);
+		WeShopAroundView.setLastItemIndex(view, -1);
+		WeShopAroundView.setLoading(view, false);
 	}
 }

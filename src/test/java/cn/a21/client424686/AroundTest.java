@@ -1,5 +1,6 @@
 package cn.a21.client424686;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -96,6 +97,22 @@ public class AroundTest
 		assertEquals(2, (int) backend.hits.get("/weshop/shoploc/wslocList.aspx"));
 		for (int i = 0; i < list.getChildCount(); i++)
 			assertEquals(((AroundShop) list.getItemAtPosition(list.getFirstVisiblePosition() + i)).discountType == 1, list.getChildAt(i).findViewById(R.id.shop_discount).isShown());
+	}
+
+	@Test
+	public void aNextPageThatFailsShowsTheErrorAndIsAskedForAgainAfterOk() throws Exception
+	{
+		WeShopAroundView view = openShops();
+		ListView list = WeShopAroundView.getListView(view);
+		backend.stop();
+		scrollToEnd(list);
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertEquals(home.getString(2131165199), shadowOf(Backend.dialog()).getMessage().toString());
+		backend = Backend.start();
+		Backend.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		list.scrollListBy(-list.getHeight() / 2);
+		scrollToEnd(list);
+		Backend.waitFor(() -> count(view) == 12);
 	}
 
 	@Test

@@ -298,7 +298,8 @@ public class WeShopAroundView extends LinearLayout
 
 	public static void showError(WeShopAroundView view, BaseActivity activity, String message)
 	{
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
+		// Not cancelable: only OK (DialogDismissListener3) lets the list load again.
+		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message).setCancelable(false)
 				.setPositiveButton(2131165225, new DialogDismissListener3(view)).show();
 	}
 }
