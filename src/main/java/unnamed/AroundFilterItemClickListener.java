@@ -17,6 +17,10 @@ public final class AroundFilterItemClickListener implements AdapterView.OnItemCl
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		// A pick while a page loads is left (the popup stays open), so no two loads run at once.
+		if (WeShopAroundView.isLoading(this.owner)) {
+			return;
+		}
 		WeShopAroundView.setSelectedCity(this.owner, (CityItem) WeShopAroundView.getCities(this.owner).get(position));
 		// The popup is closed before the reload.
 		WeShopAroundView.getCityPopup().dismiss();

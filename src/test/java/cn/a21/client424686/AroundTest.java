@@ -122,6 +122,13 @@ public class AroundTest
 		WeShopAroundView.getCityText(view).performClick();
 		ListView cities = (ListView) WeShopAroundView.getCityPopup().getContentView();
 		Backend.waitFor(() -> cities.getAdapter().getCount() == 2);
+		synchronized (backend) // the stub answers nothing meanwhile: a city is picked while page 2 loads
+		{
+			scrollToEnd(WeShopAroundView.getListView(view));
+			Backend.waitFor(() -> WeShopAroundView.isLoading(view));
+			cities.performItemClick(null, 1, 1);
+		}
+		Backend.waitFor(() -> count(view) == 12);
 		cities.performItemClick(null, 1, 1);
 		Backend.waitFor(() -> count(view) == 4);
 		assertEquals("Ningbo", WeShopAroundView.getCityText(view).getText().toString());
