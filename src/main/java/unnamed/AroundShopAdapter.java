@@ -69,15 +69,21 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 
 		AroundShop shop = (AroundShop) this.shops.get(position);
 		if (shop != null) {
-			// Each field is set only when non-empty. A recycled row then keeps the previous shop's
-			// text for empty fields.
+			// Each field is set on every bind, empty ones too (the default picture, no text), so a
+			// recycled row keeps nothing of the previous shop.
 			if (!shop.logoUrl.equals("")) {
 				this.activity.imageLoader.loadImage((Context) this.activity, shop.logoUrl,
 						(ImageView) holder.avatar, this.activity.defaultImage, 70, 70, null, 0);
+			} else {
+				// no picture still on its way may land on this row
+				holder.avatar.setTag(R.id.image_url, null);
+				holder.avatar.setImageBitmap(this.activity.defaultImage);
 			}
 
 			if (!shop.name.equals("")) {
 				holder.nameText.setText(shop.name);
+			} else {
+				holder.nameText.setText("");
 			}
 
 			if (!shop.businessHours.equals("")) {
@@ -89,6 +95,8 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 
 			if (!shop.address.equals("")) {
 				holder.addressText.setText(shop.address);
+			} else {
+				holder.addressText.setText("");
 			}
 
 			// Only discount type 1 shows a badge.

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,7 +97,11 @@ public class AroundTest
 		scrollToEnd(list);
 		assertEquals(2, (int) backend.hits.get("/weshop/shoploc/wslocList.aspx"));
 		for (int i = 0; i < list.getChildCount(); i++)
-			assertEquals(((AroundShop) list.getItemAtPosition(list.getFirstVisiblePosition() + i)).discountType == 1, list.getChildAt(i).findViewById(R.id.shop_discount).isShown());
+		{
+			AroundShop shop = (AroundShop) list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+			assertEquals(shop.discountType == 1, list.getChildAt(i).findViewById(R.id.shop_discount).isShown());
+			assertEquals(shop.address, ((TextView) list.getChildAt(i).findViewById(R.id.shop_address)).getText().toString());
+		}
 	}
 
 	@Test
