@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.a21.client424686.MyApplication;
 import cn.a21.client424686.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * On start, loads the cart count and checks the login state in the background.
@@ -29,12 +26,10 @@ public final class ShopDataLoader implements ActionCallbackInterface {
 		// The cart count task runs only when the count view exists and the shop enables the cart.
 		if (WeShopDetailPageView.getCartCountView(view) != null && request.shop.cartEnabled) {
 			WeShopDetailPageView.setCartCountTask(view, new CartCountTask(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getCartCountView(view), null, false));
-			// From API 11 on, AsyncTask runs tasks serially by default. A dedicated pool lets
-			// these tasks run alongside others.
+			// From API 11 on, AsyncTask runs tasks serially by default. The shared pool lets
+			// these tasks run alongside others; its idle threads end, so page starts leave none.
 			if (Build.VERSION.SDK_INT >= 11) {
-				// Each call creates its own executor with 3 core threads and an unbounded queue.
-				// Because the queue never fills, no more than 3 threads run.
-				WeShopDetailPageView.getCartCountTask(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+				WeShopDetailPageView.getCartCountTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getCartCountTask(view).execute();
 			}
@@ -43,7 +38,7 @@ public final class ShopDataLoader implements ActionCallbackInterface {
 		if (!MyApplication.loggedIn) {
 			WeShopDetailPageView.setLoginCheckTask(view, new LoginCheckTask(WeShopDetailPageView.getActivity(view)));
 			if (Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.getLoginCheckTask(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+				WeShopDetailPageView.getLoginCheckTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getLoginCheckTask(view).execute();
 			}
