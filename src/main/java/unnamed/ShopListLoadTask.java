@@ -46,7 +46,7 @@ public final class ShopListLoadTask extends AsyncTask {
 
    /**
     * Returns null when the network is down, or when the request throws before a result is set, and
-    * onPostExecute then shows a generic error.
+    * onPostExecute then shows a generic error (when the network is there).
     */
    private ShopListResult loadShops() {
       try {
@@ -63,9 +63,9 @@ public final class ShopListLoadTask extends AsyncTask {
                this.shopRequest = ApiClient.fetchAroundShops(context, 0, "", this.page, 10);
             }
          } else {
-            // This runs from doInBackground, so the error is shown from a worker thread, and the
-            // context must be an Activity.
-            ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165639), null);
+            // This runs from doInBackground, so the error is shown on the UI thread (the context
+            // must be an Activity); onPostExecute then shows no second one.
+            ((Activity)this.context).runOnUiThread(() -> ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165639), null));
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -114,7 +114,7 @@ public final class ShopListLoadTask extends AsyncTask {
          } else {
             ActionDispatcher.showMessage((Activity)this.context, shopList.status.message, shopList.status);
          }
-      } else {
+      } else if(DeviceUtil.isNetworkAvailable(this.context)) {
          ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
       }
 
