@@ -22,22 +22,22 @@ public final class AutoScrollRunnable implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            // The position is read before moving, so the direction flips on the step that reaches
-            // an end.
+            // The position is read before moving, so the direction flips on the step whose move
+            // reaches an end, never past it.
             int i = WeShopDetailPageView.getGallery(pageView).getSelectedItemPosition();
             // Each automatic step clears the touch flag.
             WeShopDetailPageView.setUserTouched(pageView, false);
             if (WeShopDetailPageView.isScrollingBack(pageView)) {
                 WeShopDetailPageView.getUiHandler(pageView).post(() -> WeShopDetailPageView.getGallery(pageView).showPrevious());
-                // reached the first item: reverse direction
-                if (i <= 0)
+                // moved to the first item: reverse direction
+                if (i <= 1)
                     WeShopDetailPageView.setScrollingBack(pageView, !WeShopDetailPageView.isScrollingBack(pageView));
                 // Skips the forward step so only one move happens per pass.
                 continue;
             }
             WeShopDetailPageView.getUiHandler(pageView).post(() -> WeShopDetailPageView.getGallery(pageView).showNext());
-            // reached the last item: reverse direction
-            if (i >= -1 + WeShopDetailPageView.getDetail(pageView).item.images.size())
+            // moved to the last item: reverse direction
+            if (i >= -2 + WeShopDetailPageView.getDetail(pageView).item.images.size())
                 WeShopDetailPageView.setScrollingBack(pageView, !WeShopDetailPageView.isScrollingBack(pageView));
         }
     }
