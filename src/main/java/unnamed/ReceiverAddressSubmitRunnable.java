@@ -31,9 +31,9 @@ final class ReceiverAddressSubmitRunnable
 			{
 				BaseActivity activity = WeShopReceiverAddressAddView.getActivity(this.listener.addView);
 				ReceiverAddress receiverAddress = WeShopReceiverAddressAddView.getReceiverAddress(this.listener.addView);
-				// Area code, phone number and extension are put in the URL without encoding; the
-				// postcode, address, receiver name and mobile number are encoded.
-				String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlBuilder.extension + "?Province=" + receiverAddress.provinceId + "&City=" + receiverAddress.cityId + "&District=" + receiverAddress.districtId + "&postCode=" + URLEncoder.encode(receiverAddress.postCode) + "&address=" + URLEncoder.encode(receiverAddress.address) + "&receiverName=" + URLEncoder.encode(receiverAddress.receiverName) + "&mobileNumber=" + URLEncoder.encode(receiverAddress.mobileNumber) + "&areaCode=" + receiverAddress.areaCode + "&phoneNumber=" + receiverAddress.phoneNumber + "&phoneExt=" + receiverAddress.phoneExt + "&IsDefault=" + receiverAddress.isDefault + UrlBuilder.getCommonParams(activity);
+				// The text fields (postcode, address, receiver name, mobile number, area code, phone
+				// number and extension) are encoded.
+				String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlBuilder.extension + "?Province=" + receiverAddress.provinceId + "&City=" + receiverAddress.cityId + "&District=" + receiverAddress.districtId + "&postCode=" + URLEncoder.encode(receiverAddress.postCode) + "&address=" + URLEncoder.encode(receiverAddress.address) + "&receiverName=" + URLEncoder.encode(receiverAddress.receiverName) + "&mobileNumber=" + URLEncoder.encode(receiverAddress.mobileNumber) + "&areaCode=" + URLEncoder.encode(receiverAddress.areaCode) + "&phoneNumber=" + URLEncoder.encode(receiverAddress.phoneNumber) + "&phoneExt=" + URLEncoder.encode(receiverAddress.phoneExt) + "&IsDefault=" + receiverAddress.isDefault + UrlBuilder.getCommonParams(activity);
 				ReceiverAddResult addResult = new ReceiverAddResult(HttpClient.request(activity, url, 0, true, false));
 				if (addResult.status.success)
 				{
