@@ -26,6 +26,8 @@ public final class AroundFilterItemClickListener implements AdapterView.OnItemCl
 		WeShopAroundView.getCityPopup().dismiss();
 		WeShopAroundView.setPage(this.owner, 1);
 		WeShopAroundView.getShops(this.owner).clear();
+		// The list view is told at once, so it keeps no rows the list no longer has.
+		WeShopAroundView.getAdapter(this.owner).notifyDataSetChanged();
 		WeShopAroundView.getCityText(this.owner).setText(WeShopAroundView.getSelectedCity(this.owner).name);
 		(new Thread(WeShopAroundView.getLoadTask(this.owner))).start();
 	}

@@ -45,6 +45,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				// it.
 				WeShopAroundView.setPage(this.owner, 1);
 				WeShopAroundView.getShops(this.owner).clear();
+				// The list view is told at once, so it keeps no rows the list no longer has.
+				WeShopAroundView.getAdapter(this.owner).notifyDataSetChanged();
 				(new Thread(WeShopAroundView.getLoadTask(this.owner))).start();
 				handled = true;
 			} else {

@@ -135,6 +135,7 @@ public class AroundTest
 		}
 		Backend.waitFor(() -> count(view) == 12);
 		cities.performItemClick(null, 1, 1);
+		assertEquals(WeShopAroundView.getListView(view).getCount(), count(view)); // the list view is told of the clearing at once
 		Backend.waitFor(() -> count(view) == 4);
 		assertEquals("Ningbo", WeShopAroundView.getCityText(view).getText().toString());
 		assertEquals("Harbour Cafe", name(view, 0));
@@ -148,9 +149,11 @@ public class AroundTest
 		WeShopAroundView.getSearchInput(view).performClick();
 		WeShopAroundView.getSearchInput(view).setText("bar");
 		WeShopAroundView.getSearchInput(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(WeShopAroundView.getListView(view).getCount(), count(view));
 		Backend.waitFor(() -> count(view) == 1);
 		assertEquals("Noodle Bar", name(view, 0));
 		WeShopAroundView.getSearchInput(view).setText("");
+		assertEquals(WeShopAroundView.getListView(view).getCount(), count(view));
 		Backend.waitFor(() -> count(view) == 10);
 	}
 
