@@ -1,11 +1,13 @@
 package cn.a21.client424686;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,12 +87,37 @@ public class AroundTest
 		assertTrue(Backend.visibleTexts(WeShopAroundView.getActivity(view)).containsAll(java.util.Arrays.asList("1 Lake Rd", "营业时间: 9:00-21:00", "营业时间: 暂无", "折")));
 		Backend.waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.shop_avatar)).getDrawable() != null);
 		scrollToEnd(list);
+		// page 2 comes in off the UI thread; until the UI thread takes it the adapter holds the rows the list knows of
+		for (long end = System.currentTimeMillis() + 30000; WeShopAroundView.getResult(view).pageInfo.page != 2 && System.currentTimeMillis() < end; )
+			Thread.sleep(20);
+		Thread.sleep(200);
+		assertEquals(list.getCount(), count(view));
 		Backend.waitFor(() -> count(view) == 12);
 		assertEquals("Dim Sum", name(view, 11));
 		scrollToEnd(list);
 		assertEquals(2, (int) backend.hits.get("/weshop/shoploc/wslocList.aspx"));
 		for (int i = 0; i < list.getChildCount(); i++)
-			assertEquals(((AroundShop) list.getItemAtPosition(list.getFirstVisiblePosition() + i)).discountType == 1, list.getChildAt(i).findViewById(R.id.shop_discount).isShown());
+		{
+			AroundShop shop = (AroundShop) list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+			assertEquals(shop.discountType == 1, list.getChildAt(i).findViewById(R.id.shop_discount).isShown());
+			assertEquals(shop.address, ((TextView) list.getChildAt(i).findViewById(R.id.shop_address)).getText().toString());
+		}
+	}
+
+	@Test
+	public void aNextPageThatFailsShowsTheErrorAndIsAskedForAgainAfterOk() throws Exception
+	{
+		WeShopAroundView view = openShops();
+		ListView list = WeShopAroundView.getListView(view);
+		backend.stop();
+		scrollToEnd(list);
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertEquals(home.getString(2131165199), shadowOf(Backend.dialog()).getMessage().toString());
+		backend = Backend.start();
+		Backend.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		list.scrollListBy(-list.getHeight() / 2);
+		scrollToEnd(list);
+		Backend.waitFor(() -> count(view) == 12);
 	}
 
 	@Test
@@ -100,7 +127,15 @@ public class AroundTest
 		WeShopAroundView.getCityText(view).performClick();
 		ListView cities = (ListView) WeShopAroundView.getCityPopup().getContentView();
 		Backend.waitFor(() -> cities.getAdapter().getCount() == 2);
+		synchronized (backend) // the stub answers nothing meanwhile: a city is picked while page 2 loads
+		{
+			scrollToEnd(WeShopAroundView.getListView(view));
+			Backend.waitFor(() -> WeShopAroundView.isLoading(view));
+			cities.performItemClick(null, 1, 1);
+		}
+		Backend.waitFor(() -> count(view) == 12);
 		cities.performItemClick(null, 1, 1);
+		assertEquals(WeShopAroundView.getListView(view).getCount(), count(view)); // the list view is told of the clearing at once
 		Backend.waitFor(() -> count(view) == 4);
 		assertEquals("Ningbo", WeShopAroundView.getCityText(view).getText().toString());
 		assertEquals("Harbour Cafe", name(view, 0));
@@ -114,9 +149,11 @@ public class AroundTest
 		WeShopAroundView.getSearchInput(view).performClick();
 		WeShopAroundView.getSearchInput(view).setText("bar");
 		WeShopAroundView.getSearchInput(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(WeShopAroundView.getListView(view).getCount(), count(view));
 		Backend.waitFor(() -> count(view) == 1);
 		assertEquals("Noodle Bar", name(view, 0));
 		WeShopAroundView.getSearchInput(view).setText("");
+		assertEquals(WeShopAroundView.getListView(view).getCount(), count(view));
 		Backend.waitFor(() -> count(view) == 10);
 	}
 
