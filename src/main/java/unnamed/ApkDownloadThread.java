@@ -54,9 +54,11 @@ final class ApkDownloadThread extends Thread {
 			localInputStream.close();
 			// 关闭文件输出流
 			localFileOutputStream.close();
+			WeShopPayActivity.sendDownloadMessage(clickListener.activity, 2);
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			// A failed download is not installed: the dialog shows the error instead.
+			WeShopPayActivity.sendDownloadError(clickListener.activity, localException.toString());
 		}
-		WeShopPayActivity.sendDownloadMessage(clickListener.activity, 2);
 	}
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.ListView;
 
 import org.json.JSONArray;
@@ -163,6 +164,14 @@ public class WeShopPayActivity extends Activity
 	public static void sendDownloadMessage(WeShopPayActivity a, int what)
 	{
 		a.progressHandler.sendEmptyMessage(what);
+	}
+
+	/** Tells the download dialog that the download failed (-1), with the error it shows. */
+	public static void sendDownloadError(WeShopPayActivity a, String error)
+	{
+		Message message = a.progressHandler.obtainMessage(-1);
+		message.getData().putString("error", error);
+		message.sendToTarget();
 	}
 
 	public static void installApk(WeShopPayActivity a, String path)

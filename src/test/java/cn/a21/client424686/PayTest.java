@@ -116,6 +116,19 @@ public class PayTest
 	}
 
 	@Test
+	public void aFailedPlugInDownloadShowsTheErrorAndInstallsNothing() throws Exception
+	{
+		WeShopPayActivity pay = openPay();
+		choose(pay, "UMS pay");
+		Backend.waitFor(() -> Backend.dialog() != null);
+		Backend.pointAt("http://127.0.0.1:1");
+		tap(Backend.dialog(), AlertDialog.BUTTON_POSITIVE);
+		Backend.waitFor(() -> !pay.getString(R.string.text_filedown_msg).equals(shadowOf(WeShopPayActivity.getDownloadDialog(pay)).getMessage().toString()));
+		assertTrue(shadowOf(WeShopPayActivity.getDownloadDialog(pay)).getMessage().toString().contains("Connection refused"));
+		assertEquals(null, shadowOf(pay).getNextStartedActivity());
+	}
+
+	@Test
 	public void paidCheckSaysUnpaidThenOpensTheDonePageOncePaid() throws Exception
 	{
 		WeShopPayActivity pay = openPay();
