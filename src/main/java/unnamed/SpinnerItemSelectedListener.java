@@ -28,62 +28,79 @@ public final class SpinnerItemSelectedListener
     this.secondField = paramFormItem2;
   }
 
+  /**
+   * The catalog is fetched on a worker thread (a blocking request on the UI thread freezes it or
+   * fails), and the dependent spinner is refilled back on the UI thread.
+   */
   @Override
-  public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemSelected(final AdapterView paramAdapterView, View paramView, final int paramInt, long paramLong)
   {
-    try
+    new Thread(new Runnable()
     {
-      BaseActivity activity = ActionView.getActivity(this.view);
-      int i = ActionView.getActionItem(this.view).zid;
-      int j = ActionView.getActionItem(this.view).actionId;
-      String str1 = this.field.field.catalogId;
-      // The selected position indexes the second item's options, so those options must match what
-      // the spinner displays.
-      String str2 = ((OptionItem2)this.secondField.options.get(paramInt)).value;
-      String str3 = ActionView.getActionItem(this.view).sourceId;
-      String str4 = ActionView.getActionItem(this.view).actionParam;
-      ActionItem actionItem = ActionView.getActionItem(this.view);
-      // ActionID, ZID and CataLogID are always sent. SourceID and CataValue are added only when
-      // non-null. actionParam is appended as it is, with no separator.
-      String str5 = UrlBuilder.getBaseUrl(activity, "") + "/action/Catalog." + UrlBuilder.extension + "?ActionID=" + j + "&ZID=" + i + "&CataLogID=" + str1 + UrlBuilder.getCommonParams(activity);
-      if (str3 != null)
-        str5 = str5 + "&SourceID=" + str3;
-      if (str2 != null)
-        str5 = str5 + "&CataValue=" + str2;
-      if (str4 != null)
-        str5 = str5 + str4;
-      // A negative cacheTime turns caching off for this request.
-      ListResponse localListResponse = new ListResponse(HttpClient.request(activity, str5, actionItem.cacheTime, actionItem.cacheTime >= 0, false));
-      if (!localListResponse.status.success)
+      public void run()
       {
-        String str6 = localListResponse.status.message;
-        this.view.handler.post(new ShowToastRunnable(this, str6));
-        return;
-      }
-      if ((this.field.view instanceof Spinner))
-      {
-        Spinner localSpinner = (Spinner)this.field.view;
-        int k = localListResponse.items.size();
-        // The field's options list is cleared and refilled in step with the adapter labels, so
-        // positions keep matching.
-        ArrayList localArrayList1 = this.field.options;
-        localArrayList1.clear();
-        ArrayList localArrayList2 = new ArrayList();
-        for (int m = 0; m < k; m++)
+        try
         {
-          localArrayList1.add(localListResponse.items.get(m));
-          localArrayList2.add(((OptionItem2)localListResponse.items.get(m)).name);
+          BaseActivity activity = ActionView.getActivity(view);
+          int i = ActionView.getActionItem(view).zid;
+          int j = ActionView.getActionItem(view).actionId;
+          String str1 = field.field.catalogId;
+          // The selected position indexes the second item's options, so those options must match what
+          // the spinner displays.
+          String str2 = ((OptionItem2)secondField.options.get(paramInt)).value;
+          String str3 = ActionView.getActionItem(view).sourceId;
+          String str4 = ActionView.getActionItem(view).actionParam;
+          ActionItem actionItem = ActionView.getActionItem(view);
+          // ActionID, ZID and CataLogID are always sent. SourceID and CataValue are added only when
+          // non-null. actionParam is appended as it is, with no separator.
+          String str5 = UrlBuilder.getBaseUrl(activity, "") + "/action/Catalog." + UrlBuilder.extension + "?ActionID=" + j + "&ZID=" + i + "&CataLogID=" + str1 + UrlBuilder.getCommonParams(activity);
+          if (str3 != null)
+            str5 = str5 + "&SourceID=" + str3;
+          if (str2 != null)
+            str5 = str5 + "&CataValue=" + str2;
+          if (str4 != null)
+            str5 = str5 + str4;
+          // A negative cacheTime turns caching off for this request.
+          final ListResponse localListResponse = new ListResponse(HttpClient.request(activity, str5, actionItem.cacheTime, actionItem.cacheTime >= 0, false));
+          if (!localListResponse.status.success)
+          {
+            String str6 = localListResponse.status.message;
+            view.handler.post(new ShowToastRunnable(SpinnerItemSelectedListener.this, str6));
+            return;
+          }
+          view.handler.post(new Runnable()
+          {
+            public void run()
+            {
+              // A reply for an entry no longer picked (the user picked again meanwhile) is dropped.
+              if ((field.view instanceof Spinner) && paramAdapterView.getSelectedItemPosition() == paramInt)
+              {
+                Spinner localSpinner = (Spinner)field.view;
+                int k = localListResponse.items.size();
+                // The field's options list is cleared and refilled in step with the adapter labels, so
+                // positions keep matching.
+                ArrayList localArrayList1 = field.options;
+                localArrayList1.clear();
+                ArrayList localArrayList2 = new ArrayList();
+                for (int m = 0; m < k; m++)
+                {
+                  localArrayList1.add(localListResponse.items.get(m));
+                  localArrayList2.add(((OptionItem2)localListResponse.items.get(m)).name);
+                }
+                ArrayAdapter localArrayAdapter = new ArrayAdapter(ActionView.getActivity(view), 2130903215, (String[])localArrayList2.toArray(new String[0]));
+                localArrayAdapter.setDropDownViewResource(2130903215);
+                localSpinner.setAdapter(localArrayAdapter);
+                return;
+              }
+            }
+          });
         }
-        ArrayAdapter localArrayAdapter = new ArrayAdapter(ActionView.getActivity(this.view), 2130903215, (String[])localArrayList2.toArray(new String[0]));
-        localArrayAdapter.setDropDownViewResource(2130903215);
-        localSpinner.setAdapter(localArrayAdapter);
-        return;
+        catch (Exception localException)
+        {
+          view.handler.post(new ErrorToastRunnable(SpinnerItemSelectedListener.this, localException));
+        }
       }
-    }
-    catch (Exception localException)
-    {
-      this.view.handler.post(new ErrorToastRunnable(this, localException));
-    }
+    }).start();
   }
 
   /**

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -110,8 +109,6 @@ public class ActionView extends ScrollView
 		this.actionItem = actionItem;
 		this.result = result;
 		this.shareType = shareType;
-		// SpinnerItemSelectedListener fetches a dropdown's options on the UI thread.
-		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(StrictMode.getThreadPolicy()).permitNetwork().build());
 		activity.activityResultListener = new ActivityResultHandler(this);
 		activity.bundleSaver = new FormValueCollector(this);
 		activity.actionCallback = new ActionCallback(this, result);
