@@ -43,10 +43,11 @@ final class CameraPhotoImportRunnable implements Runnable
 		}catch(Exception ex)
 		{
 			// A path failure is shown as a toast, and the rest is skipped. The progress dialog is
-			// not dismissed on this path or on the later catch.
+			// dismissed on this path and on the later catch too.
 			Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), ex.getMessage(), Toast.LENGTH_LONG).show();
 			ex.printStackTrace();
 			pathUri=null;
+			WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 		}
 		
 		//拷贝到照片媒体库						
@@ -108,6 +109,7 @@ final class CameraPhotoImportRunnable implements Runnable
 			catch(Exception e)
 			{
 				Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), e.getMessage(), Toast.LENGTH_LONG).show();
+				WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 			}						
 		}
 	}

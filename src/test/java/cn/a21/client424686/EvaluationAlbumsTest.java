@@ -243,7 +243,13 @@ public class EvaluationAlbumsTest
 		tapPhoto(grid(picker, 11), 0);
 		Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), png());
+		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		// no photo saved: its error shows and the wait dialog closes
+		photo.delete();
+		shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+		Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		Files.write(photo.toPath(), png());
 		shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
 		Backend.waitFor(() -> Backend.visibleTexts(picker).contains("1/9"));
 		GridView grid = grid(picker, 12);
