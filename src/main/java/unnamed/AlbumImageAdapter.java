@@ -45,7 +45,7 @@ public final class AlbumImageAdapter extends BaseAdapter
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
         String s = paths[i];
-        // An empty path returns the given view unchanged, which can be null when nothing is
+        // An empty path returns the given view unchanged, or an empty cell when nothing is
         // recycled.
         if(!s.equals(""))
         {
@@ -66,6 +66,8 @@ public final class AlbumImageAdapter extends BaseAdapter
             
             albumActivity.imageLoader.loadImage(context, ApiClient.buildImageUrl(context, s, albumActivity.imageWidth, albumActivity.imageHeight), imageView, albumActivity.defaultImage, albumActivity.imageWidth, albumActivity.imageHeight, null, 0);
         }
+        else if(view == null)
+            view = inflater.inflate(R.layout.cell_album_gridview, null);
         return view;
     }
 

@@ -339,5 +339,8 @@ public class EvaluationAlbumsTest
 		gallery.setSelection(0);
 		Backend.waitFor(() -> Backend.visibleTexts(album).contains("1/3"));
 		assertEquals(true, album.touchView.gestureEnabled);
+		// a picture without a path still gets its (empty) cell
+		intent.putExtra("piclist", new String[] {"", "/img/tea.png"});
+		assertTrue(Backend.visibleTexts(Robolectric.buildActivity(AlbumActivity.class, intent).setup().get()).contains("1/2"));
 	}
 }
