@@ -65,12 +65,11 @@ final class CameraPhotoImportRunnable implements Runnable
 				
 				BitmapFactory.Options bfo=new BitmapFactory.Options();
 				
-				// The sample size is 3 above 8388608 bytes (8 MiB) and 2 below it. The third
-				// branch can never run, since anything under 4194304 is already under 8388608. At
-				// exactly 8388608, the default sample size is used.
+				// The sample size is 3 above 8388608 bytes (8 MiB), 2 from 4194304 (4 MiB) and 1
+				// (full size) below that.
 				if (bytes.length>8388608)
 					bfo.inSampleSize=3;
-				else if (bytes.length<8388608)
+				else if (bytes.length>=4194304)
 					bfo.inSampleSize=2;					
 				else if (bytes.length<4194304)
 					bfo.inSampleSize=1;
