@@ -37,9 +37,9 @@ public final class CheckedChangeListener
         {
           if (j >= ActionView.getCheckedValues(this.view).size())
             break;
-          // indexOf is a plain substring test, so a value that appears inside an already-stored
-          // value is treated as present and is not added.
-          if ((((StringPair)ActionView.getCheckedValues(this.view).get(j)).first.equals(this.formField.name)) && (((StringPair)ActionView.getCheckedValues(this.view).get(j)).second.indexOf(localOptionItem2.value) < 0))
+          // The value is looked for whole, between commas, so one that appears inside an
+          // already-stored value is still added.
+          if ((((StringPair)ActionView.getCheckedValues(this.view).get(j)).first.equals(this.formField.name)) && (("," + ((StringPair)ActionView.getCheckedValues(this.view).get(j)).second).indexOf("," + localOptionItem2.value + ",") < 0))
           {
             StringPair localStringPair2 = (StringPair)ActionView.getCheckedValues(this.view).get(j);
             localStringPair2.second += localOptionItem2.value + ",";
@@ -55,8 +55,8 @@ public final class CheckedChangeListener
       }
       return;
     }
-    // Unchecking removes "value," from every pair for this field. A substring match can also strip
-    // part of a longer value.
+    // Unchecking removes the whole "value," from every pair for this field, leaving longer values
+    // that contain it.
     int i = 0;
     while (true)
     {
@@ -65,7 +65,7 @@ public final class CheckedChangeListener
       if ((((StringPair)ActionView.getCheckedValues(this.view).get(i)).first.equals(this.formField.name)) && (((StringPair)ActionView.getCheckedValues(this.view).get(i)).second.indexOf(localOptionItem2.value) >= 0))
       {
         StringPair localStringPair3 = (StringPair)ActionView.getCheckedValues(this.view).get(i);
-        localStringPair3.second = localStringPair3.second.replace(localOptionItem2.value + ",", "");
+        localStringPair3.second = ("," + localStringPair3.second).replace("," + localOptionItem2.value + ",", ",").substring(1);
       }
       i++;
     }

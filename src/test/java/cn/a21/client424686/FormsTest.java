@@ -84,6 +84,14 @@ public class FormsTest
 		Backend.waitFor(() -> spinner.getSelectedItemPosition() == position);
 	}
 
+	/** Taps the checkbox of option, checking or unchecking it. */
+	private static void tick(BaseActivity page, String option)
+	{
+		for (View row : find(page, unnamed.CheckBoxItemView.class))
+			if (((unnamed.CheckBoxItemView) row).checkBox.getText().toString().equals(option))
+				((unnamed.CheckBoxItemView) row).checkBox.performClick();
+	}
+
 	private static void send(BaseActivity page) throws Exception
 	{
 		for (Button button : buttons(page))
@@ -186,9 +194,7 @@ public class FormsTest
 		BaseActivity page = openForm();
 		find(page, InputItemView.class).get(0).input.setText("Anna");
 		find(page, InputItemView.class).get(1).input.setText("Quick delivery");
-		for (View row : find(page, unnamed.CheckBoxItemView.class))
-			if (((unnamed.CheckBoxItemView) row).checkBox.getText().toString().equals("Prices"))
-				((unnamed.CheckBoxItemView) row).checkBox.performClick();
+		tick(page, "Prices");
 		Spinner city = find(page, Spinner.class).get(1);
 		Backend.waitFor(() -> city.getAdapter() != null && city.getAdapter().getCount() == 2);
 		pick(city, 1);
@@ -202,6 +208,18 @@ public class FormsTest
 		shadowOf(reply).clickOnItem(0);
 		Backend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		assertTrue(shadowOf(page).getNextStartedActivity().hasExtra("ModulePage"));
+	}
+
+	@Test
+	public void checkboxesSendEachCheckedValueWhole() throws Exception
+	{
+		BaseActivity page = openForm();
+		find(page, InputItemView.class).get(0).input.setText("Anna");
+		for (String option : new String[] {"Delivery", "Express delivery", "Delivery", "Delivery"})
+			tick(page, option); // the second "Delivery" unchecks it
+		send(page);
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertEquals("express-delivery,delivery", FormsEndpoints.submits().get(0).get("Topics"));
 	}
 
 	@Test
