@@ -27,9 +27,11 @@ public final class MaxLengthTextWatcher implements TextWatcher {
                 holder.input.getText().length()
                         + view.getResources().getString(2131165214));
         // With 150 characters, the text is cut back to the first 140. The counter was already set
-        // from the longer length, and setText fires this watcher again.
+        // from the longer length, and setText fires this watcher again. The cursor goes back to
+        // the end, where setText would have left it at the start.
         if (holder.input.getText().length() > 140) {
             holder.input.setText(holder.input.getText().subSequence(0, 140));
+            holder.input.setSelection(140);
             // 达到最大字数的时候，把字数显示的地方变成醒目的红色
             holder.counter.setTextColor(0xffff0000);
         } else {

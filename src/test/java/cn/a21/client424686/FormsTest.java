@@ -127,6 +127,7 @@ public class FormsTest
 		name.input.setText(new String(new char[150]).replace('\0', 'a'));
 		assertEquals(140, name.input.getText().length());
 		assertEquals("140/140", name.counter.getText().toString());
+		assertEquals(140, name.input.getSelectionStart());
 	}
 
 	@Test
