@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,9 +9,6 @@ import android.widget.RelativeLayout;
 import cn.a21.client424686.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Takes the pictures picked under request 60234 with result 50000 and starts their uploads.
@@ -48,7 +46,7 @@ public final class PicResultHandler implements ActivityResultListener {
                     {
                         PicUploadTask uploadTask = new PicUploadTask(view,k);
                         if(Build.VERSION.SDK_INT >= 11)
-                            uploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                            uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         else
                             uploadTask.execute(new Void[0]);
                     }
