@@ -35,6 +35,7 @@ public final class FriendDynamicLoadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            WeShopFriendDynamicView.getRootView(activity).post(new FriendDynamicRefreshTask(activity));
         }
     }
 }

@@ -46,6 +46,9 @@ public final class FriendDynamicPageTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The footer offers the same page again.
+            WeShopFriendDynamicView.setCurrentPage(activity, WeShopFriendDynamicView.getCurrentPage(activity) - 1);
+            WeShopFriendDynamicView.getRootView(activity).post(new FriendDynamicRefreshTask(activity));
         }
     }
 }
