@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.MyApplication;
+import cn.a21.client424686.R;
 import cn.a21.client424686.view.WeShopLoginView;
 
 import java.net.URLEncoder;
@@ -65,6 +68,15 @@ final class LoginRunnable implements Runnable
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			// A failed request says so; the screen stays open for another try.
+			final BaseActivity activity = WeShopLoginView.getActivity(this.parent.view);
+			WeShopLoginView.getUiHandler(this.parent.view).post(new Runnable()
+			{
+				public void run()
+				{
+					Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 }
