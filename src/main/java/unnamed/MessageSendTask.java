@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.R;
 import cn.a21.client424686.view.WeShopMessageHistroyListView;
 
 import java.net.URLEncoder;
@@ -35,8 +36,15 @@ public final class MessageSendTask implements Runnable {
             WeShopMessageHistroyListView.getHandler(task.listView)
                                         .post(new MessageAppendTask(this, response));
         } catch (Exception e) {
-            // Any exception, including network errors, is only printed, so the UI gets no update.
+            // Any exception, including network errors, shows the network error; the typed message
+            // stays in the input.
             e.printStackTrace();
+            WeShopMessageHistroyListView.getHandler(task.listView).post(new Runnable() {
+                public void run() {
+                    BaseActivity activity = WeShopMessageHistroyListView.getActivity(task.listView);
+                    WeShopMessageHistroyListView.showMessage(task.listView, activity, activity.getString(R.string.network_error));
+                }
+            });
         }
     }
 }
