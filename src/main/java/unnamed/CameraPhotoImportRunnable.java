@@ -43,10 +43,11 @@ final class CameraPhotoImportRunnable implements Runnable
 		}catch(Exception ex)
 		{
 			// A path failure is shown as a toast, and the rest is skipped. The progress dialog is
-			// not dismissed on this path or on the later catch.
+			// dismissed on this path and on the later catch too.
 			Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), ex.getMessage(), Toast.LENGTH_LONG).show();
 			ex.printStackTrace();
 			pathUri=null;
+			WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 		}
 		
 		//拷贝到照片媒体库						
@@ -64,12 +65,11 @@ final class CameraPhotoImportRunnable implements Runnable
 				
 				BitmapFactory.Options bfo=new BitmapFactory.Options();
 				
-				// The sample size is 3 above 8388608 bytes (8 MiB) and 2 below it. The third
-				// branch can never run, since anything under 4194304 is already under 8388608. At
-				// exactly 8388608, the default sample size is used.
+				// The sample size is 3 above 8388608 bytes (8 MiB), 2 from 4194304 (4 MiB) and 1
+				// (full size) below that.
 				if (bytes.length>8388608)
 					bfo.inSampleSize=3;
-				else if (bytes.length<8388608)
+				else if (bytes.length>=4194304)
 					bfo.inSampleSize=2;					
 				else if (bytes.length<4194304)
 					bfo.inSampleSize=1;
@@ -108,6 +108,7 @@ final class CameraPhotoImportRunnable implements Runnable
 			catch(Exception e)
 			{
 				Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), e.getMessage(), Toast.LENGTH_LONG).show();
+				WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 			}						
 		}
 	}
