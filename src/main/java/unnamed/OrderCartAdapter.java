@@ -157,8 +157,15 @@ public final class OrderCartAdapter extends BaseAdapter {
                             Double.valueOf(item.price)));
 			((OrderCartItemViewHolder) holder).quantityInput
 					.setOnTouchListener(new OrderCartTouchListener(this, position));
+			// A recycled note row drops the watcher of the shop it showed before and shows this
+			// shop's note, so typing here changes this shop's note alone.
 			((OrderCartItemViewHolder) holder).quantityInput
-					.addTextChangedListener(new OrderCartTextWatcher(this, item));
+					.removeTextChangedListener(((OrderCartItemViewHolder) holder).noteWatcher);
+			((OrderCartItemViewHolder) holder).quantityInput
+					.setText(((OrderCartOptions) this.view.sellerComments.get(item.groupIndex)).comment);
+			((OrderCartItemViewHolder) holder).noteWatcher = new OrderCartTextWatcher(this, item);
+			((OrderCartItemViewHolder) holder).quantityInput
+					.addTextChangedListener(((OrderCartItemViewHolder) holder).noteWatcher);
 			((OrderCartItemViewHolder) holder).quantityInput.clearFocus();
 			// Only the selected row regains focus after clearFocus, so a recycled input keeps no
 			// stale focus.

@@ -18,6 +18,7 @@ public final class OrderCartItemViewHolder {
     TextView nameText;
     TextView priceText;
     EditText quantityInput;
+    OrderCartTextWatcher noteWatcher;
     TextView typeText;
     TextView detailText;
     TextView sumText;

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.CartEndpoints;
@@ -177,6 +178,23 @@ public class CheckoutTest
 		page.findViewById(R.id.order_cart_submit).performClick();
 		Backend.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
 		assertEquals("Gift wrap, please", lastOrder().getString("Note"));
+	}
+
+	@Test
+	@Config(qualifiers = "h700dp") // the list shows three rows: half a screen down, the first note row shows the second's
+	public void eachShopKeepsItsOwnNoteWhenTheListScrolls() throws Exception
+	{
+		BaseActivity page = checkout("Linen shirt", "Green tea");
+		((EditText) row(page, "Linen House").findViewById(R.id.order_cart_note)).setText("Gift wrap, please");
+		ListView list = Backend.list(page.contentLayout);
+		list.scrollListBy(list.getHeight() / 2);
+		EditText note = (EditText) row(page, "Tea Corner").findViewById(R.id.order_cart_note);
+		assertEquals("", note.getText().toString());
+		note.setText("Loose leaf");
+		page.findViewById(R.id.order_cart_submit).performClick();
+		Backend.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+		assertEquals("Loose leaf", lastOrder().getString("Note"));
+		assertEquals("Gift wrap, please", OrderEndpoints.orders().getJSONObject(OrderEndpoints.orders().length() - 2).getString("Note"));
 	}
 
 	@Test
