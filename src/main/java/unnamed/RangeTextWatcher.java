@@ -26,9 +26,9 @@ public final class RangeTextWatcher
     // second pass sees valid text and makes no further change.
     if (paramCharSequence.length() > 5)
       MyRange.getEditText(this.range).setText(paramCharSequence.subSequence(0, 5));
-    // Parses the text as received, so a string longer than five digits can still be parsed here.
-    // Empty text is skipped.
-    if ((paramCharSequence.length() != 0) && (Integer.parseInt(paramCharSequence.toString()) > MyRange.getMax(this.range)))
+    // Parses the field's text, already cut to five digits, so a longer pasted number cannot
+    // overflow here. Empty text is skipped.
+    if ((paramCharSequence.length() != 0) && (Integer.parseInt(MyRange.getEditText(this.range).getText().toString()) > MyRange.getMax(this.range)))
       MyRange.getEditText(this.range).setText("" + MyRange.getMax(this.range));
     MyRange.getEditText(this.range).setSelection(MyRange.getEditText(this.range).getText().length());
   }

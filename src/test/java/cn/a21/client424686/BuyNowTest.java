@@ -117,6 +117,8 @@ public class BuyNowTest
 		minus.performClick();
 		MyRange.getEditText(range).setText("9");
 		assertEquals("3", MyRange.getEditText(range).getText().toString());
+		MyRange.getEditText(range).setText("123456789012"); // pasted: cut to five digits, then to the stock
+		assertEquals("3", MyRange.getEditText(range).getText().toString());
 		MyRange.getEditText(range).setText("2");
 		((ViewGroup) range.getParent()).getChildAt(1).performClick();
 		assertEquals("Quantity: 2", text(page, R.id.ws_submit_quantity));
