@@ -44,6 +44,8 @@ public final class PayAsyncTask extends AsyncTask {
             bool = WeShopPayActivity.getPayResponse(activity).status.success;
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			// No reply came, so an earlier reply's message is not shown for this failure.
+			WeShopPayActivity.setPayResponse(activity, null);
 		}
 		return bool;
 	}
@@ -126,6 +128,14 @@ public final class PayAsyncTask extends AsyncTask {
 			} catch (Exception localException) {
                 Toast.makeText(activity, R.string.activity_error, 0).show();
 			}
+		}
+		else
+		{
+			// A refused or failed request hides the wait and says why: the server's message, or a
+			// network error when no refusal came back.
+			activity.dismissProgressDialog();
+			PayResponse response = WeShopPayActivity.getPayResponse(activity);
+			Toast.makeText(activity, response != null && !response.status.success ? response.status.message : activity.getString(R.string.network_error), 1).show();
 		}
 		super.onPostExecute(paramObject);
 	}

@@ -45,8 +45,8 @@ public final class PayTask2 extends AsyncTask {
 	 * @return 成功/失败
 	 */
 	private Boolean requestPay() {
-		// Any exception or an unsuccessful server result gives false, and onPostExecute then does
-		// nothing.
+		// Any exception or an unsuccessful server result gives false, and onPostExecute then hides
+		// the wait and shows the failure.
 		boolean success = true;
 		try {
 			Context context = this.context;
@@ -75,6 +75,8 @@ public final class PayTask2 extends AsyncTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 			success = false;
+			// No reply came, so an earlier reply's message is not shown for this failure.
+			PaylistActivity.setPayResponse(this.activity, null);
 		}
 		return success;
 	}
@@ -136,6 +138,13 @@ public final class PayTask2 extends AsyncTask {
 				Toast.makeText(activity, R.string.udef_error,
 						Toast.LENGTH_SHORT).show();
 			}
+		} else {
+			// A refused or failed request hides the wait and says why: the server's message, or a
+			// network error when no refusal came back.
+			this.activity.hideProgress();
+			PayResponse response = PaylistActivity.getPayResponse(activity);
+			Toast.makeText(activity, response != null && !response.status.success ? response.status.message
+					: activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
 		}
 		super.onPostExecute(obj);
 	}

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -138,6 +139,22 @@ public class PayTest
 	}
 
 	@Test
+	public void aRefusedOrFailedPayRequestHidesTheWaitAndSaysWhy() throws Exception
+	{
+		WeShopPayActivity pay = openPay();
+		PayEndpoints.markPaid("1001");
+		choose(pay, "Tenpay app");
+		Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("Order 1001 is already paid", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		backend.stop();
+		choose(pay, "Pay on the web");
+		Backend.waitFor(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals(pay.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void payLaterClosesAndTheOrderStaysUnpaid() throws Exception
 	{
 		WeShopPayActivity pay = openPay();
@@ -162,5 +179,16 @@ public class PayTest
 		tap(Backend.dialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(list.isFinishing());
 		assertEquals(5, shadowOf(list).getResultCode());
+	}
+
+	@Test
+	public void aFailedPayListRequestHidesTheWaitAndSaysSo() throws Exception
+	{
+		PaylistActivity list = Robolectric.buildActivity(PaylistActivity.class, Backend.tapHomeEntry(Backend.startMain(), "Pay list")).setup().get();
+		backend.stop();
+		choose(list, "UnionPay app");
+		Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(list.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
