@@ -6,7 +6,8 @@ import cn.a21.client424686.view.WeShopCartView;
 
 /**
  * Worker that fetches the cart off the UI thread; on success it stores the result and shows the
- * cart, otherwise it shows the server message in a dialog.
+ * cart, otherwise it shows the server message (or, when the request fails, that no data came) in a
+ * dialog.
  */
 public final class ShopCartLoader implements Runnable {
     private WeShopCartView cartView;
@@ -27,6 +28,8 @@ public final class ShopCartLoader implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed request shows the same dialog with the no-data message.
+            WeShopCartView.getActivity(cartView).runOnUiThread(() -> new AlertDialog.Builder(WeShopCartView.getActivity(cartView)).setIcon(2130837672).setTitle(2131165224).setMessage(R.string.toast_nodata).setNeutralButton(2131165225, new DialogDismissListener4(cartView)).show());
         }
     }
 }

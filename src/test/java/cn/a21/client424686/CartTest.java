@@ -177,7 +177,7 @@ public class CartTest
 	}
 
 	@Test
-	public void refusedReloadShowsTheServerMessageAndOkClosesIt() throws Exception
+	public void refusedOrFailedReloadShowsItsMessageAndOkClosesIt() throws Exception
 	{
 		BaseActivity page = openCart();
 		Backend.pointAt(backend.baseUrl() + "/gone");
@@ -187,6 +187,10 @@ public class CartTest
 		assertEquals("Unknown request /gone/weshop/order/WsShopCartList", shadowOf(error).getMessage().toString());
 		error.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		Backend.waitFor(() -> !error.isShowing());
+		backend.stop();
+		WeShopCartView.reloadCart(cart(page));
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertEquals(page.getString(R.string.toast_nodata), shadowOf(Backend.dialog()).getMessage().toString());
 	}
 
 	@Test
