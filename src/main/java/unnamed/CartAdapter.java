@@ -122,9 +122,10 @@ public final class CartAdapter extends BaseAdapter {
             holder.titleText.setText(cartItem.title);
             if (cartItem.subtitle != null && !"".equals(cartItem.subtitle)) {
                 holder.priceText.setText(cartItem.subtitle);
+                holder.priceText.setVisibility(View.VISIBLE);
             } else {
-                // priceText is hidden when the subtitle is empty, and nothing here makes it
-                // visible again, so a recycled row keeps it hidden.
+                // priceText is hidden when the subtitle is empty; a recycled row shows it again
+                // for an item that has one.
                 holder.priceText.setVisibility(View.GONE);
             }
             holder.countText.setText(cartItem.spec.getLabel());

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.StubBackend;
@@ -191,6 +192,21 @@ public class CartTest
 		WeShopCartView.reloadCart(cart(page));
 		Backend.waitFor(() -> Backend.dialog() != null);
 		assertEquals(page.getString(R.string.toast_nodata), shadowOf(Backend.dialog()).getMessage().toString());
+	}
+
+	@Test
+	public void scrolledBackRowsShowTheirSubtitle() throws Exception
+	{
+		Intent intent = tapCart();
+		RuntimeEnvironment.setQualifiers("h330dp"); // a phone: the list shows two rows and reuses them
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		ListView list = WeShopCartView.getListView(cart(page));
+		Backend.waitFor(() -> Backend.visibleTexts(page).contains("Ships in 2 days"));
+		while (list.canScrollList(1))
+			list.scrollListBy(list.getHeight() / 2);
+		while (list.canScrollList(-1))
+			list.scrollListBy(-list.getHeight() / 2);
+		assertTrue(Backend.visibleTexts(page).contains("Ships in 2 days"));
 	}
 
 	@Test
