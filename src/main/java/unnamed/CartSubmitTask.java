@@ -93,9 +93,10 @@ final class CartSubmitTask
     }
     catch (Exception localException)
     {
-      // On an exception only the dialog is closed; no message is shown.
+      // On an exception the dialog is closed and the no-data message is shown.
       WeShopOrderCartView.getProgressDialog(task.listener.cartView).dismiss();
       localException.printStackTrace();
+      WeShopOrderCartView.getHandler(task.listener.cartView).post(() -> WeShopOrderCartView.showMessage(task.listener.cartView, WeShopOrderCartView.getActivity(task.listener.cartView), WeShopOrderCartView.getActivity(task.listener.cartView).getString(R.string.toast_nodata)));
     }
   }
 }
