@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import cn.a21.client424686.WeShopPayActivity;
 
@@ -30,6 +31,8 @@ final class PayCheckTask implements Runnable {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			// No readable answer came: says so, and the pay screen stays open.
+			WeShopPayActivity.getHandler(this.owner.activity).post(() -> Toast.makeText(this.owner.activity, R.string.network_error, Toast.LENGTH_LONG).show());
 		}
 	}
 }
