@@ -33,8 +33,8 @@ public final class RangeDecrementListener
       }
       if (MyRange.getOnSubtractListener(this.range) != null)
       {
-        MyRange.getOnSubtractListener(this.range);
-        Integer.parseInt(MyRange.getEditText(this.range).getText().toString());
+        MyRange.getOnSubtractListener(this.range).onValueChanged(
+            Integer.parseInt(MyRange.getEditText(this.range).getText().toString()));
       }
       return;
     }

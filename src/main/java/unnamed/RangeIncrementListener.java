@@ -33,8 +33,8 @@ public final class RangeIncrementListener
       MyRange.getEditText(this.range).setSelection(MyRange.getEditText(this.range).getText().length());
       if (MyRange.getOnAddListener(this.range) != null)
       {
-        MyRange.getOnAddListener(this.range);
-        Integer.parseInt(MyRange.getEditText(this.range).getText().toString());
+        MyRange.getOnAddListener(this.range).onValueChanged(
+            Integer.parseInt(MyRange.getEditText(this.range).getText().toString()));
       }
       return;
     }
