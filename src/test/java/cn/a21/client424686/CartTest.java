@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.StubBackend;
@@ -177,7 +178,7 @@ public class CartTest
 	}
 
 	@Test
-	public void refusedReloadShowsTheServerMessageAndOkClosesIt() throws Exception
+	public void refusedOrFailedReloadShowsItsMessageAndOkClosesIt() throws Exception
 	{
 		BaseActivity page = openCart();
 		Backend.pointAt(backend.baseUrl() + "/gone");
@@ -187,6 +188,25 @@ public class CartTest
 		assertEquals("Unknown request /gone/weshop/order/WsShopCartList", shadowOf(error).getMessage().toString());
 		error.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		Backend.waitFor(() -> !error.isShowing());
+		backend.stop();
+		WeShopCartView.reloadCart(cart(page));
+		Backend.waitFor(() -> Backend.dialog() != null);
+		assertEquals(page.getString(R.string.toast_nodata), shadowOf(Backend.dialog()).getMessage().toString());
+	}
+
+	@Test
+	public void scrolledBackRowsShowTheirSubtitle() throws Exception
+	{
+		Intent intent = tapCart();
+		RuntimeEnvironment.setQualifiers("h330dp"); // a phone: the list shows two rows and reuses them
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		ListView list = WeShopCartView.getListView(cart(page));
+		Backend.waitFor(() -> Backend.visibleTexts(page).contains("Ships in 2 days"));
+		while (list.canScrollList(1))
+			list.scrollListBy(list.getHeight() / 2);
+		while (list.canScrollList(-1))
+			list.scrollListBy(-list.getHeight() / 2);
+		assertTrue(Backend.visibleTexts(page).contains("Ships in 2 days"));
 	}
 
 	@Test
