@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.a21.client424686.ChangePasswordActivity;
@@ -24,7 +25,7 @@ final class ChangePasswordRequest implements Runnable {
             String str2 = apiResponse.status.message;
             ChangePasswordActivity.getHandler(this.listener.formView.activity).post(new ChangePasswordResultHandler(this, str2));
             if (apiResponse.status.success) {
-                SharedPreferences.Editor edit = this.listener.formView.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor edit = this.listener.formView.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 edit.putString("password", "");
                 edit.commit();
                 this.listener.formView.activity.finish();

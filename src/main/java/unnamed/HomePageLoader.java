@@ -57,8 +57,7 @@ public final class HomePageLoader extends AsyncTask
 					
 					if(!this.params.keepHistory)
 					{
-						// FLAG_ACTIVITY_NO_HISTORY
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					
 					if(this.type == 0)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.a21.client424686.LoginActivity;
@@ -28,7 +29,7 @@ final class LoginRequest implements Runnable {
             LoginResponse loginResponse = new LoginResponse(HttpClient.request(loginActivity, connectURL, 0, false, true));
             if (loginResponse.status.success) {
                 cn.a21.client424686.MyApplication.signIn(loginResponse);
-                SharedPreferences.Editor edit = this.listener.formView.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor edit = this.listener.formView.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 edit.putString("loginstr", loginResponse.loginString);
                 edit.putString("username", this.username);
                 edit.putString("password", "");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
@@ -12,14 +13,14 @@ final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		cn.a21.client424686.MyApplication.signOut();
-		SharedPreferences.Editor loginPref = owner.owner.activity.getSharedPreferences("login", 0).edit();
+		SharedPreferences.Editor loginPref = owner.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 		loginPref.putString("loginstr", "");
 		loginPref.putString("username", "");
 		loginPref.putString("password", "");
 		loginPref.commit();
 
 		this.owner.owner.activity.setResult(1);
-		SharedPreferences settingPrefs = owner.owner.activity.getBaseContext().getSharedPreferences("cn.a21.client424686_preferences", 0);
+		SharedPreferences settingPrefs = owner.owner.activity.getBaseContext().getSharedPreferences("cn.a21.client424686_preferences", Context.MODE_PRIVATE);
 		PreferenceHelper settings = new PreferenceHelper(settingPrefs);
 		settings.putString("TSID", "");
 		settings.putBoolean("haveSend", false);

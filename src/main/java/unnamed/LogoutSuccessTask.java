@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ final class LogoutSuccessTask implements Runnable {
 	public final void run() {
 		// Signs out first (as the account page's logout does), so nothing run after this still sees a logged-in state.
 		MyApplication.signOut();
-		this.holder.holder.holder.owner.activity.getSharedPreferences("login", 0).edit().putString("loginstr", "").commit();
+		this.holder.holder.holder.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "").commit();
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo",
 				this.holder.holder.holder.owner.activity.isFromUserInfo);

@@ -19,8 +19,8 @@ public final class ManageAccountView extends RelativeLayout {
         activity.listView.setDividerHeight(1);
         activity.listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1,
                 new String[]{activity.getString(R.string.changeusername),
-                        activity.getString(2131165249),
-                        activity.getString(2131165351),
+                        activity.getString(R.string.changepass),
+                        activity.getString(R.string.switchaccount),
                         activity.getString(R.string.fillinfo)}));
         activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
         activity.setHeaderTitle(getResources().getString(R.string.changeindex), null);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.a21.client424686.view.WeShopPersonalCenterView;
 
 /**
- * Runnable that hides the loading view; 8 is View.GONE.
+ * Runnable that hides the loading view.
  */
 public final class PersonalCenterHideTask implements Runnable {
    public PersonalCenterHideTask(WeShopPersonalCenterView view) {
@@ -12,7 +14,7 @@ public final class PersonalCenterHideTask implements Runnable {
 
    @Override
    public final void run() {
-      WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+      WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(View.GONE);
    }
 
    private WeShopPersonalCenterView view;
