@@ -9,13 +9,13 @@ import cn.a21.client424686.ManageAccountActivity;
  * Dialog button that opens account management with "isExtends" set to true.
  */
 final class AccountExtendListener implements DialogInterface.OnClickListener {
-	private AccountHolder holder;
+	private AccountButtonListener holder;
 
 	/**
 	 * 构造
 	 * 
 	 */
-	AccountExtendListener(AccountHolder holder) {
+	AccountExtendListener(AccountButtonListener holder) {
 		super();
 		this.holder = holder;
 	}

@@ -14,9 +14,9 @@ import java.net.URLEncoder;
  */
 final class LoginRunnable implements Runnable
 {
-	final LoginClickListener2 parent;
+	final PhoneLoginClickListener parent;
 	
-	LoginRunnable(LoginClickListener2 parent)
+	LoginRunnable(PhoneLoginClickListener parent)
 	{
 		this.parent = parent;
 	}

@@ -21,7 +21,7 @@ final class LogoutClickListener implements View.OnClickListener {
 			.setIcon(R.drawable.alert_icon)
 			.setTitle(R.string.prompt)
 			.setMessage(R.string.str_log_out)
-			.setPositiveButton(R.string.button_ok, new LogoutConfirmListener2(this))
+			.setPositiveButton(R.string.button_ok, new UserInfoLogoutConfirmListener(this))
 			.setNegativeButton(R.string.button_cancel, new LogoutCancelListener(this))
 			.show();
 		}else {

@@ -9,13 +9,13 @@ import cn.a21.client424686.OptionListActivity;
  */
 final class LogoutConfirmListener implements
 		DialogInterface.OnClickListener {
-	final LogoutHolder holder;
+	final LogoutButtonListener holder;
 
 	/**
 	 * 构造
 	 * 
 	 */
-	LogoutConfirmListener(LogoutHolder holder) {
+	LogoutConfirmListener(LogoutButtonListener holder) {
 		super();
 		this.holder = holder;
 	}

@@ -75,13 +75,13 @@ public final class OptionListAdapter extends BaseAdapter {
     	convertView.setOnClickListener(new SettingsButtonListener(this));
     	break;
       case 2:
-    	convertView.setOnClickListener(new AccountHolder(this));
+    	convertView.setOnClickListener(new AccountButtonListener(this));
     	break;
       case 3:
-    	convertView.setOnClickListener(new UpdateHolder(this));
+    	convertView.setOnClickListener(new UpdateButtonListener(this));
     	break;
       case 4:
-    	convertView.setOnClickListener(new LogoutHolder(this));
+    	convertView.setOnClickListener(new LogoutButtonListener(this));
     	break;
       }
 

@@ -9,13 +9,13 @@ import cn.a21.client424686.R;
  * views must not be touched here.
  */
 final class UpdateCheckTask implements Runnable {
-	final UpdateHolder holder;
+	final UpdateButtonListener holder;
 
 	/**
 	 * 构造
 	 * 
 	 */
-	UpdateCheckTask(UpdateHolder holder) {
+	UpdateCheckTask(UpdateButtonListener holder) {
 		super();
 		this.holder = holder;
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import unnamed.EmptyDialogClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.MyHomeAltClickListener;
 import unnamed.MyHomeClickListener;
 import unnamed.SendCodeClickListener;
@@ -40,7 +40,7 @@ public class WeShopLoginView extends RelativeLayout
 		codeInput = (EditText) findViewById(R.id.login_code);
 		sendCodeButton = (TextView) findViewById(R.id.login_send);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.login_submit).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.login_submit).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.login_myhome).setOnClickListener(new MyHomeClickListener(this));
 		findViewById(R.id.login_myhome_alt).setOnClickListener(new MyHomeAltClickListener(this));
 	}

@@ -8,11 +8,11 @@ import cn.a21.client424686.R;
 /**
  * The account option: asks first, then AccountExtendListener opens account management.
  */
-final class AccountHolder implements View.OnClickListener
+final class AccountButtonListener implements View.OnClickListener
 {
 	final OptionListAdapter owner;
 
-	AccountHolder(OptionListAdapter owner)
+	AccountButtonListener(OptionListAdapter owner)
 	{
 		this.owner = owner;
 	}

@@ -7,11 +7,11 @@ import cn.a21.client424686.OptionListActivity;
 /**
  * The update option: checks the backend for a newer version off the UI thread.
  */
-final class UpdateHolder implements View.OnClickListener
+final class UpdateButtonListener implements View.OnClickListener
 {
 	final OptionListAdapter owner;
 
-	UpdateHolder(OptionListAdapter owner)
+	UpdateButtonListener(OptionListAdapter owner)
 	{
 		this.owner = owner;
 	}

@@ -8,11 +8,11 @@ import cn.a21.client424686.R;
 /**
  * The logout option: asks first; the confirm button logs out at the backend.
  */
-final class LogoutHolder implements View.OnClickListener
+final class LogoutButtonListener implements View.OnClickListener
 {
 	final OptionListAdapter owner;
 
-	LogoutHolder(OptionListAdapter owner)
+	LogoutButtonListener(OptionListAdapter owner)
 	{
 		this.owner = owner;
 	}

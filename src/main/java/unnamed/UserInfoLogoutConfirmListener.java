@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
+final class UserInfoLogoutConfirmListener implements DialogInterface.OnClickListener {
 	private LogoutClickListener owner;
 
-	LogoutConfirmListener2(LogoutClickListener logoutonclicklistenerWrapper) {
+	UserInfoLogoutConfirmListener(LogoutClickListener logoutonclicklistenerWrapper) {
 		this.owner = logoutonclicklistenerWrapper;
 	}
 

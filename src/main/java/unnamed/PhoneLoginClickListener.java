@@ -7,11 +7,11 @@ import cn.a21.client424686.view.WeShopLoginView;
 /**
  * Hides the keyboard and logs in with the phone number and code on a background thread.
  */
-public final class LoginClickListener2 implements View.OnClickListener
+public final class PhoneLoginClickListener implements View.OnClickListener
 {
 	final WeShopLoginView view;
 	
-	public LoginClickListener2(WeShopLoginView view)
+	public PhoneLoginClickListener(WeShopLoginView view)
 	{
 		this.view = view;
 	}
