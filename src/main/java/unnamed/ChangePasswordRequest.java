@@ -17,13 +17,12 @@ final class ChangePasswordRequest implements Runnable {
     @Override
     public final void run() {
         try {
-            String str = this.listener.oldPasswordField.getText().toString();
-            String field = this.listener.newPasswordField.getText().toString();
+            String oldPassword = this.listener.oldPasswordField.getText().toString();
+            String newPassword = this.listener.newPasswordField.getText().toString();
             ChangePasswordActivity changePasswordActivity = this.listener.formView.activity;
-            String connectURL = UrlBuilder.getBaseUrl(changePasswordActivity, "") + "/passport/UserPswEdit." + UrlBuilder.extension + "?OldPassWord=" + URLEncoder.encode(str) + "&NewPassWord=" + URLEncoder.encode(field) + UrlBuilder.getCommonParams(changePasswordActivity);
+            String connectURL = UrlBuilder.getBaseUrl(changePasswordActivity, "") + "/passport/UserPswEdit." + UrlBuilder.extension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + UrlBuilder.getCommonParams(changePasswordActivity);
             ApiResponse apiResponse = new ApiResponse(HttpClient.request(changePasswordActivity, connectURL, 0, false, true));
-            String str2 = apiResponse.status.message;
-            ChangePasswordActivity.getHandler(this.listener.formView.activity).post(new ChangePasswordResultHandler(this, str2));
+            ChangePasswordActivity.getHandler(this.listener.formView.activity).post(new ChangePasswordResultHandler(this, apiResponse.status.message));
             if (apiResponse.status.success) {
                 SharedPreferences.Editor edit = this.listener.formView.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 edit.putString("password", "");

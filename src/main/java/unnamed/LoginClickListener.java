@@ -18,10 +18,10 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String trim = this.usernameField.getText().toString().trim();
-        String trim2 = this.passwordField.getText().toString().trim();
-        if (trim != null && trim2 != null && !trim.equals("") && !trim2.equals("")) {
-            new Thread(new LoginRequest(this, trim, trim2)).start();
+        String username = this.usernameField.getText().toString().trim();
+        String password = this.passwordField.getText().toString().trim();
+        if (username != null && password != null && !username.equals("") && !password.equals("")) {
+            new Thread(new LoginRequest(this, username, password)).start();
         }
     }
 }

@@ -8,8 +8,8 @@ import cn.a21.client424686.LoginActivity;
 final class LoginIntentListener implements DialogInterface.OnClickListener {
 	private LogoutClickListener owner;
 
-	LoginIntentListener(LogoutClickListener logoutonclicklistenerWrapper) {
-		this.owner = logoutonclicklistenerWrapper;
+	LoginIntentListener(LogoutClickListener logoutClickListener) {
+		this.owner = logoutClickListener;
 	}
 	/*
          * Login Intent Listener

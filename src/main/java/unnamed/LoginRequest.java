@@ -22,9 +22,7 @@ final class LoginRequest implements Runnable {
     public final void run() {
         try {
             LoginActivity loginActivity = this.listener.formView.activity;
-            String str = this.username;
-            String str2 = this.password;
-            String connectURL = UrlBuilder.getBaseUrl(loginActivity, "") + "/passport/UserLogin." + UrlBuilder.extension + "?u=" + URLEncoder.encode(str) + "&p=" + URLEncoder.encode(str2) + UrlBuilder.getCommonParams(loginActivity);
+            String connectURL = UrlBuilder.getBaseUrl(loginActivity, "") + "/passport/UserLogin." + UrlBuilder.extension + "?u=" + URLEncoder.encode(this.username) + "&p=" + URLEncoder.encode(this.password) + UrlBuilder.getCommonParams(loginActivity);
 
             LoginResponse loginResponse = new LoginResponse(HttpClient.request(loginActivity, connectURL, 0, false, true));
             if (loginResponse.status.success) {

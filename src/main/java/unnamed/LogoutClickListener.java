@@ -10,9 +10,9 @@ final class LogoutClickListener implements View.OnClickListener {
 	final UserInfoPanel owner;
 	private String loginStr;
 
-	LogoutClickListener(UserInfoPanel userinfoactivityWrapper, UserInfoActivity activity, String s) {
-		this.owner = userinfoactivityWrapper;
-		this.loginStr = s;
+	LogoutClickListener(UserInfoPanel userInfoPanel, UserInfoActivity activity, String loginStr) {
+		this.owner = userInfoPanel;
+		this.loginStr = loginStr;
 	}
 
 	public void onClick(View v) {

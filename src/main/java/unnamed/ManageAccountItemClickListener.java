@@ -18,9 +18,9 @@ final class ManageAccountItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Intent intent = new Intent();
-        switch (i) {
+        switch (position) {
             case 0:
                 intent.setClass(this.view.activity, ChangeUsernameActivity.class);
                 break;

@@ -6,8 +6,8 @@ public final class OptionItem {
   String title = "";
   int id = 0;
 
-  public OptionItem(OptionListActivity activity, String t, int i) {
-    this.title = t;
-    this.id = i;
+  public OptionItem(OptionListActivity activity, String title, int id) {
+    this.title = title;
+    this.id = id;
   }
 }

@@ -18,9 +18,9 @@ public final class OptionListAdapter extends BaseAdapter {
   ArrayList<OptionItem> items = new ArrayList();
   private LayoutInflater inflater;
 
-  public OptionListAdapter(OptionListActivity a, Context context, ArrayList array) {
-    this.activity = a;
-    this.items = array;
+  public OptionListAdapter(OptionListActivity activity, Context context, ArrayList items) {
+    this.activity = activity;
+    this.items = items;
     this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
   }
 
@@ -33,11 +33,11 @@ public final class OptionListAdapter extends BaseAdapter {
   }
 
   public final long getItemId(int pos) {
-    return ((OptionItem)this.items.get(pos)).id;
+    return this.items.get(pos).id;
   }
 
   public final View getView(int pos, View convertView, ViewGroup parent) {
-    OptionItem item = (OptionItem)this.items.get(pos);
+    OptionItem item = this.items.get(pos);
     if (item != null) {
       OptionItemViewHolder holder;
       if ((convertView == null) || (convertView.getTag() == null)) {

@@ -75,8 +75,8 @@ public final class PersonalCenterController extends BaseAdapter
 		{
 			convertView = LayoutInflater.from(activity).inflate(R.layout.personal_center_item, parent, false);
 			holder = new PersonalCenterViewHolder(personalCenterView);
-			holder.iconA = (ImageView) convertView.findViewById(R.id.personal_item_icon);
-			holder.iconB = (ImageView) convertView.findViewById(R.id.personal_item_arrow);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.personal_item_icon);
+			holder.arrowView = (ImageView) convertView.findViewById(R.id.personal_item_arrow);
 			holder.topLayout = (LinearLayout) convertView.findViewById(R.id.personal_item_top);
 			holder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.personal_item_bottom);
 			holder.titleView = (TextView) convertView.findViewById(R.id.personal_item_title);
@@ -94,7 +94,7 @@ public final class PersonalCenterController extends BaseAdapter
 		holder.valueView.setText(item.value);
 		holder.bottomLayout.setVisibility(item.subtitle.length() + item.value.length() > 0 ? View.VISIBLE : View.GONE);
 		if (item.imageUrl.length() > 0)
-			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, 32, 32), holder.iconA, activity.defaultImage, 32, 32, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, 32, 32), holder.iconView, activity.defaultImage, 32, 32, null, 0);
 		holder.topLayout.setOnClickListener(new PersonalCenterEntryClickListener(this, item));
 		holder.bottomLayout.setOnClickListener(new PersonalCenterEntryClickListenerAlt(this, item));
 		return convertView;

@@ -6,8 +6,8 @@ import cn.a21.client424686.view.WeShopPersonalCenterView;
  * UI-thread update after a successful personal center load.
  */
 final class PersonalCenterUpdateTask implements Runnable {
-    PersonalCenterUpdateTask(PersonalCenterLoadTask période, ImageFetchResult result) {
-        this.parent = période;
+    PersonalCenterUpdateTask(PersonalCenterLoadTask loadTask, ImageFetchResult result) {
+        this.parent = loadTask;
         this.response = result;
     }
 

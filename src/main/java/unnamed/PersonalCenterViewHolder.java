@@ -11,8 +11,8 @@ import cn.a21.client424686.view.WeShopPersonalCenterView;
  */
 public final class PersonalCenterViewHolder
 {
-	ImageView iconA;
-	ImageView iconB;
+	ImageView iconView;
+	ImageView arrowView;
 	LinearLayout topLayout;
 	LinearLayout bottomLayout;
 	TextView titleView;

@@ -18,17 +18,17 @@ public final class RegFormView extends RelativeLayout {
 		// 渲染表单视图
         inflate(context, R.layout.reg_form_view, this);
 		// 获取用户名文本框
-        EditText editText1 = (EditText) findViewById(R.id.txtEmail);
+        EditText emailField = (EditText) findViewById(R.id.txtEmail);
 		// 获取密码文本框
-        EditText editText2 = (EditText) findViewById(R.id.txtPassword1);
+        EditText password1Field = (EditText) findViewById(R.id.txtPassword1);
 		// 获取重复密码文本框
-        EditText editText3 = (EditText) findViewById(R.id.txtPassword2);
+        EditText password2Field = (EditText) findViewById(R.id.txtPassword2);
 		// 获取昵称文本框
-        EditText editText4 = (EditText) findViewById(R.id.txtNick);
+        EditText nickField = (EditText) findViewById(R.id.txtNick);
 		// 获取提交注册按钮
-        TextView textView = (TextView) findViewById(R.id.btnSubmit);
+        TextView submitButton = (TextView) findViewById(R.id.btnSubmit);
 		// 为提交注册按钮设置点击事件（监听器）
-        textView.setOnClickListener(new RegSubmitListener(this, activity, editText1, editText2, editText3, editText4));
+        submitButton.setOnClickListener(new RegSubmitListener(this, activity, emailField, password1Field, password2Field, nickField));
 
         activity.setHeaderTitle(this.getResources()
                 .getString(R.string.register_view_title), null);

@@ -7,29 +7,29 @@ import cn.a21.client424686.RegActivity;
 
 final class RegSubmitListener implements View.OnClickListener {
     final RegFormView form;
-    private EditText firstInput, secondInput, thirdInput, fourthInput;
+    private EditText emailField, password1Field, password2Field, nickField;
 
-    RegSubmitListener(RegFormView form, RegActivity activity, EditText firstInput,
-                      EditText secondInput, EditText thirdInput, EditText fourthInput) {
+    RegSubmitListener(RegFormView form, RegActivity activity, EditText emailField,
+                      EditText password1Field, EditText password2Field, EditText nickField) {
 
         this.form = form;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.fourthInput = fourthInput;
+        this.emailField = emailField;
+        this.password1Field = password1Field;
+        this.password2Field = password2Field;
+        this.nickField = nickField;
 	}
 
     @Override
     public final void onClick(View view) {
-        String firstVal = this.firstInput.getText().toString().trim();
-        String secondVal = this.secondInput.getText().toString().trim();
-        String thirdVal = this.thirdInput.getText().toString().trim();
-        String fourthVal = this.fourthInput.getText().toString().trim();
+        String email = this.emailField.getText().toString().trim();
+        String password1 = this.password1Field.getText().toString().trim();
+        String password2 = this.password2Field.getText().toString().trim();
+        String nick = this.nickField.getText().toString().trim();
 
-        if (firstVal != null && secondVal != null
-                && !("").equals(firstVal.trim()) && !("").equals(secondVal.trim())) {
+        if (email != null && password1 != null
+                && !("").equals(email.trim()) && !("").equals(password1.trim())) {
             // 启动线程，请求注册
-            new Thread(new RegisterRunnable(this, firstVal, secondVal, thirdVal, fourthVal)).start();
+            new Thread(new RegisterRunnable(this, email, password1, password2, nick)).start();
         }
 	}
 }

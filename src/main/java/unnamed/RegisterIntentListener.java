@@ -8,8 +8,8 @@ import cn.a21.client424686.RegActivity;
 final class RegisterIntentListener implements DialogInterface.OnClickListener {
 	private LogoutClickListener owner;
 
-	RegisterIntentListener(LogoutClickListener logoutonclicklistenerWrapper) {
-		this.owner = logoutonclicklistenerWrapper;
+	RegisterIntentListener(LogoutClickListener logoutClickListener) {
+		this.owner = logoutClickListener;
     }
     /*
          * Register Intent Listener

@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 final class UserInfoLogoutConfirmListener implements DialogInterface.OnClickListener {
 	private LogoutClickListener owner;
 
-	UserInfoLogoutConfirmListener(LogoutClickListener logoutonclicklistenerWrapper) {
-		this.owner = logoutonclicklistenerWrapper;
+	UserInfoLogoutConfirmListener(LogoutClickListener logoutClickListener) {
+		this.owner = logoutClickListener;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
