@@ -23,8 +23,7 @@ final class LogoutTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = this.holder.holder.owner.activity;
-			String baseurl = UrlBuilder.getBaseUrl(context, "");
-			String url = baseurl
+			String url = UrlBuilder.getBaseUrl(context, "")
 					+ "/weshop/login/WsUserLogout."
 					+ UrlBuilder.extension + "?"
 					+ UrlBuilder.getCommonParams(context);

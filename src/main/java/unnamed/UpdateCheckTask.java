@@ -24,8 +24,7 @@ final class UpdateCheckTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = this.holder.owner.activity;
-			String baseurl = UrlBuilder.getBaseUrl(context, "");
-			String url = baseurl + "/utility/Update."
+			String url = UrlBuilder.getBaseUrl(context, "") + "/utility/Update."
 					+ UrlBuilder.extension + "?"
 					+ UrlBuilder.getCommonParams(context) + "&Version=" + context.getString(R.string.version);
 			UpdateResult result = new UpdateResult(HttpClient.request(
@@ -47,8 +46,7 @@ final class UpdateCheckTask implements Runnable {
 						+ this.holder.owner.activity
 								.getString(R.string.update_detail)
 						+ "：" + result.detail;
-				final String uri = result.url;
-				this.holder.owner.activity.handler.post(new UpdateSuccessTask(this, desc, uri));
+				this.holder.owner.activity.handler.post(new UpdateSuccessTask(this, desc, result.url));
 			} else {
 				this.holder.owner.activity.handler.post(new UpdateNoticeTask(this, result));
 			}
