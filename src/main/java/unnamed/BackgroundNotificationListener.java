@@ -21,10 +21,10 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference pref, Object obj) {
+    public final boolean onPreferenceChange(Preference pref, Object newValue) {
         SharedPreferences.Editor edit = activity.getSharedPreferences(
                 "cn.a21.client424686_preferences", Context.MODE_PRIVATE).edit();
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) newValue).booleanValue()) {
             if (activity.getString(R.string.pollingmode).equals("http")) {
                 activity.startService(new Intent(activity, CheckNewService.class));
             }

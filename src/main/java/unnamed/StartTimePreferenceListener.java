@@ -18,11 +18,11 @@ public final class StartTimePreferenceListener implements Preference.OnPreferenc
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference pref, Object obj) {
-        preference.setSummary((String) obj + activity.getString(R.string.updateTime));
+    public final boolean onPreferenceChange(Preference pref, Object newValue) {
+        preference.setSummary((String) newValue + activity.getString(R.string.updateTime));
         SharedPreferences.Editor edit = activity.getSharedPreferences(
                 "cn.a21.client424686_preferences", Context.MODE_PRIVATE).edit();
-        edit.putString("starttime", (String) obj);
+        edit.putString("starttime", (String) newValue);
         edit.commit();
         return true;
     }

@@ -17,9 +17,9 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference pref, Object obj) {
-        preference.setSummary(((Boolean) obj).booleanValue() ? activity.getString(R.string.enabled) : activity.getString(R.string.disabled));
-        activity.getSharedPreferences("cn.a21.client424686_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", (Boolean) obj).commit();
+    public final boolean onPreferenceChange(Preference pref, Object newValue) {
+        preference.setSummary(((Boolean) newValue).booleanValue() ? activity.getString(R.string.enabled) : activity.getString(R.string.disabled));
+        activity.getSharedPreferences("cn.a21.client424686_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", (Boolean) newValue).commit();
         return true;
     }
 }
