@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.a21.client424686.LoginActivity;
@@ -21,14 +22,12 @@ final class LoginRequest implements Runnable {
     public final void run() {
         try {
             LoginActivity loginActivity = this.listener.formView.activity;
-            String str = this.username;
-            String str2 = this.password;
-            String connectURL = UrlBuilder.getBaseUrl(loginActivity, "") + "/passport/UserLogin." + UrlBuilder.extension + "?u=" + URLEncoder.encode(str) + "&p=" + URLEncoder.encode(str2) + UrlBuilder.getCommonParams(loginActivity);
+            String connectURL = UrlBuilder.getBaseUrl(loginActivity, "") + "/passport/UserLogin." + UrlBuilder.extension + "?u=" + URLEncoder.encode(this.username) + "&p=" + URLEncoder.encode(this.password) + UrlBuilder.getCommonParams(loginActivity);
 
             LoginResponse loginResponse = new LoginResponse(HttpClient.request(loginActivity, connectURL, 0, false, true));
             if (loginResponse.status.success) {
                 cn.a21.client424686.MyApplication.signIn(loginResponse);
-                SharedPreferences.Editor edit = this.listener.formView.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor edit = this.listener.formView.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 edit.putString("loginstr", loginResponse.loginString);
                 edit.putString("username", this.username);
                 edit.putString("password", "");
