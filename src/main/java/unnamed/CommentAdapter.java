@@ -76,10 +76,10 @@ public final class CommentAdapter extends BaseShopAdapter {
 				holder.contentText = ((TextView) currentView.findViewById(R.id.comment_content));
 				holder.timeText = ((TextView) currentView.findViewById(R.id.comment_time));
 				holder.replyIcon = ((ImageView) currentView.findViewById(R.id.comment_reply_button_icon));
-				holder.replyButtonText = ((TextView) currentView.findViewById(R.id.comment_reply_button_text));
+				holder.deleteText = ((TextView) currentView.findViewById(R.id.comment_reply_button_text));
 				holder.pictures = ((LayoutImageView) currentView.findViewById(R.id.comment_pictures));
 				holder.countText = ((TextView) currentView.findViewById(R.id.comment_approval_count));
-				holder.replyLayout = ((LinearLayout) currentView.findViewById(R.id.comment_approval_layout));
+				holder.approvalLayout = ((LinearLayout) currentView.findViewById(R.id.comment_approval_layout));
 				currentView.setTag(holder);
 				view = currentView;
 			} else {
@@ -88,12 +88,12 @@ public final class CommentAdapter extends BaseShopAdapter {
 			// Flash comments (type 222) show the approval layout with its count and hide the reply
 			// icon. Other types do the reverse.
 			if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
-				holder.replyLayout.setVisibility(View.VISIBLE);
+				holder.approvalLayout.setVisibility(View.VISIBLE);
 				holder.replyIcon.setVisibility(View.GONE);
 				holder.countText.setText(activity.getResources().getString(2131165653) + " " + currentComment.approvalCount);
 			} else {
 				holder.replyIcon.setVisibility(View.VISIBLE);
-				holder.replyLayout.setVisibility(View.GONE);
+				holder.approvalLayout.setVisibility(View.GONE);
 			}
 			// A null or empty picture list hides the picture strip. Recycled rows must always
 			// reset its visibility.
@@ -143,15 +143,15 @@ public final class CommentAdapter extends BaseShopAdapter {
 			}
 			// The delete button appears only on deletable comments.
 			if ((currentComment.deletable)) {
-				holder.replyButtonText.setVisibility(View.VISIBLE);
-				holder.replyButtonText.setOnClickListener(new CommentLikeClickListener(this, currentComment, position));
+				holder.deleteText.setVisibility(View.VISIBLE);
+				holder.deleteText.setOnClickListener(new CommentDeleteClickListener(this, currentComment, position));
 			} else {
-				holder.replyButtonText.setVisibility(View.GONE);
+				holder.deleteText.setVisibility(View.GONE);
 			}
 			// Listeners are rebuilt on every bind, so a recycled row never keeps the previous
 			// comment.
 			holder.replyIcon.setOnClickListener(new CommentReplyClickListener(this, currentComment, position));
-			holder.replyLayout.setOnClickListener(new CommentApproveClickListener(this, currentComment, holder));
+			holder.approvalLayout.setOnClickListener(new CommentApproveClickListener(this, currentComment, holder));
 			holder.avatar.setOnClickListener(new CommentUserClickListener(this, currentComment));
 		}
 		return view;

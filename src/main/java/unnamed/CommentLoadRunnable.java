@@ -29,7 +29,7 @@ public final class CommentLoadRunnable implements Runnable {
 			// the UI thread.
 			if (!WeShopCommentListView.getCommentPage(view).status.success) {
 				WeShopCommentListView.setLoading(view, false);
-				WeShopCommentListView.getUiHandler(view).post(new CommentLoadSuccessRunnable(this));
+				WeShopCommentListView.getUiHandler(view).post(new CommentLoadStatusRunnable(this));
 			} else {
 				WeShopCommentListView.setTotalCount(view, WeShopCommentListView.getCommentPage(view).pageInfo.totalCount);
 				WeShopCommentListView.setPageCount(view, WeShopCommentListView.getCommentPage(view).pageInfo.totalPages);

@@ -10,25 +10,25 @@ import cn.a21.client424686.view.WeShopCommentListView;
  */
 final class CommentRemoveAnimationRunnable implements Runnable {
 	
-	final CommentLikeRunnable parent;
+	final CommentDeleteRunnable parent;
 
-	CommentRemoveAnimationRunnable(CommentLikeRunnable parent) {
+	CommentRemoveAnimationRunnable(CommentDeleteRunnable parent) {
 		this.parent = parent;
 	}
 
 	@Override
 	public final void run() {
-		AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-		localAlphaAnimation.setDuration(500L);
-		localAlphaAnimation.setAnimationListener(new CommentRemoveAnimationListener(this));
+		AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+		fadeOut.setDuration(500L);
+		fadeOut.setAnimationListener(new CommentRemoveAnimationListener(this));
 		// getChildAt takes an index among visible children, so the first visible position is
 		// subtracted. A row scrolled off screen yields null here: with no row to fade, the
 		// comment goes at once.
 		View row = WeShopCommentListView.getListView(parent.parent.adapter.view).getChildAt(parent.parent.position - WeShopCommentListView.getListView(parent.parent.adapter.view).getFirstVisiblePosition());
 		if (row == null) {
-			new CommentRemoveAnimationListener(this).onAnimationEnd(localAlphaAnimation);
+			new CommentRemoveAnimationListener(this).onAnimationEnd(fadeOut);
 			return;
 		}
-		row.startAnimation(localAlphaAnimation);
+		row.startAnimation(fadeOut);
 	}
 }

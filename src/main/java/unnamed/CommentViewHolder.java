@@ -25,9 +25,9 @@ public final class CommentViewHolder {
 	
 	ImageView replyIcon;
 	
-	TextView replyButtonText;
+	TextView deleteText;
 	
-	LinearLayout replyLayout;
+	LinearLayout approvalLayout;
 	
 	TextView countText;
 	

@@ -5,11 +5,11 @@ import cn.a21.client424686.view.WeShopCommentListView;
 /**
  * Shows the loaded page's status message on the UI thread.
  */
-final class CommentLoadSuccessRunnable implements Runnable {
+final class CommentLoadStatusRunnable implements Runnable {
 	
 	private CommentLoadRunnable parent;
 
-	CommentLoadSuccessRunnable(CommentLoadRunnable parent) {
+	CommentLoadStatusRunnable(CommentLoadRunnable parent) {
 		this.parent = parent;
 	}
 

@@ -5,13 +5,13 @@ import cn.a21.client424686.view.WeShopCommentListView;
 /**
  * Shows the server message for a failed delete. It runs on the UI thread.
  */
-final class CommentLikeResultRunnable implements Runnable {
+final class CommentDeleteFailRunnable implements Runnable {
 	
-	private CommentLikeRunnable parent;
+	private CommentDeleteRunnable parent;
 	
 	private ApiResult2 result;
 
-	CommentLikeResultRunnable(CommentLikeRunnable parent, ApiResult2 result) {
+	CommentDeleteFailRunnable(CommentDeleteRunnable parent, ApiResult2 result) {
 		this.parent = parent;
 		this.result = result;
 	}

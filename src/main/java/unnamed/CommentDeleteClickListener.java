@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * The delete text of the user's own comment: deletes it on a new thread.
  */
-final class CommentLikeClickListener implements View.OnClickListener
+final class CommentDeleteClickListener implements View.OnClickListener
 {
 	final CommentAdapter adapter;
 	final Comment comment;
 	final int position;
 
-	CommentLikeClickListener(CommentAdapter adapter, Comment comment, int position)
+	CommentDeleteClickListener(CommentAdapter adapter, Comment comment, int position)
 	{
 		this.adapter = adapter;
 		this.comment = comment;
@@ -21,6 +21,6 @@ final class CommentLikeClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		new Thread(new CommentLikeRunnable(this)).start();
+		new Thread(new CommentDeleteRunnable(this)).start();
 	}
 }

@@ -6,11 +6,11 @@ import cn.a21.client424686.view.WeShopCommentListView;
  * Deletes the comment on a background thread. On failure it posts the server message, and on
  * success it posts the fade-out removal.
  */
-final class CommentLikeRunnable implements Runnable {
+final class CommentDeleteRunnable implements Runnable {
 	
-	final CommentLikeClickListener parent;
+	final CommentDeleteClickListener parent;
 
-	CommentLikeRunnable(CommentLikeClickListener parent) {
+	CommentDeleteRunnable(CommentDeleteClickListener parent) {
 		this.parent = parent;
 	}
 
@@ -19,7 +19,7 @@ final class CommentLikeRunnable implements Runnable {
 		try {
 			ApiResult2 apiResult = ApiClient.deleteComment(parent.adapter.activity, parent.comment.id);
 			if (apiResult.success == false) {
-				WeShopCommentListView.getUiHandler(parent.adapter.view).post(new CommentLikeResultRunnable(this, apiResult));
+				WeShopCommentListView.getUiHandler(parent.adapter.view).post(new CommentDeleteFailRunnable(this, apiResult));
 			} else {
 				WeShopCommentListView.getUiHandler(parent.adapter.view).post(new CommentRemoveAnimationRunnable(this));
 			}
