@@ -68,7 +68,7 @@ public final class CommentAdapter extends BaseShopAdapter {
 			CommentViewHolder holder;
 			// A recycled view without a tag has no holder, so a fresh row is inflated.
 			if ((view == null) || (view.getTag() == null)) {
-				View currentView = this.inflater.inflate(2130903183, null);
+				View currentView = this.inflater.inflate(R.layout.comment_item, null);
 				holder = new CommentViewHolder(this.view);
 				holder.avatar = ((ImageView) currentView.findViewById(R.id.comment_avatar));
 				holder.nickname = ((TextView) currentView.findViewById(R.id.comment_nickname));
@@ -90,7 +90,7 @@ public final class CommentAdapter extends BaseShopAdapter {
 			if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
 				holder.approvalLayout.setVisibility(View.VISIBLE);
 				holder.replyIcon.setVisibility(View.GONE);
-				holder.countText.setText(activity.getResources().getString(2131165653) + " " + currentComment.approvalCount);
+				holder.countText.setText(activity.getResources().getString(R.string.comment_approval) + " " + currentComment.approvalCount);
 			} else {
 				holder.replyIcon.setVisibility(View.VISIBLE);
 				holder.approvalLayout.setVisibility(View.GONE);
@@ -122,9 +122,9 @@ public final class CommentAdapter extends BaseShopAdapter {
 			if (currentComment.badgeType != 0) {
 				holder.badgeIcon.setVisibility(View.VISIBLE);
 				if (currentComment.badgeType == 1) {
-					holder.badgeIcon.setImageResource(2130837738);
+					holder.badgeIcon.setImageResource(R.drawable.comment_badge_gold);
 				} else {
-					holder.badgeIcon.setImageResource(2130837680);
+					holder.badgeIcon.setImageResource(R.drawable.comment_badge_grey);
 				}
 			} else {
 				holder.badgeIcon.setVisibility(View.GONE);

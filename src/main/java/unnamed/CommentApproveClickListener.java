@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.a21.client424686.view.WeShopCommentListView;
@@ -26,7 +25,7 @@ final class CommentApproveClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The dialog shows only when the thread that dismisses it starts: offline, the tap does
 		// nothing.
-		if (DeviceUtil.isNetworkAvailable((Context) adapter.activity)) {
+		if (DeviceUtil.isNetworkAvailable(adapter.activity)) {
 			WeShopCommentListView.getLoadingDialog(adapter.view).show();
 			new Thread(new CommentApproveRunnable(this)).start();
 		}

@@ -25,7 +25,7 @@ final class CommentApproveSuccessRunnable implements Runnable {
 		parent.parent.comment.approvalCount += 1;
 		// The holder may have been rebound to another comment by now, and this label is
 		// overwritten with this comment's count.
-		parent.parent.holder.countText.setText(parent.parent.adapter.activity.getResources().getString(2131165653) + " " + parent.parent.comment.approvalCount);
+		parent.parent.holder.countText.setText(parent.parent.adapter.activity.getResources().getString(R.string.comment_approval) + " " + parent.parent.comment.approvalCount);
 		Toast.makeText(parent.parent.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -75,7 +75,7 @@ public final class CommentLoadTask implements Runnable {
 						Toast.makeText(
 								WeShopCommentListView.getActivity(commentList),
 								WeShopCommentListView.getActivity(commentList).getResources().getString(
-										R.string.comment_list_no_more), 0).show();
+										R.string.comment_list_no_more), Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

@@ -21,7 +21,7 @@ final class CommentReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(2130837580);
+		WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(R.drawable.light_gray_frame);
 		WeShopCommentListView.getCommentInput(adapter.view).requestFocus();
 		WeShopCommentListView.setReplyPrefix(adapter.view, "@" + this.comment.nickname + ":");
 		WeShopCommentListView.getCommentInput(adapter.view).setText(WeShopCommentListView.getReplyPrefix(adapter.view));

@@ -94,7 +94,7 @@ public class WeShopCommentListView extends LinearLayout
 		});
 		activity.setHeaderTitle(item.title, toggleImage);
 		listView = new XListView(activity);
-		addView(listView, new LayoutParams(-1, 0, 1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		adapter = new CommentAdapter(this, activity, adapterData, comments);
 		listView.setAdapter(adapter);
 		listView.enableLoadMore(new RefreshCallback()
@@ -125,7 +125,7 @@ public class WeShopCommentListView extends LinearLayout
 		commentInput = new EditText(activity);
 		commentInput.setHint(R.string.comment_hint);
 		commentInput.setBackgroundResource(R.drawable.custom_input);
-		bar.addView(commentInput, new LayoutParams(0, -2, 1));
+		bar.addView(commentInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		Button send = new Button(activity);
 		send.setText(R.string.comment_send);
 		send.setOnClickListener(new OnClickListener()
@@ -138,8 +138,8 @@ public class WeShopCommentListView extends LinearLayout
 					new Thread(new CommentSubmitTask(WeShopCommentListView.this)).start();
 			}
 		});
-		bar.addView(send, new LayoutParams(-2, -2));
-		addView(bar, new LayoutParams(-1, -2));
+		bar.addView(send, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		activity.activityResultListener = new CommentActivityResultListener(this);
 		new Thread(new CommentLoadRunnable(this)).start();
 	}
@@ -170,8 +170,8 @@ public class WeShopCommentListView extends LinearLayout
 	/** Shows message; its second button loads the list again. */
 	public static void showMessage(WeShopCommentListView view, BaseActivity activity, String message)
 	{
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-				.setPositiveButton(2131165221, new DialogDismissListener5(view))
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(message)
+				.setPositiveButton(R.string.url_action_confirm, new DialogDismissListener5(view))
 				.setNegativeButton(R.string.retry, new ReloadListener(view)).show();
 	}
 
