@@ -48,9 +48,9 @@ public final class AlbumAdapter extends BaseAdapter {
                 holder = (ImageView) convertView.getTag();
             } else {
                 convertView = LayoutInflater.from(WeShopAlbumView.getActivity(view)).inflate(
-                        2130903213, null);
+                        R.layout.album_strip_item, null);
                 holder = ((ImageView) convertView
-                        .findViewById(2131361890));
+                        .findViewById(R.id.pic_image));
                 convertView.setTag(holder);
             }
 

@@ -58,7 +58,7 @@ final class AlbumCameraClickListener implements View.OnClickListener {
                 // Without mounted external storage, the raw storage state string is appended to
                 // the message.
                 new AlertDialog.Builder(WeShopAlbumView.getActivity(owner.albumView))
-                        .setMessage(WeShopAlbumView.getActivity(owner.albumView).getString(2131165372) + state)
+                        .setMessage(WeShopAlbumView.getActivity(owner.albumView).getString(R.string.storage_not_mounted) + state)
                         .setCancelable(true)
                         .create().
                         show();

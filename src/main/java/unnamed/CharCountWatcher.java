@@ -31,7 +31,7 @@ public final class CharCountWatcher implements TextWatcher {
 		int chars = 140 - editable.length();
 		// The "#" in the resource string is replaced by the count.
 		WeShopEvaluationView.getCountText(view).setText(WeShopEvaluationView.getActivity(view)
-				.getString(0x7f0701ae)
+				.getString(R.string.evaluation_chars_left)
 				.replace("#", String.valueOf(chars)));
 	}
 

@@ -17,8 +17,8 @@ final class FinishRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(WeShopEvaluationView.getActivity(parent.listener.view), 0x7f070005,
-				0).show();
+		Toast.makeText(WeShopEvaluationView.getActivity(parent.listener.view), R.string.evaluation_submit_ok,
+				Toast.LENGTH_SHORT).show();
 		WeShopEvaluationView.getActivity(parent.listener.view).setResult(222);
 		WeShopEvaluationView.getActivity(parent.listener.view).finish();
 	}

@@ -58,10 +58,10 @@ public final class PicAdapter extends BaseAdapter {
 		if (pic != null) {
 			// type 3 is the "add picture" cell
 			if (pic.type == 3) {
-				paramView = inflater.inflate(0x7f030093, null);
+				paramView = inflater.inflate(R.layout.publish_add_item, null);
 				ImageView imageview1 = (ImageView) paramView
-						.findViewById(0x7f0a0267);
-				imageview1.setImageResource(0x7f0200aa);
+						.findViewById(R.id.publish_add_image);
+				imageview1.setImageResource(R.drawable.publish_add);
 				imageview1.setOnClickListener(new AddPicClickListener(this));
 			} else {
 				PicViewHolder publishviewholder;
@@ -70,15 +70,15 @@ public final class PicAdapter extends BaseAdapter {
 				if (paramView == null || paramView.getTag() == null
 						|| !(paramView.getTag() instanceof PicViewHolder)) {
 					publishviewholder = new PicViewHolder(this);
-					paramView = inflater.inflate(0x7f030092, null);
+					paramView = inflater.inflate(R.layout.publish_pic_item, null);
 					publishviewholder.image = (ImageView) paramView
-							.findViewById(0x7f0a0062);
+							.findViewById(R.id.pic_image);
 					publishviewholder.progressText = (TextView) paramView
-							.findViewById(0x7f0a0265);
+							.findViewById(R.id.publish_progress_text);
 					publishviewholder.progressMask = paramView
-							.findViewById(0x7f0a0264);
+							.findViewById(R.id.publish_progress_mask);
 					publishviewholder.deleteButton = (ImageView) paramView
-							.findViewById(0x7f0a0266);
+							.findViewById(R.id.publish_delete);
 					paramView.setTag(publishviewholder);
 				} else {
 					publishviewholder = (PicViewHolder) paramView

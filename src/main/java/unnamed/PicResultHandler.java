@@ -37,15 +37,15 @@ public final class PicResultHandler implements ActivityResultListener {
             	WeShopEvaluationView.setPicAdapter(view, new PicAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
             	WeShopEvaluationView.getPicGrid(view).setAdapter(WeShopEvaluationView.getPicAdapter(view));
                 RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getInputLayout(view).getLayoutParams();
-                // Rule 3 places the input layout below the picture grid.
-                layoutparams.addRule(3, 0x7f0a0262);
+                // The input layout goes below the picture grid.
+                layoutparams.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
                 WeShopEvaluationView.getInputLayout(view).setLayoutParams(layoutparams);
                 // start uploading every picture that is not finished yet
                 for(int k = 0; k < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; k++)
                     if(WeShopEvaluationView.getPicAdapter(view).getPic(k).progress != 100)
                     {
                         PicUploadTask uploadTask = new PicUploadTask(view,k);
-                        if(Build.VERSION.SDK_INT >= 11)
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                             uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         else
                             uploadTask.execute(new Void[0]);

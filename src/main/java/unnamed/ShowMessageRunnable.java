@@ -16,6 +16,6 @@ final class ShowMessageRunnable implements Runnable {
 	public final void run() {
 		WeShopEvaluationView.showMessageDialog(listener.view, WeShopEvaluationView.getActivity(listener.view),
 				WeShopEvaluationView.getActivity(listener.view)
-						.getString(0x7f0700c7));
+						.getString(R.string.album_none));
 	}
 }

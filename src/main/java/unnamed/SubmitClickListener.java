@@ -26,8 +26,8 @@ public final class SubmitClickListener implements View.OnClickListener {
 		if (!WeShopEvaluationView.isInputValid(view)) {
 			Toast.makeText(
 					WeShopEvaluationView.getActivity(view),
-					0x7f0701a4,
-					0).show();
+					R.string.evaluation_invalid,
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String PicIds = "";

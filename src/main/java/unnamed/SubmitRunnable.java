@@ -29,7 +29,7 @@ final class SubmitRunnable implements Runnable {
 			// An empty text with pictures gets a default message from resources.
 			if (msg.equals("") && (!PicIds.equals("")))
 				msg = WeShopEvaluationView.getActivity(listener.view).
-						getString(0x7f070084);
+						getString(R.string.evaluation_picture_only);
 			if (listener.actionItem.useApi) {
 				SubmitResult list = ApiClient.submitEvaluation(WeShopEvaluationView.getActivity(listener.view),
 						0L, msg, 0L, 0L, 0L, PicIds,

@@ -39,7 +39,7 @@ public class AlbumActivity extends BaseActivity
 				finish();
 			}
 		});
-		contentLayout.addView(new AlbumView(this, this), new ViewGroup.LayoutParams(-1, -1));
+		contentLayout.addView(new AlbumView(this, this), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	/** Shows the header with title; without one the pictures take the whole screen. */

@@ -31,7 +31,7 @@ public class WeShopAlbumCoverView extends LinearLayout
 		this.selectedPics = selectedPics;
 		ListView list = new ListView(activity);
 		list.setAdapter(new AlbumCoverAdapter(this, loadAlbums(activity), activity));
-		addView(list, new LayoutParams(-1, -1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public static ArrayList getSelectedPics(WeShopAlbumCoverView view)

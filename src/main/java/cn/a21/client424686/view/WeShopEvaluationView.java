@@ -92,7 +92,7 @@ public class WeShopEvaluationView extends LinearLayout
 
 	public static void showMessageDialog(WeShopEvaluationView view, Activity activity, String message)
 	{
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(2131165225, new DismissDialogListener(view)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.button_ok, new DismissDialogListener(view)).show();
 	}
 
 	public static ActionItem getEvaluationData(WeShopEvaluationView view)
