@@ -23,12 +23,12 @@ final class AddPicClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Intent intent = new Intent(WeShopEvaluationView.getActivity(adapter.view),
 				BaseActivity.class);
-		ActionItem actionitem = new ActionItem();
-		actionitem.actionType = 200007;
+		ActionItem item = new ActionItem();
+		item.actionType = 200007;
 		// Fails if there is no cover info, unlike PicPickClickListener, which checks first.
 		intent.putExtra("CoverInfo",
 				(Serializable) WeShopEvaluationView.getCoverInfos(adapter.view).get(0));
-		intent.putExtra("ActionItem", actionitem);
+		intent.putExtra("ActionItem", item);
 		intent.putParcelableArrayListExtra("SelectedPics",
 				WeShopEvaluationView.getSelectedPics(adapter.view));
 		WeShopEvaluationView.getActivity(adapter.view).startActivityForResult(intent, 60234);

@@ -20,13 +20,13 @@ public final class PicAdapter extends BaseAdapter {
 	private ArrayList items;
 	private LayoutInflater inflater;
 
-	public PicAdapter(WeShopEvaluationView weshopevaluationview,
-			ArrayList arraylist) {
-		view = weshopevaluationview;
+	public PicAdapter(WeShopEvaluationView evaluationView,
+			ArrayList pics) {
+		view = evaluationView;
 		// This list is replaced at once; the caller's list is shared, not copied.
 		items = new ArrayList();
-		items = arraylist;
-		inflater = LayoutInflater.from(WeShopEvaluationView.getActivity(weshopevaluationview));
+		items = pics;
+		inflater = LayoutInflater.from(WeShopEvaluationView.getActivity(evaluationView));
 	}
 
 	@Override
@@ -49,39 +49,39 @@ public final class PicAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
-	public final View getView(int i, View paramView, ViewGroup viewgroup) {
-		SelectedPic pic = (SelectedPic) items.get(i);
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		SelectedPic pic = (SelectedPic) items.get(position);
 		if (pic != null) {
 			// type 3 is the "add picture" cell
 			if (pic.type == 3) {
-				paramView = inflater.inflate(R.layout.publish_add_item, null);
-				ImageView imageview1 = (ImageView) paramView
+				convertView = inflater.inflate(R.layout.publish_add_item, null);
+				ImageView addImage = (ImageView) convertView
 						.findViewById(R.id.publish_add_image);
-				imageview1.setImageResource(R.drawable.publish_add);
-				imageview1.setOnClickListener(new AddPicClickListener(this));
+				addImage.setImageResource(R.drawable.publish_add);
+				addImage.setOnClickListener(new AddPicClickListener(this));
 			} else {
-				PicViewHolder publishviewholder;
+				PicViewHolder picHolder;
 				// A recycled view without a holder tag is the add cell layout and has to be
 				// inflated again.
-				if (paramView == null || paramView.getTag() == null
-						|| !(paramView.getTag() instanceof PicViewHolder)) {
-					publishviewholder = new PicViewHolder(this);
-					paramView = inflater.inflate(R.layout.publish_pic_item, null);
-					publishviewholder.image = (ImageView) paramView
+				if (convertView == null || convertView.getTag() == null
+						|| !(convertView.getTag() instanceof PicViewHolder)) {
+					picHolder = new PicViewHolder(this);
+					convertView = inflater.inflate(R.layout.publish_pic_item, null);
+					picHolder.image = (ImageView) convertView
 							.findViewById(R.id.pic_image);
-					publishviewholder.progressText = (TextView) paramView
+					picHolder.progressText = (TextView) convertView
 							.findViewById(R.id.publish_progress_text);
-					publishviewholder.progressMask = paramView
+					picHolder.progressMask = convertView
 							.findViewById(R.id.publish_progress_mask);
-					publishviewholder.deleteButton = (ImageView) paramView
+					picHolder.deleteButton = (ImageView) convertView
 							.findViewById(R.id.publish_delete);
-					paramView.setTag(publishviewholder);
+					convertView.setTag(picHolder);
 				} else {
-					publishviewholder = (PicViewHolder) paramView
+					picHolder = (PicViewHolder) convertView
 							.getTag();
 				}
 				// Only type 1 loads a thumbnail from its source; other types keep whatever image
@@ -89,34 +89,34 @@ public final class PicAdapter extends BaseAdapter {
 				if (pic.type == 1)
 					WeShopEvaluationView.getActivity(view).imageLoader
 							.loadImage(WeShopEvaluationView.getActivity(view), (new StringBuilder()).append(pic.picId).toString(),
-									publishviewholder.image, null, 0, 0, null, 5);
+									picHolder.image, null, 0, 0, null, 5);
 				if (pic.progress != 100) {
-					publishviewholder.progressText.setVisibility(View.VISIBLE);
-					publishviewholder.progressMask.setVisibility(View.VISIBLE);
-					publishviewholder.progressText.setText((new StringBuilder()).append(pic.progress)
+					picHolder.progressText.setVisibility(View.VISIBLE);
+					picHolder.progressMask.setVisibility(View.VISIBLE);
+					picHolder.progressText.setText((new StringBuilder()).append(pic.progress)
 							.append("%").toString());
 					try {
 						// the mask covers the part that is not uploaded yet
-						publishviewholder.progressMask.getLayoutParams().height = (publishviewholder.image
+						picHolder.progressMask.getLayoutParams().height = (picHolder.image
 								.getLayoutParams().height * (100 - pic.progress))
 								/ 100;
 					} catch (Exception exception) {
 						exception.printStackTrace();
 					}
 				} else {
-					publishviewholder.progressText.setVisibility(View.GONE);
-					publishviewholder.progressMask.setVisibility(View.GONE);
+					picHolder.progressText.setVisibility(View.GONE);
+					picHolder.progressMask.setVisibility(View.GONE);
 				}
 				// The delete listener keeps the position from this call.
 				if (pic.removable != 0) {
-					publishviewholder.deleteButton.setVisibility(View.VISIBLE);
-					publishviewholder.deleteButton.setOnClickListener(new RemovePicClickListener(this,i));
+					picHolder.deleteButton.setVisibility(View.VISIBLE);
+					picHolder.deleteButton.setOnClickListener(new RemovePicClickListener(this,position));
 				} else {
-					publishviewholder.deleteButton.setVisibility(View.GONE);
+					picHolder.deleteButton.setVisibility(View.GONE);
 				}
 			}
 		}
-		return paramView;
+		return convertView;
 	}
 
 }

@@ -20,7 +20,7 @@ public final class PicPickClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		if (WeShopEvaluationView.getCoverInfos(view).size() > 0) {
 			Intent intent = new Intent(WeShopEvaluationView.getActivity(view),
 					BaseActivity.class);

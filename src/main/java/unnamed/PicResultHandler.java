@@ -21,14 +21,14 @@ public final class PicResultHandler implements ActivityResultListener {
 	}
 	
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     { 
-        if(i == 60234 && j == 50000)
+        if(requestCode == 60234 && resultCode == 50000)
         {
-        	ArrayList arraylist = intent.getParcelableArrayListExtra("SelectedPics");
+        	ArrayList pics = intent.getParcelableArrayListExtra("SelectedPics");
             // A missing extra keeps the previous selection.
-            if(arraylist != null)
-            	WeShopEvaluationView.setSelectedPics(view, arraylist);
+            if(pics != null)
+            	WeShopEvaluationView.setSelectedPics(view, pics);
             // More than one item is needed to show the grid; a lone item is taken as the add cell.
             if(WeShopEvaluationView.getSelectedPics(view).size() > 1)
             {
@@ -36,10 +36,10 @@ public final class PicResultHandler implements ActivityResultListener {
             	WeShopEvaluationView.getPicGrid(view).setVisibility(View.VISIBLE);
             	WeShopEvaluationView.setPicAdapter(view, new PicAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
             	WeShopEvaluationView.getPicGrid(view).setAdapter(WeShopEvaluationView.getPicAdapter(view));
-                RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getInputLayout(view).getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopEvaluationView.getInputLayout(view).getLayoutParams();
                 // The input layout goes below the picture grid.
-                layoutparams.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
-                WeShopEvaluationView.getInputLayout(view).setLayoutParams(layoutparams);
+                params.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
+                WeShopEvaluationView.getInputLayout(view).setLayoutParams(params);
                 // start uploading every picture that is not finished yet
                 for(int k = 0; k < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; k++)
                     if(WeShopEvaluationView.getPicAdapter(view).getPic(k).progress != 100)

@@ -10,10 +10,10 @@ final class ShowResultRunnable implements Runnable {
 	private SubmitRunnable parent;
 	private SubmitResult response;
 
-	ShowResultRunnable(SubmitRunnable SubmitRunnable, SubmitResult submitresult) {
+	ShowResultRunnable(SubmitRunnable runnable, SubmitResult result) {
 
-		parent = SubmitRunnable;
-		response = submitresult;
+		parent = runnable;
+		response = result;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		// The keyboard is hidden before checking, so the message is not covered.
 		WeShopEvaluationView.getInputMethodManager(view).hideSoftInputFromWindow(
 				WeShopEvaluationView.getContentEdit(view).getWindowToken(), 0);
@@ -30,16 +30,16 @@ public final class SubmitClickListener implements View.OnClickListener {
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		String PicIds = "";
+		String picIds = "";
 		// Only the first item of each upload result is used; ids end with a trailing comma, like
 		// "4,9,".
 		for (int i = 0; i < WeShopEvaluationView.getUploadResults(view).size(); i++) {
 			UploadResult uploadResult = (UploadResult) WeShopEvaluationView.getUploadResults(view).get(i);
-			PicIds = (new StringBuilder(String.valueOf(PicIds)))
+			picIds = (new StringBuilder(String.valueOf(picIds)))
 					.append(((UploadItem) uploadResult.items.get(0)).id).append(",").toString();
 		}
 		Thread thread = new Thread(
-				new SubmitRunnable(this, PicIds));
+				new SubmitRunnable(this, picIds));
 		thread.start();
 	}
 }

@@ -11,14 +11,14 @@ import java.net.URLEncoder;
  */
 final class SubmitRunnable implements Runnable {
 
-	private String PicIds;
+	private String picIds;
 
 	final SubmitClickListener listener;
 
 	SubmitRunnable(SubmitClickListener listener, String pics) {
 
 		this.listener = listener;
-		PicIds = pics;
+		picIds = pics;
 	}
 
 	@Override
@@ -27,34 +27,34 @@ final class SubmitRunnable implements Runnable {
 			String msg = WeShopEvaluationView.getContentEdit(listener.view).getText()
 					.toString();
 			// An empty text with pictures gets a default message from resources.
-			if (msg.equals("") && (!PicIds.equals("")))
+			if (msg.equals("") && (!picIds.equals("")))
 				msg = WeShopEvaluationView.getActivity(listener.view).
 						getString(R.string.evaluation_picture_only);
 			if (listener.actionItem.useApi) {
-				SubmitResult list = ApiClient.submitEvaluation(WeShopEvaluationView.getActivity(listener.view),
-						0L, msg, 0L, 0L, 0L, PicIds,
+				SubmitResult result = ApiClient.submitEvaluation(WeShopEvaluationView.getActivity(listener.view),
+						0L, msg, 0L, 0L, 0L, picIds,
 						WeShopEvaluationView.getOrderParams(listener.view));
-				if (!list.status.success) {
-					WeShopEvaluationView.getHandler(listener.view).post(new ShowResultRunnable(this, list));
+				if (!result.status.success) {
+					WeShopEvaluationView.getHandler(listener.view).post(new ShowResultRunnable(this, result));
 				} else {
 					WeShopEvaluationView.getHandler(listener.view).post(new FinishRunnable(this));
 				}
 			} else {
-				BaseActivity baseactivity = WeShopEvaluationView.getActivity(listener.view);
+				BaseActivity activity = WeShopEvaluationView.getActivity(listener.view);
 				// Message and picture ids are URL encoded; the order params are added as they are.
 				String params = (new StringBuilder(
 						String.valueOf(WeShopEvaluationView.getOrderParams(listener.view))))
 						.append("&msg=").append(URLEncoder.encode(msg))
-						.append("&PicIds=").append(URLEncoder.encode(PicIds))
+						.append("&PicIds=").append(URLEncoder.encode(picIds))
 						.toString();
-				String url = (new StringBuilder(String.valueOf(UrlBuilder.getBaseUrl(baseactivity,
+				String url = (new StringBuilder(String.valueOf(UrlBuilder.getBaseUrl(activity,
 					"")))).append("/weshop/order/WsOrderFinish.")
 					.append(UrlBuilder.extension).append("?").append(params)
-					.append(UrlBuilder.getCommonParams(baseactivity)).toString();
+					.append(UrlBuilder.getCommonParams(activity)).toString();
 				// Only the "StatusInfo" object of the response is read.
-				ApiResult2 apiresult2 = new ApiResult2(new org.json.JSONObject(HttpClient.request(baseactivity, url, 0, true, false)).optJSONObject("StatusInfo"));
-				if (!apiresult2.success)
-					WeShopEvaluationView.getHandler(listener.view).post(new ShowStatusRunnable(this, apiresult2));
+				ApiResult2 result = new ApiResult2(new org.json.JSONObject(HttpClient.request(activity, url, 0, true, false)).optJSONObject("StatusInfo"));
+				if (!result.success)
+					WeShopEvaluationView.getHandler(listener.view).post(new ShowStatusRunnable(this, result));
 				else
 					WeShopEvaluationView.getHandler(listener.view).post(new FinishOkRunnable(this));
 			}
