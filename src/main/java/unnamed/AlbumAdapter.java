@@ -38,9 +38,9 @@ public final class AlbumAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView,
-                              ViewGroup viewgroup) {
-        SelectedPic album = (SelectedPic) WeShopAlbumView.getSelectedPics(view).get(position);
-        if (album != null) {
+                              ViewGroup parent) {
+        SelectedPic pic = (SelectedPic) WeShopAlbumView.getSelectedPics(view).get(position);
+        if (pic != null) {
             ImageView holder;
             // A recycled view is reused only if it carries its ImageView tag. Otherwise a new cell
             // is inflated and tagged.
@@ -56,8 +56,8 @@ public final class AlbumAdapter extends BaseAdapter {
 
             // Only type 1 entries load an image, using source as the reference. Other types keep
             // whatever image the recycled view held.
-            if (album.type == 1) {
-                WeShopAlbumView.getActivity(view).imageLoader.loadImage(WeShopAlbumView.getActivity(view), album.picId + "", holder,
+            if (pic.type == 1) {
+                WeShopAlbumView.getActivity(view).imageLoader.loadImage(WeShopAlbumView.getActivity(view), pic.picId + "", holder,
                         null, 0, 0, null,
                         5);
             }

@@ -22,11 +22,11 @@ public final class AlbumCameraResultListener implements ActivityResultListener
 	 * ignored.
 	 */
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) 
+	public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
-		if (arg1==Activity.RESULT_OK)//返回OK
+		if (resultCode==Activity.RESULT_OK)//返回OK
 		{
-			switch(arg0)
+			switch(requestCode)
 			{
 			case 50001: //拍照返回指定途径
 				WeShopAlbumView.getProgressDialog(albumView).show();

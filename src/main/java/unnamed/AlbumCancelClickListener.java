@@ -18,7 +18,7 @@ public final class AlbumCancelClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
 		Intent intent = new Intent();
 		// Confirm uses the same result code 50000, so the caller can tell them apart only by

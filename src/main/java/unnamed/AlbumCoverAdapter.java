@@ -49,7 +49,7 @@ public final class AlbumCoverAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2)
+	public View getView(final int position, View convertView, ViewGroup parent)
 	{
 		//取值
 		Album cur=(Album)albums.get(position);		

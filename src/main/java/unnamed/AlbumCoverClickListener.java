@@ -15,10 +15,10 @@ final class AlbumCoverClickListener implements View.OnClickListener
 	private AlbumCoverAdapter adapter;
 	private int position;
 	
-	AlbumCoverClickListener(AlbumCoverAdapter albumCoverAdapter, int p) 
+	AlbumCoverClickListener(AlbumCoverAdapter albumCoverAdapter, int position) 
 	{
 		this.adapter = albumCoverAdapter;
-		this.position = p;
+		this.position = position;
 	}
 
 	@Override

@@ -16,11 +16,11 @@ import unnamed.R;
 public final class AlbumImageAdapter extends BaseAdapter
 {
 
-    public AlbumImageAdapter(AlbumActivity albumactivity, Context context, String[] as)
+    public AlbumImageAdapter(AlbumActivity albumactivity, Context context, String[] paths)
     {
         super();
         this.context = context;
-        paths = as;
+        this.paths = paths;
         inflater = (LayoutInflater)context.getSystemService("layout_inflater");
         
         albumActivity = albumactivity;
@@ -42,12 +42,12 @@ public final class AlbumImageAdapter extends BaseAdapter
         return 0L;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
-        String s = paths[i];
+        String path = paths[position];
         // An empty path returns the given view unchanged, or an empty cell when nothing is
         // recycled.
-        if(!s.equals(""))
+        if(!path.equals(""))
         {
             // The tag holds the ImageView, so recycled cells skip the inflate and lookup.
             if(view != null && view.getTag() != null)
@@ -64,7 +64,7 @@ public final class AlbumImageAdapter extends BaseAdapter
             imageView.getLayoutParams().width = albumActivity.imageWidth;
             imageView.getLayoutParams().height = albumActivity.imageHeight;
             
-            albumActivity.imageLoader.loadImage(context, ApiClient.buildImageUrl(context, s, albumActivity.imageWidth, albumActivity.imageHeight), imageView, albumActivity.defaultImage, albumActivity.imageWidth, albumActivity.imageHeight, null, 0);
+            albumActivity.imageLoader.loadImage(context, ApiClient.buildImageUrl(context, path, albumActivity.imageWidth, albumActivity.imageHeight), imageView, albumActivity.defaultImage, albumActivity.imageWidth, albumActivity.imageHeight, null, 0);
         }
         else if(view == null)
             view = inflater.inflate(R.layout.cell_album_gridview, null);

@@ -11,25 +11,25 @@ import cn.a21.client424686.AlbumActivity;
 final class AlbumSelectionListener
 	implements android.widget.AdapterView.OnItemSelectedListener
 {
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public void onItemSelected(AdapterView parent, View view, int position, long id)
     {
         // Only position 0 turns touch on for the touch layout; every other position turns it off.
-        if(i == 0)
+        if(position == 0)
             albumView.albumActivity.touchView.setTouchable(true);
         else
             albumView.albumActivity.touchView.setTouchable(false);
         // The position is zero-based, so position 2 of 5 shows "3/5".
-        AlbumActivity.getIndexView(albumView.albumActivity).setText((i + 1) + "/" + AlbumActivity.getPicList(albumView.albumActivity).length);
+        AlbumActivity.getIndexView(albumView.albumActivity).setText((position + 1) + "/" + AlbumActivity.getPicList(albumView.albumActivity).length);
     }
 
-    public void onNothingSelected(AdapterView adapterview)
+    public void onNothingSelected(AdapterView parent)
     {
     }
     
     private AlbumView albumView;
     
-    AlbumSelectionListener(AlbumView albumview, AlbumActivity albumActivity)
+    AlbumSelectionListener(AlbumView view, AlbumActivity albumActivity)
     {
-        albumView = albumview;
+        albumView = view;
     }
 }

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import cn.a21.client424686.AlbumActivity;
 import unnamed.R;
 
-import java.util.ArrayList;
-
 /**
  * Full-screen picture gallery whose state is kept on AlbumActivity through its static accessors.
  */
@@ -38,6 +36,6 @@ public final class AlbumView extends RelativeLayout
         AlbumActivity.getGallery(albumactivity).setAdapter(AlbumActivity.getImageAdapter(albumactivity));
         AlbumActivity.getGallery(albumactivity).setOnItemSelectedListener(new AlbumSelectionListener(this, albumactivity));
         
-        albumactivity.initHeader((String) null, (ArrayList) null);
+        albumactivity.initHeader(null, null);
     }
 }

@@ -15,11 +15,11 @@ final class PhotoSelectClickListener implements View.OnClickListener
 	private int position;
 	private int photoId;
 	
-	PhotoSelectClickListener(AlbumPhotoAdapter albumPhotoAdapter, PhotoViewHolder ho, int p, int i) {
+	PhotoSelectClickListener(AlbumPhotoAdapter albumPhotoAdapter, PhotoViewHolder holder, int position, int photoId) {
 		this.adapter = albumPhotoAdapter;
-		this.holder = ho;
-		this.position = p;
-		this.photoId = i;
+		this.holder = holder;
+		this.position = position;
+		this.photoId = photoId;
 	}
 
 	@Override

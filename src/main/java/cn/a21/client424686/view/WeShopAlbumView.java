@@ -26,7 +26,7 @@ import unnamed.AlbumAdapter;
 import unnamed.AlbumCameraResultListener;
 import unnamed.AlbumCancelClickListener;
 import unnamed.AlbumConfirmClickListener;
-import unnamed.AlbumCoverAddClickListener;
+import unnamed.AlbumCoversClickListener;
 import unnamed.AlbumPhotoAdapter;
 import unnamed.LoadingDialog;
 import unnamed.SelectedPic;
@@ -83,7 +83,7 @@ public class WeShopAlbumView extends LinearLayout
 		applySelection(this, album, selectedPics);
 		((GridView) findViewById(R.id.album_grid)).setAdapter(imageGridAdapter);
 		((GridView) findViewById(R.id.album_strip)).setAdapter(selectedAdapter);
-		findViewById(R.id.album_covers).setOnClickListener(new AlbumCoverAddClickListener(this));
+		findViewById(R.id.album_covers).setOnClickListener(new AlbumCoversClickListener(this));
 		findViewById(R.id.album_confirm).setOnClickListener(new AlbumConfirmClickListener(this));
 		findViewById(R.id.album_cancel).setOnClickListener(new AlbumCancelClickListener(this));
 		activity.activityResultListener = new AlbumCameraResultListener(this);

@@ -11,11 +11,11 @@ import cn.a21.client424686.view.WeShopAlbumView;
  * Switches from a single album back to the album cover list, passing along the current selection,
  * and resets the header title.
  */
-public final class AlbumCoverAddClickListener implements View.OnClickListener
+public final class AlbumCoversClickListener implements View.OnClickListener
 {
 	private WeShopAlbumView albumView;
 	
-	public AlbumCoverAddClickListener(WeShopAlbumView weShopAl) 
+	public AlbumCoversClickListener(WeShopAlbumView weShopAl) 
 	{
 		albumView = weShopAl;
 	}
