@@ -54,7 +54,7 @@ public final class AlbumAdapter extends BaseAdapter {
                 convertView.setTag(holder);
             }
 
-            // Only type 1 entries load an image, using source as the reference. Other types keep
+            // Only type 1 entries load an image, using picId as the reference. Other types keep
             // whatever image the recycled view held.
             if (pic.type == 1) {
                 WeShopAlbumView.getActivity(view).imageLoader.loadImage(WeShopAlbumView.getActivity(view), pic.picId + "", holder,

@@ -23,9 +23,9 @@ final class CameraPhotoImportRunnable implements Runnable
 {
 	private AlbumCameraResultListener listener;
 
-	CameraPhotoImportRunnable(AlbumCameraResultListener albCameraRe) 
+	CameraPhotoImportRunnable(AlbumCameraResultListener cameraListener) 
 	{
-		this.listener = albCameraRe;
+		this.listener = cameraListener;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public final class CommentLoadRunnable implements Runnable {
 				WeShopCommentListView.setTotalCount(view, WeShopCommentListView.getCommentPage(view).pageInfo.totalCount);
 				WeShopCommentListView.setPageCount(view, WeShopCommentListView.getCommentPage(view).pageInfo.totalPages);
 				// When the page index equals the page count, the list is marked as on its last
-				// page. For example, index 3 of 3 sets lastPage to true.
+				// page. For example, index 3 of 3 sets isLastPage to true.
 				if (WeShopCommentListView.getPageIndex(view) == WeShopCommentListView.getPageCount(view)) {
 					WeShopCommentListView.getListView(view).isLastPage = true;
 				} else {
