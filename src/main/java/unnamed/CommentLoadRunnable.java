@@ -29,12 +29,12 @@ public final class CommentLoadRunnable implements Runnable {
 			// the UI thread.
 			if (!WeShopCommentListView.getCommentPage(view).status.success) {
 				WeShopCommentListView.setLoading(view, false);
-				WeShopCommentListView.getUiHandler(view).post(new CommentLoadSuccessRunnable(this));
+				WeShopCommentListView.getUiHandler(view).post(new CommentLoadStatusRunnable(this));
 			} else {
 				WeShopCommentListView.setTotalCount(view, WeShopCommentListView.getCommentPage(view).pageInfo.totalCount);
 				WeShopCommentListView.setPageCount(view, WeShopCommentListView.getCommentPage(view).pageInfo.totalPages);
 				// When the page index equals the page count, the list is marked as on its last
-				// page. For example, index 3 of 3 sets lastPage to true.
+				// page. For example, index 3 of 3 sets isLastPage to true.
 				if (WeShopCommentListView.getPageIndex(view) == WeShopCommentListView.getPageCount(view)) {
 					WeShopCommentListView.getListView(view).isLastPage = true;
 				} else {

@@ -19,27 +19,27 @@ public final class SubmitClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		// The keyboard is hidden before checking, so the message is not covered.
 		WeShopEvaluationView.getInputMethodManager(view).hideSoftInputFromWindow(
 				WeShopEvaluationView.getContentEdit(view).getWindowToken(), 0);
 		if (!WeShopEvaluationView.isInputValid(view)) {
 			Toast.makeText(
 					WeShopEvaluationView.getActivity(view),
-					0x7f0701a4,
-					0).show();
+					R.string.evaluation_invalid,
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		String PicIds = "";
+		String picIds = "";
 		// Only the first item of each upload result is used; ids end with a trailing comma, like
 		// "4,9,".
 		for (int i = 0; i < WeShopEvaluationView.getUploadResults(view).size(); i++) {
 			UploadResult uploadResult = (UploadResult) WeShopEvaluationView.getUploadResults(view).get(i);
-			PicIds = (new StringBuilder(String.valueOf(PicIds)))
+			picIds = (new StringBuilder(String.valueOf(picIds)))
 					.append(((UploadItem) uploadResult.items.get(0)).id).append(",").toString();
 		}
 		Thread thread = new Thread(
-				new SubmitRunnable(this, PicIds));
+				new SubmitRunnable(this, picIds));
 		thread.start();
 	}
 }
