@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.a21.client424686.R;
 import cn.a21.client424686.view.WeiboDetailPageView;
 
 /**
@@ -20,7 +21,7 @@ final class ErrorDialogRunnable implements Runnable {
    @Override
    public final void run() {
       try {
-         new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.owner.detailView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.exception.getMessage()).setPositiveButton(2131165223, new RetryClickListener(this)).setNegativeButton(2131165225, new FinishActivityListener(this)).show();
+         new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.owner.detailView)).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(this.exception.getMessage()).setPositiveButton(R.string.retry, new RetryClickListener(this)).setNegativeButton(R.string.button_ok, new FinishActivityListener(this)).show();
       } catch (Exception e) {
          e.printStackTrace();
       }

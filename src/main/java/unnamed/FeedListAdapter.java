@@ -71,7 +71,7 @@ public final class FeedListAdapter extends BaseAdapter
 				
 				ih.body=(TextView)arg1.findViewById(R.id.feed_HtmlBody);
 				ih.singlePic=(ImageView)arg1.findViewById(R.id.feed_SinglePic);
-				ih.linkLayout=(RelativeLayout)arg1.findViewById(2131361939);
+				ih.linkLayout=(RelativeLayout)arg1.findViewById(R.id.feed_LinkLayout);
 				ih.linkTitle=(TextView)arg1.findViewById(R.id.feed_LinkTitle);
 				ih.linkBody=(TextView)arg1.findViewById(R.id.feed_LinkBody);
 				ih.linkPic=(ImageView)arg1.findViewById(R.id.feed_LinkPic);

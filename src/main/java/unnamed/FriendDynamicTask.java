@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.R;
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.WeShopFriendDynamicView;
 
@@ -57,7 +58,7 @@ public final class FriendDynamicTask extends AsyncTask
                     // When history is not kept, the new activity is flagged so it stays out of the
                     // back stack.
                     if(!item.keepHistory)
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if(mode == 0)
                         context.startActivity(intent);
                     else
@@ -78,7 +79,7 @@ public final class FriendDynamicTask extends AsyncTask
         {
             // A null result means the request threw, so a fixed string resource is shown instead
             // of a server message.
-            ActionDispatcher.showMessage((Activity)context, context.getString(0x7f07000f), null);
+            ActionDispatcher.showMessage((Activity)context, context.getString(R.string.network_error), null);
         }
         // The dialog is dismissed here on every path, and also in the background on failure.
         progressDialog.dismiss();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.a21.client424686.R;
 import cn.a21.client424686.view.PersonDetailPageView;
 
 /**
@@ -19,7 +20,7 @@ final class PersonDetailErrorDialog implements Runnable {
     public final void run() {
         // If the dialog cannot be shown, the failure is only printed.
         try {
-            (new android.app.AlertDialog.Builder(PersonDetailPageView.getActivity(loader.view))).setIcon(2130837672).setTitle(2131165224).setMessage(exception.getMessage()).setPositiveButton(2131165223, new PersonDetailRetryListener(this)).setNegativeButton(2131165225, new PersonDetailCancelListener(this)).show();
+            (new android.app.AlertDialog.Builder(PersonDetailPageView.getActivity(loader.view))).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(exception.getMessage()).setPositiveButton(R.string.retry, new PersonDetailRetryListener(this)).setNegativeButton(R.string.button_ok, new PersonDetailCancelListener(this)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

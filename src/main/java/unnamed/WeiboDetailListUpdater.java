@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.a21.client424686.R;
 import cn.a21.client424686.view.WeiboDetailPageView;
 
 import java.util.Iterator;
@@ -32,7 +33,7 @@ final class WeiboDetailListUpdater implements Runnable {
                }
 
                if(WeiboDetailPageView.getDetailData(this.loader.detailView).content.detail.headerItem != null) {
-                  WeiboDetailPageView.getFirstAdapter(this.loader.detailView).items.add(new TitleItem(WeiboDetailPageView.getActivity(this.loader.detailView).getString(2131165326)));
+                  WeiboDetailPageView.getFirstAdapter(this.loader.detailView).items.add(new TitleItem(WeiboDetailPageView.getActivity(this.loader.detailView).getString(R.string.replyHint)));
                   // The page advances only when a footer is present, which also re-adds the
                   // trailing entry for the next load.
                   WeiboDetailPageView.setFirstPage(this.loader.detailView, WeiboDetailPageView.getDetailData(this.loader.detailView).paging.currentPage + 1);
@@ -59,7 +60,7 @@ final class WeiboDetailListUpdater implements Runnable {
                }
 
                if(WeiboDetailPageView.getDetailData(this.loader.detailView).content.detail.headerItem != null) {
-                  WeiboDetailPageView.getSecondAdapter(this.loader.detailView).items.add(new TitleItem(WeiboDetailPageView.getActivity(this.loader.detailView).getString(2131165326)));
+                  WeiboDetailPageView.getSecondAdapter(this.loader.detailView).items.add(new TitleItem(WeiboDetailPageView.getActivity(this.loader.detailView).getString(R.string.replyHint)));
                   WeiboDetailPageView.setSecondPage(this.loader.detailView, WeiboDetailPageView.getDetailData(this.loader.detailView).paging.currentPage + 1);
                }
 

@@ -31,12 +31,12 @@ public class MySendMessage extends LinearLayout
 		inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		editText = new EditText(context);
 		editText.setId(R.id.send_message_text);
-		addView(editText, new LayoutParams(0, -2, 1));
+		addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		Button send = new Button(context);
 		send.setId(R.id.send_message_button);
 		send.setText(R.string.send_message);
 		send.setOnClickListener(new SendMessageClickListener(this));
-		addView(send, new LayoutParams(-2, -2));
+		addView(send, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setOnSendListener(OnSendListener listener)

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.R;
 import unnamed.ActionItem;
 import unnamed.ApiResult2;
 import unnamed.FeedListAdapter;
@@ -56,7 +57,7 @@ public class PersonDetailPageView extends FrameLayout
 		person.extraParam = item.actionParam;
 		progressDialog = LoadingDialog.create(activity);
 		listView = new ListView(activity);
-		addView(listView, new LayoutParams(-1, -1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.actionCallback = new PersonDetailCallbackA(this);
 		activity.refreshCallback = new PersonDetailCallbackB(this);
 		refreshPage(this, activity);
@@ -88,7 +89,7 @@ public class PersonDetailPageView extends FrameLayout
 		loading = false;
 		progressDialog.dismiss();
 		CharSequence[] items = result.menuTitles(activity);
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(result.message).setItems(items, new PersonMenuClickListener(this, result, activity, items)).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(result.message).setItems(items, new PersonMenuClickListener(this, result, activity, items)).show();
 	}
 
 	public static BaseActivity getActivity(PersonDetailPageView view)

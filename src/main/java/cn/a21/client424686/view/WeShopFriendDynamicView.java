@@ -81,7 +81,7 @@ public class WeShopFriendDynamicView extends LinearLayout
 		items = result.items;
 		adapter = new FriendDynamicAdapter(this, activity, items);
 		listView.setAdapter(adapter);
-		addView(listView, new LayoutParams(-1, -1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		post(new FriendDynamicRefreshTask(this));
 	}
 

@@ -88,9 +88,9 @@ public class WeShopMessageHistroyListView extends LinearLayout
 		this.session = session;
 		setOnClickListener(new EmptyClickListener(this));
 		listView = new ListView(activity);
-		addView(listView, new LayoutParams(-1, 0, 1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		messageInput = new MySendMessage(activity);
-		addView(messageInput, new LayoutParams(-1, -2));
+		addView(messageInput, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		final HistoryLoader sender = new HistoryLoader(this);
 		messageInput.setOnSendListener(new OnSendListener()
 		{

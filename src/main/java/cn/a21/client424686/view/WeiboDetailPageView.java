@@ -81,7 +81,7 @@ public class WeiboDetailPageView extends ScrollView
 		root = LayoutInflater.from(activity).inflate(R.layout.weibo_detail, this, false);
 		// the list sits in the scrolling page, so it is as tall as all its rows
 		listView = new ExpandedListView(activity);
-		((LinearLayout) root).addView(listView, new LinearLayout.LayoutParams(-1, -2));
+		((LinearLayout) root).addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		addView(root);
 		activity.actionCallback = new DetailRefreshCallback(this);
 		activity.refreshCallback = new DetailLoadCallback(this);
@@ -127,7 +127,7 @@ public class WeiboDetailPageView extends ScrollView
 		loading = false;
 		progressDialog.dismiss();
 		CharSequence[] items = result.menuTitles(activity);
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(result.message).setItems(items, new ItemClickListener2(this, result, activity, items)).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(result.message).setItems(items, new ItemClickListener2(this, result, activity, items)).show();
 	}
 
 	/** Shows the segments' text in container. */
