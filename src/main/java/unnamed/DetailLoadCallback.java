@@ -17,7 +17,7 @@ public final class DetailLoadCallback implements RefreshCallback{
 
 	@Override
 	public final void onRefresh() {
-		// Starts loading with the view's own dispatcher; the load itself is left to the view.
+		// Starts loading with the view's own activity; the load itself is left to the view.
 		WeiboDetailPageView.startLoad(this.detailView, WeiboDetailPageView.getActivity(this.detailView));
 	}
 

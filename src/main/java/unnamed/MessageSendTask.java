@@ -10,10 +10,10 @@ import java.net.URLEncoder;
  * Sends the typed message to the server and posts the result to the list view's handler.
  */
 public final class MessageSendTask implements Runnable {
-    final HistoryLoader task;
+    final MessageSender task;
 
-    public MessageSendTask(HistoryLoader historyLoader) {
-        task = historyLoader;
+    public MessageSendTask(MessageSender messageSender) {
+        task = messageSender;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class MessageSendTask implements Runnable {
             final MessageSendResponse response = new MessageSendResponse(jsonStr);
             // A failed status shows its message and skips appending.
             if (!response.status.success) {
-                WeShopMessageHistroyListView.getHandler(task.listView).post(new MessageSendSuccessUpdater(this, response));
+                WeShopMessageHistroyListView.getHandler(task.listView).post(new MessageSendErrorRunnable(this, response));
                 return;
             }
             WeShopMessageHistroyListView.getHandler(task.listView)

@@ -15,8 +15,8 @@ import unnamed.ActionItem;
 import unnamed.ApiResult2;
 import unnamed.FeedListAdapter;
 import unnamed.LoadingDialog;
-import unnamed.PersonDetailCallbackA;
-import unnamed.PersonDetailCallbackB;
+import unnamed.PersonDetailShowCallback;
+import unnamed.PersonDetailReloadCallback;
 import unnamed.PersonDetailHtmlLoader;
 import unnamed.PersonDetailResult;
 import unnamed.PersonMenuClickListener;
@@ -58,8 +58,8 @@ public class PersonDetailPageView extends FrameLayout
 		progressDialog = LoadingDialog.create(activity);
 		listView = new ListView(activity);
 		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		activity.actionCallback = new PersonDetailCallbackA(this);
-		activity.refreshCallback = new PersonDetailCallbackB(this);
+		activity.actionCallback = new PersonDetailShowCallback(this);
+		activity.refreshCallback = new PersonDetailReloadCallback(this);
 		refreshPage(this, activity);
 	}
 

@@ -18,7 +18,7 @@ import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
 import unnamed.ApiClient;
 import unnamed.EmptyClickListener;
-import unnamed.HistoryLoader;
+import unnamed.MessageSender;
 import unnamed.HistoryScrollListener;
 import unnamed.MessageHistoryAdapter;
 import unnamed.MessageHistoryResult;
@@ -91,13 +91,13 @@ public class WeShopMessageHistroyListView extends LinearLayout
 		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		messageInput = new MySendMessage(activity);
 		addView(messageInput, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		final HistoryLoader sender = new HistoryLoader(this);
+		final MessageSender sender = new MessageSender(this);
 		messageInput.setOnSendListener(new OnSendListener()
 		{
 			public void onSend()
 			{
 				if (messageInput.getText().trim().length() > 0)
-					sender.load();
+					sender.send();
 			}
 		});
 		listView.setOnScrollListener(new HistoryScrollListener(this));

@@ -21,9 +21,9 @@ import cn.a21.client424686.component.ExpandedListView;
 import unnamed.ActionItem;
 import unnamed.ApiResult2;
 import unnamed.DetailLoadCallback;
-import unnamed.DetailRefreshCallback;
+import unnamed.DetailShowCallback;
 import unnamed.HtmlLoadRunnable;
-import unnamed.ItemClickListener2;
+import unnamed.WeiboDetailMenuClickListener;
 import unnamed.LoadingDialog;
 import unnamed.PageModel;
 import unnamed.ReplyListAdapter;
@@ -83,7 +83,7 @@ public class WeiboDetailPageView extends ScrollView
 		listView = new ExpandedListView(activity);
 		((LinearLayout) root).addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		addView(root);
-		activity.actionCallback = new DetailRefreshCallback(this);
+		activity.actionCallback = new DetailShowCallback(this);
 		activity.refreshCallback = new DetailLoadCallback(this);
 		startLoad(this, activity);
 	}
@@ -127,7 +127,7 @@ public class WeiboDetailPageView extends ScrollView
 		loading = false;
 		progressDialog.dismiss();
 		CharSequence[] items = result.menuTitles(activity);
-		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(result.message).setItems(items, new ItemClickListener2(this, result, activity, items)).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(result.message).setItems(items, new WeiboDetailMenuClickListener(this, result, activity, items)).show();
 	}
 
 	/** Shows the segments' text in container. */

@@ -5,11 +5,11 @@ import cn.a21.client424686.view.WeShopMessageHistroyListView;
 /**
  * Shows the status message of a failed send.
  */
-final class MessageSendSuccessUpdater implements Runnable {
+final class MessageSendErrorRunnable implements Runnable {
     private MessageSendTask task;
     private MessageSendResponse response;
 
-    MessageSendSuccessUpdater(MessageSendTask task, MessageSendResponse response) {
+    MessageSendErrorRunnable(MessageSendTask task, MessageSendResponse response) {
         this.task = task;
         this.response = response;
     }

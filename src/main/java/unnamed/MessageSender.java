@@ -5,18 +5,18 @@ import cn.a21.client424686.view.WeShopMessageHistroyListView;
 /**
  * Starts MessageSendTask on a new thread for the given history list view.
  */
-public class HistoryLoader
+public class MessageSender
 {
 	public final WeShopMessageHistroyListView listView;
 
-	public HistoryLoader(WeShopMessageHistroyListView paramWeShopMessageHistroyListView)
+	public MessageSender(WeShopMessageHistroyListView historyView)
 	{
-		this.listView = paramWeShopMessageHistroyListView;
+		this.listView = historyView;
 	}
 
-	public void load()
+	public void send()
 	{
-		// A new thread is created on every call, and nothing prevents concurrent loads.
+		// A new thread is created on every call, and nothing prevents concurrent sends.
 		new Thread(new MessageSendTask(this)).start();
 	}
 }

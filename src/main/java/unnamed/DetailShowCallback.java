@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.a21.client424686.view.WeiboDetailPageView;
 
-public final class DetailRefreshCallback implements ActionCallbackInterface{
+public final class DetailShowCallback implements ActionCallbackInterface{
 
 	private WeiboDetailPageView detailView;
 	
-	public DetailRefreshCallback(WeiboDetailPageView detailView){
+	public DetailShowCallback(WeiboDetailPageView detailView){
 		
 		this.detailView = detailView;
 		
@@ -14,7 +14,7 @@ public final class DetailRefreshCallback implements ActionCallbackInterface{
 	
     @Override
     public final void onAction() {
-		// Re-dispatches the page's current data through the view's dispatcher whenever a refresh
+		// Shows the page's current data again through the view's activity whenever an action
 		// is requested.
 		WeiboDetailPageView.getActivity(this.detailView).showDetail(WeiboDetailPageView.getPageData(this.detailView));
 	}

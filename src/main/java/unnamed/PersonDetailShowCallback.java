@@ -5,10 +5,10 @@ import cn.a21.client424686.view.PersonDetailPageView;
 /**
  * Action callback that hands the already loaded detail data to the activity for display.
  */
-public final class PersonDetailCallbackA implements ActionCallbackInterface {
+public final class PersonDetailShowCallback implements ActionCallbackInterface {
     private PersonDetailPageView view;
 
-    public PersonDetailCallbackA(PersonDetailPageView personDetailPageView) {
+    public PersonDetailShowCallback(PersonDetailPageView personDetailPageView) {
         view = personDetailPageView;
     }
 

@@ -5,10 +5,10 @@ import cn.a21.client424686.view.PersonDetailPageView;
 /**
  * Refresh callback that reloads the person detail page through its activity.
  */
-public final class PersonDetailCallbackB implements RefreshCallback {
+public final class PersonDetailReloadCallback implements RefreshCallback {
     private PersonDetailPageView view;
 
-    public PersonDetailCallbackB(PersonDetailPageView personDetailPageView) {
+    public PersonDetailReloadCallback(PersonDetailPageView personDetailPageView) {
         view = personDetailPageView;
     }
 

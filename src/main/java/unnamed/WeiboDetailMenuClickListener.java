@@ -9,13 +9,13 @@ import cn.a21.client424686.view.WeiboDetailPageView;
  * Handles a choice in the action list dialog: action entries dispatch their action, and the entry
  * just after them reloads the page.
  */
-public final class ItemClickListener2 implements DialogInterface.OnClickListener {
+public final class WeiboDetailMenuClickListener implements DialogInterface.OnClickListener {
    private WeiboDetailPageView detailView;
    private ApiResult2 item;
    private CharSequence[] items;
    private Context context;
 
-   public ItemClickListener2(WeiboDetailPageView view, ApiResult2 item, Context context, CharSequence[] items) {
+   public WeiboDetailMenuClickListener(WeiboDetailPageView view, ApiResult2 item, Context context, CharSequence[] items) {
       this.detailView = view;
       this.item = item;
       this.context = context;
