@@ -13,10 +13,10 @@ final class FeedImageClickListener implements View.OnClickListener
 	private FeedListAdapter adapter;
 	private FeedItem item;
 	
-	FeedImageClickListener(FeedListAdapter feedListAdapter, FeedItem ni) 
+	FeedImageClickListener(FeedListAdapter feedListAdapter, FeedItem feedItem) 
 	{
 		this.adapter = feedListAdapter;
-		this.item = ni;
+		this.item = feedItem;
 	}
 
 	@Override

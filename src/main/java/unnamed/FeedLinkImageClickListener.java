@@ -13,9 +13,9 @@ final class FeedLinkImageClickListener implements View.OnClickListener
 	private FeedListAdapter adapter;
 	private FeedLink link;
 	
-	FeedLinkImageClickListener(FeedListAdapter feedListAdapter, FeedLink lk) {
+	FeedLinkImageClickListener(FeedListAdapter feedListAdapter, FeedLink feedLink) {
 		this.adapter = feedListAdapter;
-		this.link = lk;
+		this.link = feedLink;
 	}
 
 	@Override

@@ -29,10 +29,10 @@ public final class FeedListAdapter extends BaseAdapter
 	 * feedItems is used directly and not copied, so changes to that list must be followed by
 	 * notifyDataSetChanged.
 	 */
-	public FeedListAdapter(PersonDetailPageView personDetailPageView, BaseActivity a, ArrayList feedItems)
+	public FeedListAdapter(PersonDetailPageView personDetailPageView, BaseActivity activity, ArrayList feedItems)
 	{
 		items=feedItems;
-		activity=a;
+		this.activity=activity;
 		inflater=(LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	
@@ -42,167 +42,167 @@ public final class FeedListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int arg0, View arg1, ViewGroup arg2) 
+	public View getView(final int position, View convertView, ViewGroup parent) 
 	{
-		// A null item returns arg1 unchanged, which may be null.
-		final FeedItem ni=(FeedItem)items.get(arg0);
-		if (ni!=null)
+		// A null item returns convertView unchanged, which may be null.
+		final FeedItem feedItem=(FeedItem)items.get(position);
+		if (feedItem!=null)
 		{
-			FeedViewHolder ih; 
+			FeedViewHolder feedHolder; 
 			
 			// The holder is rebuilt when the recycled view carries no FeedViewHolder tag, for
 			// example a view from another layout.
-			if (arg1==null || arg1.getTag()==null || !(arg1.getTag() instanceof FeedViewHolder))
+			if (convertView==null || convertView.getTag()==null || !(convertView.getTag() instanceof FeedViewHolder))
 			{
-				ih=new FeedViewHolder(this, (byte) 0);
-				arg1=inflater.inflate(R.layout.feed_item,null);
-				ih.userPic=(ImageView)arg1.findViewById(R.id.feed_UserPic);
-				ih.title=(TextView)arg1.findViewById(R.id.feed_Title);
+				feedHolder=new FeedViewHolder(this, (byte) 0);
+				convertView=inflater.inflate(R.layout.feed_item,null);
+				feedHolder.userPic=(ImageView)convertView.findViewById(R.id.feed_UserPic);
+				feedHolder.title=(TextView)convertView.findViewById(R.id.feed_Title);
 				
-				ih.body=(TextView)arg1.findViewById(R.id.feed_HtmlBody);
-				ih.singlePic=(ImageView)arg1.findViewById(R.id.feed_SinglePic);
-				ih.linkLayout=(RelativeLayout)arg1.findViewById(R.id.feed_LinkLayout);
-				ih.linkTitle=(TextView)arg1.findViewById(R.id.feed_LinkTitle);
-				ih.linkBody=(TextView)arg1.findViewById(R.id.feed_LinkBody);
-				ih.linkPic=(ImageView)arg1.findViewById(R.id.feed_LinkPic);
-				ih.pictureCount=(TextView)arg1.findViewById(R.id.feed_PictureCount);
+				feedHolder.body=(TextView)convertView.findViewById(R.id.feed_HtmlBody);
+				feedHolder.singlePic=(ImageView)convertView.findViewById(R.id.feed_SinglePic);
+				feedHolder.linkLayout=(RelativeLayout)convertView.findViewById(R.id.feed_LinkLayout);
+				feedHolder.linkTitle=(TextView)convertView.findViewById(R.id.feed_LinkTitle);
+				feedHolder.linkBody=(TextView)convertView.findViewById(R.id.feed_LinkBody);
+				feedHolder.linkPic=(ImageView)convertView.findViewById(R.id.feed_LinkPic);
+				feedHolder.pictureCount=(TextView)convertView.findViewById(R.id.feed_PictureCount);
 				
-				ih.replyCount=(TextView)arg1.findViewById(R.id.feed_ReplyCount);
-				ih.recastCount=(TextView)arg1.findViewById(R.id.feed_ReCastCount);
+				feedHolder.replyCount=(TextView)convertView.findViewById(R.id.feed_ReplyCount);
+				feedHolder.recastCount=(TextView)convertView.findViewById(R.id.feed_ReCastCount);
 				
-				arg1.setTag(ih);
+				convertView.setTag(feedHolder);
 			}
 			else
-				ih=(FeedViewHolder)arg1.getTag();
+				feedHolder=(FeedViewHolder)convertView.getTag();
 			
 			//头像
-			if (!ni.userPic.equals(""))
+			if (!feedItem.userPic.equals(""))
 			{
-				ih.userPic.setVisibility(View.VISIBLE);
+				feedHolder.userPic.setVisibility(View.VISIBLE);
 				int fixSize= DeviceUtil.dpToPx(activity,32);
-				activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity, ni.userPic,fixSize,fixSize), ih.userPic,  activity.defaultImage, fixSize, fixSize,null,0);
+				activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity, feedItem.userPic,fixSize,fixSize), feedHolder.userPic,  activity.defaultImage, fixSize, fixSize,null,0);
 			}
 			else
 			{
-				ih.userPic.setVisibility(View.GONE);
+				feedHolder.userPic.setVisibility(View.GONE);
 			}
 			
 			//标题
-			if (!ni.title.equals(""))
+			if (!feedItem.title.equals(""))
 			{
-				ih.title.setVisibility(View.VISIBLE);
-				ih.title.setText(ni.title);
+				feedHolder.title.setVisibility(View.VISIBLE);
+				feedHolder.title.setText(feedItem.title);
 			}
 			else
 			{
-				ih.title.setVisibility(View.GONE);
+				feedHolder.title.setVisibility(View.GONE);
 			}
 			
 			//内容
-			if (!ni.body.equals(""))
+			if (!feedItem.body.equals(""))
 			{
-				ih.body.setVisibility(View.VISIBLE);
-				ih.body.setText(ni.body);
+				feedHolder.body.setVisibility(View.VISIBLE);
+				feedHolder.body.setText(feedItem.body);
 			}
 			else
 			{
-				ih.body.setVisibility(View.GONE);
+				feedHolder.body.setVisibility(View.GONE);
 			}
 						
 			// singlePic takes priority. When it is set, the link card is hidden even if link is
 			// not null.
-			if (!ni.singlePic.equals(""))
+			if (!feedItem.singlePic.equals(""))
 			{
-				ih.singlePic.setVisibility(View.VISIBLE);
-				ih.linkLayout.setVisibility(View.GONE);
+				feedHolder.singlePic.setVisibility(View.VISIBLE);
+				feedHolder.linkLayout.setVisibility(View.GONE);
 				int fixSize= DeviceUtil.dpToPx(activity,150);
-				activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity, ni.singlePic,fixSize,fixSize), ih.singlePic,  activity.defaultImage, fixSize, fixSize,null,0);
-				ih.singlePic.setOnClickListener(new FeedImageClickListener(this, ni));		
+				activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity, feedItem.singlePic,fixSize,fixSize), feedHolder.singlePic,  activity.defaultImage, fixSize, fixSize,null,0);
+				feedHolder.singlePic.setOnClickListener(new FeedImageClickListener(this, feedItem));		
 			}
-			else if (ni.link==null)
+			else if (feedItem.link==null)
 			{
-				ih.linkLayout.setVisibility(View.GONE);
-				ih.singlePic.setVisibility(View.GONE);
+				feedHolder.linkLayout.setVisibility(View.GONE);
+				feedHolder.singlePic.setVisibility(View.GONE);
 			}
 			else
 			{
-				ih.linkLayout.setVisibility(View.VISIBLE);
-				ih.singlePic.setVisibility(View.GONE);
+				feedHolder.linkLayout.setVisibility(View.VISIBLE);
+				feedHolder.singlePic.setVisibility(View.GONE);
 				
-				if (ni.link!=null)
+				if (feedItem.link!=null)
 				{
-					FeedLink l=ni.link;
-					if (!l.title.equals(""))
+					FeedLink link=feedItem.link;
+					if (!link.title.equals(""))
 					{
-						ih.linkTitle.setVisibility(View.VISIBLE);
-						ih.linkTitle.setText(l.title);
+						feedHolder.linkTitle.setVisibility(View.VISIBLE);
+						feedHolder.linkTitle.setText(link.title);
 					}
 					else
 					{
-						ih.linkTitle.setVisibility(View.GONE);
+						feedHolder.linkTitle.setVisibility(View.GONE);
 					}
 					
-					if (!l.body.equals(""))
+					if (!link.body.equals(""))
 					{
-						ih.linkBody.setVisibility(View.VISIBLE);
-						ih.linkBody.setText(l.body);
+						feedHolder.linkBody.setVisibility(View.VISIBLE);
+						feedHolder.linkBody.setText(link.body);
 					}
 					else
 					{
-						ih.linkBody.setVisibility(View.GONE);
+						feedHolder.linkBody.setVisibility(View.GONE);
 					}
 					
-					if (!l.pic.equals(""))
+					if (!link.pic.equals(""))
 					{
-						ih.linkPic.setVisibility(View.VISIBLE);
+						feedHolder.linkPic.setVisibility(View.VISIBLE);
 						int fixSize= DeviceUtil.dpToPx(activity,150);
-						activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity, l.pic,fixSize,fixSize), ih.linkPic,  activity.defaultImage, fixSize, fixSize,null,0);
-						ih.linkPic.setOnClickListener(new FeedLinkImageClickListener(this, l));	
+						activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity, link.pic,fixSize,fixSize), feedHolder.linkPic,  activity.defaultImage, fixSize, fixSize,null,0);
+						feedHolder.linkPic.setOnClickListener(new FeedLinkImageClickListener(this, link));	
 									
 					}
 					else
 					{
-						ih.linkPic.setVisibility(View.GONE);
+						feedHolder.linkPic.setVisibility(View.GONE);
 					}
 					// The reply and recast counts are set only in the link branch. Rows without a
 					// link keep whatever text the recycled view last showed.
-					ih.replyCount.setText(activity.getString(R.string.feed_ReplyCount)+l.replyCount);
-					ih.recastCount.setText(activity.getString(R.string.feed_ReCastCount)+l.recastCount);
+					feedHolder.replyCount.setText(activity.getString(R.string.feed_ReplyCount)+link.replyCount);
+					feedHolder.recastCount.setText(activity.getString(R.string.feed_ReCastCount)+link.recastCount);
 				}
 
 			}
 			
 			//图片数
-			if (!ni.pictureCount.equals(""))
+			if (!feedItem.pictureCount.equals(""))
 			{
-				ih.pictureCount.setVisibility(View.VISIBLE);
-				ih.pictureCount.setText(ni.pictureCount);				
+				feedHolder.pictureCount.setVisibility(View.VISIBLE);
+				feedHolder.pictureCount.setText(feedItem.pictureCount);				
 			}
 			else
 			{
-				ih.pictureCount.setVisibility(View.GONE);
+				feedHolder.pictureCount.setVisibility(View.GONE);
 			}
 			
 			//=============颜色变化相关====================================
-			arg1.setOnTouchListener(new FeedItemTouchListener(this));
+			convertView.setOnTouchListener(new FeedItemTouchListener(this));
 
 			// The normal background is reset on every bind so a pressed-state color cannot carry
 			// over from a recycled row.
-			arg1.setBackgroundColor(arg1.getResources().getColor(R.color.d_list_normal));
-			arg1.setClickable(true);
+			convertView.setBackgroundColor(convertView.getResources().getColor(R.color.d_list_normal));
+			convertView.setClickable(true);
 			
-			arg1.setOnClickListener(new FeedItemClickListener(this, ni));
+			convertView.setOnClickListener(new FeedItemClickListener(this, feedItem));
 		}
-		return arg1;
+		return convertView;
 	}
 }
