@@ -18,10 +18,10 @@ final class FriendDynamicAppendTask implements Runnable {
     public final void run() {
         // An empty page adds nothing but still refreshes the adapter and footer.
         if (result.items.size() > 0) {
-            WeShopFriendDynamicView.getItems(owner.activity).addAll(result.items);
+            WeShopFriendDynamicView.getItems(owner.view).addAll(result.items);
         }
-        WeShopFriendDynamicView.getAdapter(owner.activity).items = WeShopFriendDynamicView.getItems(owner.activity);
-        WeShopFriendDynamicView.getAdapter(owner.activity).notifyDataSetChanged();
-        WeShopFriendDynamicView.refreshFooter(owner.activity);
+        WeShopFriendDynamicView.getAdapter(owner.view).items = WeShopFriendDynamicView.getItems(owner.view);
+        WeShopFriendDynamicView.getAdapter(owner.view).notifyDataSetChanged();
+        WeShopFriendDynamicView.refreshFooter(owner.view);
     }
 }

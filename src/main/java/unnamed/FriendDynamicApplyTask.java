@@ -17,12 +17,12 @@ final class FriendDynamicApplyTask implements Runnable {
     @Override
     public final void run() {
         // Resets to page 1 to match the first-page load.
-        WeShopFriendDynamicView.setCurrentPage(owner.activity, 1);
-        WeShopFriendDynamicView.getItems(owner.activity).clear();
-        WeShopFriendDynamicView.setItems(owner.activity, result.items);
+        WeShopFriendDynamicView.setCurrentPage(owner.view, 1);
+        WeShopFriendDynamicView.getItems(owner.view).clear();
+        WeShopFriendDynamicView.setItems(owner.view, result.items);
         // The adapter is pointed at the new list because setItems may swap the reference.
-        WeShopFriendDynamicView.getAdapter(owner.activity).items = WeShopFriendDynamicView.getItems(owner.activity);
-        WeShopFriendDynamicView.getAdapter(owner.activity).notifyDataSetChanged();
-        WeShopFriendDynamicView.refreshFooter(owner.activity);
+        WeShopFriendDynamicView.getAdapter(owner.view).items = WeShopFriendDynamicView.getItems(owner.view);
+        WeShopFriendDynamicView.getAdapter(owner.view).notifyDataSetChanged();
+        WeShopFriendDynamicView.refreshFooter(owner.view);
     }
 }

@@ -6,29 +6,29 @@ import cn.a21.client424686.view.WeShopFriendDynamicView;
  * Fetches the page given by the view's current page, 20 per page, then appends it after a delay.
  */
 public final class FriendDynamicPageTask implements Runnable {
-    final WeShopFriendDynamicView activity;
+    final WeShopFriendDynamicView view;
 
     public FriendDynamicPageTask(WeShopFriendDynamicView view) {
-        activity = view;
+        this.view = view;
     }
 
     @Override
     public final void run() {
         try {
-            final FriendDynamicResponse response = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getActivity(activity),
-                                                                     WeShopFriendDynamicView.getCurrentPage(activity),
+            final FriendDynamicResponse response = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getActivity(view),
+                                                                     WeShopFriendDynamicView.getCurrentPage(view),
                                                                      20);
             // A failed status leaves the list and page state unchanged.
             if (response.status.success) {
-                WeShopFriendDynamicView.setCurrentPage(activity, response.page.currentPage);
-                WeShopFriendDynamicView.setTotalPages(activity, response.page.totalPages);
+                WeShopFriendDynamicView.setCurrentPage(view, response.page.currentPage);
+                WeShopFriendDynamicView.setTotalPages(view, response.page.totalPages);
 
                 // The footer is marked as last page only when current equals total.
-                if (WeShopFriendDynamicView.getCurrentPage(activity) == WeShopFriendDynamicView.getTotalPages(activity)) {
-                    WeShopFriendDynamicView.getFooterState(activity).isLastPage = true;
+                if (WeShopFriendDynamicView.getCurrentPage(view) == WeShopFriendDynamicView.getTotalPages(view)) {
+                    WeShopFriendDynamicView.getListView(view).isLastPage = true;
                 }
                 else {
-                    WeShopFriendDynamicView.getFooterState(activity).isLastPage = false;
+                    WeShopFriendDynamicView.getListView(view).isLastPage = false;
                 }
                 // Drop type 4 entries that have no content
                 for (int i = 0; i < response.items.size(); i++) {
@@ -41,14 +41,14 @@ public final class FriendDynamicPageTask implements Runnable {
                     }
                 }
                 // Appended after 2000 ms on the root view's thread.
-                WeShopFriendDynamicView.getRootView(activity).postDelayed(new FriendDynamicAppendTask(this,
+                WeShopFriendDynamicView.getRootView(view).postDelayed(new FriendDynamicAppendTask(this,
                                                                                                      response), 2000);
             }
         } catch (Exception e) {
             e.printStackTrace();
             // The footer offers the same page again.
-            WeShopFriendDynamicView.setCurrentPage(activity, WeShopFriendDynamicView.getCurrentPage(activity) - 1);
-            WeShopFriendDynamicView.getRootView(activity).post(new FriendDynamicRefreshTask(activity));
+            WeShopFriendDynamicView.setCurrentPage(view, WeShopFriendDynamicView.getCurrentPage(view) - 1);
+            WeShopFriendDynamicView.getRootView(view).post(new FriendDynamicRefreshTask(view));
         }
     }
 }

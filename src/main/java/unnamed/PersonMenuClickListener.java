@@ -13,10 +13,10 @@ public final class PersonMenuClickListener implements DialogInterface.OnClickLis
 	private Context context;
 	private CharSequence[] options;
 	
-	public PersonMenuClickListener(PersonDetailPageView homePageView,
+	public PersonMenuClickListener(PersonDetailPageView pageView,
 			ApiResult2 res, Context c,  CharSequence[] optionArr) 
 	{
-		view=homePageView;
+		view=pageView;
 		menu=res;
 		context=c;
 		options=optionArr;

@@ -136,7 +136,7 @@ public class WeShopFriendDynamicView extends LinearLayout
 		view.totalPages = pages;
 	}
 
-	public static XListView getFooterState(WeShopFriendDynamicView view)
+	public static XListView getListView(WeShopFriendDynamicView view)
 	{
 		return view.listView;
 	}
