@@ -86,16 +86,16 @@ public final class FriendDynamicTask extends AsyncTask
         super.onPostExecute(list);
     }
 
-    public FriendDynamicTask(Context context1, ActionItem actionitem, int i, InnerItem innerItem1, LayoutRelative LayoutRelative1, RelativeLayout.LayoutParams layoutparams)
+    public FriendDynamicTask(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
     {
-        context = context1;
-        item = actionitem;
-        mode = i;
-        innerItem = innerItem1;
-        container = LayoutRelative1;
-        layoutParams = layoutparams;
+        this.context = context;
+        this.item = item;
+        this.mode = mode;
+        this.innerItem = innerItem;
+        this.container = container;
+        this.layoutParams = layoutParams;
         // The loading dialog appears as soon as the task is built, before execute is called.
-        progressDialog = LoadingDialog.create(context1);
+        progressDialog = LoadingDialog.create(context);
         progressDialog.show();
     }
 

@@ -15,7 +15,7 @@ public final class HistoryScrollListener implements AbsListView.OnScrollListener
     }
 
     @Override
-    public final void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public final void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Needs more pages, no load in progress, and the first row visible.
         if (WeShopMessageHistroyListView.getPage(view) < WeShopMessageHistroyListView.getPageCount(view) &&
                 !WeShopMessageHistroyListView.isLoading(view)

@@ -19,24 +19,24 @@ final class MessageAppendTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // With no previous time, t stays 0 and the gap is huge, so the first message keeps its
+            // With no previous time, lastTime stays 0 and the gap is huge, so the first message keeps its
             // time.
-            long t = 0;
+            long lastTime = 0;
             if (WeShopMessageHistroyListView.getLastMessageTime(task.task.listView) !=
                     null && !WeShopMessageHistroyListView
                     .getLastMessageTime(task.task.listView).equals("")) {
-                t = WeShopMessageHistroyListView.getDateFormat(task.task.listView).parse(WeShopMessageHistroyListView
+                lastTime = WeShopMessageHistroyListView.getDateFormat(task.task.listView).parse(WeShopMessageHistroyListView
                         .getLastMessageTime(task.task.listView)).getTime
                         ();
             }
             // Gap in whole minutes between the previous message and this one.
-            long m = (WeShopMessageHistroyListView.getDateFormat(task.task.listView)
-                                                  .parse(response.message.sendTime).getTime() - t) / 1000 / 60;
+            long minutes = (WeShopMessageHistroyListView.getDateFormat(task.task.listView)
+                                                  .parse(response.message.sendTime).getTime() - lastTime) / 1000 / 60;
             // Stores the real send time before it may be blanked below, so the next gap is
             // measured from it.
             WeShopMessageHistroyListView.setLastMessageTime(task.task.listView, response.message.sendTime);
             // Hide the time when the previous message is less than 20 minutes older
-            if (m < 20) {
+            if (minutes < 20) {
                 response.message.sendTime = "";
             }
         }

@@ -13,13 +13,13 @@ public final class SendMessageClickListener
 {
   private MySendMessage sender;
 
-  public SendMessageClickListener(MySendMessage paramMySendMessage)
+  public SendMessageClickListener(MySendMessage sendBar)
   {
-    this.sender = paramMySendMessage;
+    this.sender = sendBar;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if (MySendMessage.getOnSendListener(this.sender) != null)
     {
