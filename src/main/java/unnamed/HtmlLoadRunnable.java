@@ -12,10 +12,9 @@ public final class HtmlLoadRunnable implements Runnable
 	}
 	
     public final void run() {
-    	boolean l = WeiboDetailPageView.isLoading(this.detailView);
         // The loading flag keeps a second run from starting a duplicate load while one is in
         // progress.
-        if(!l){
+        if(!WeiboDetailPageView.isLoading(this.detailView)){
             WeiboDetailPageView.setLoading(this.detailView, true);
             
             ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");

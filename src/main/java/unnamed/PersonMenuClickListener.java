@@ -32,8 +32,7 @@ public final class PersonMenuClickListener implements DialogInterface.OnClickLis
 		else if(which==menu.actions.size() && !menu.retryDisabled)
 		{
 			//重新加载
-			Thread th=new Thread(PersonDetailPageView.getLoadTask(view));
-			th.start();
+			new Thread(PersonDetailPageView.getLoadTask(view)).start();
 		}
 		else
 		{

@@ -97,7 +97,7 @@ public final class ReplyListAdapter extends BaseAdapter {
 			// Reply thumbnails are requested at 32dp square.
 			int size = DeviceUtil.dpToPx(activity,32.0F);
 			activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,item.header.avatarUrl,size,size),
-					holder.imageView,activity.defaultImage,(int)size,(int)size,null,0);
+					holder.imageView,activity.defaultImage,size,size,null,0);
 			holder.imageView.setOnClickListener(new ReplyImageClickListener(this,item));
 		}else {
 			holder.imageView.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public final class WeiboDetailBinder implements Runnable {
 				if(!item.header.avatarUrl.equals("")) {
 							int size = DeviceUtil.dpToPx(activity,48.0F);
 							WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,item.header.avatarUrl,size,size),
-									WeiboDetailPageView.getAvatarView(detailView),WeiboDetailPageView.getActivity(detailView).defaultImage,(int)size,(int)size,null,0);
+									WeiboDetailPageView.getAvatarView(detailView),WeiboDetailPageView.getActivity(detailView).defaultImage,size,size,null,0);
 							WeiboDetailPageView.getAvatarView(detailView).setOnClickListener(new WeiboDetailTitleClickListener(this,item));
 				}
 						if(!item.header.title.equals("")) {
@@ -54,7 +54,7 @@ public final class WeiboDetailBinder implements Runnable {
 					WeiboDetailPageView.getImagePlaceholder(detailView).setVisibility(View.GONE);
 					int size = DeviceUtil.dpToPx(activity,150.0F);
 					WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,item.image.url,size,size),
-							WeiboDetailPageView.getImageView(detailView),WeiboDetailPageView.getActivity(detailView).defaultImage,(int)size,(int)size,null,0);
+							WeiboDetailPageView.getImageView(detailView),WeiboDetailPageView.getActivity(detailView).defaultImage,size,size,null,0);
 					WeiboDetailPageView.getImageView(detailView).setOnClickListener(new ImageDetailClickListener(this,item));
 				}else if(item.nested == null) {
 					WeiboDetailPageView.getImagePlaceholder(detailView).setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public final class WeiboDetailBinder implements Runnable {
 							WeiboDetailPageView.getSecondImageView(detailView).setVisibility(View.VISIBLE);
 								int size = DeviceUtil.dpToPx(activity,150.0F);
 								WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,nestedItem.image.url,size,size),
-										WeiboDetailPageView.getSecondImageView(detailView),WeiboDetailPageView.getActivity(detailView).defaultImage,(int)size,(int)size,null,0);
+										WeiboDetailPageView.getSecondImageView(detailView),WeiboDetailPageView.getActivity(detailView).defaultImage,size,size,null,0);
 								WeiboDetailPageView.getSecondImageView(detailView).setOnClickListener(new ImageDetailSecondaryClickListener(this,nestedItem));
 						}else {
 							WeiboDetailPageView.getSecondImageView(detailView).setVisibility(View.GONE);

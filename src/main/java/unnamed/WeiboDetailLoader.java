@@ -31,14 +31,12 @@ public final class WeiboDetailLoader implements Runnable {
          // earlier fetch.
          if(!WeiboDetailPageView.getDetailData(this.detailView).status.success) {
             ApiResult2 result = WeiboDetailPageView.getDetailData(this.detailView).status;
-            WeiboDetailPostRunnable postRunnable = new WeiboDetailPostRunnable(this, result);
-            WeiboDetailPageView.getHandler(this.detailView).post(postRunnable);
+            WeiboDetailPageView.getHandler(this.detailView).post(new WeiboDetailPostRunnable(this, result));
             // On failure the dialog is closed here; on success the list updater closes it once the
             // list is updated.
             WeiboDetailPageView.getProgressDialog(this.detailView).dismiss();
          } else {
-            WeiboDetailListUpdater listUpdater = new WeiboDetailListUpdater(this);
-            WeiboDetailPageView.getHandler(this.detailView).post(listUpdater);
+            WeiboDetailPageView.getHandler(this.detailView).post(new WeiboDetailListUpdater(this));
          }
       } catch (Exception e) {
          e.printStackTrace();
