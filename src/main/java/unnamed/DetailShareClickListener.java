@@ -16,8 +16,8 @@ import java.util.ArrayList;
 final class DetailShareClickListener implements View.OnClickListener {
 	private WeiboDetailBinder binder;
 	
-	DetailShareClickListener(WeiboDetailBinder h) {
-		this.binder = h;
+	DetailShareClickListener(WeiboDetailBinder binder) {
+		this.binder = binder;
 	}
 	
 	public final void onClick(View v) {

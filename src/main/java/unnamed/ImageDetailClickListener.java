@@ -12,8 +12,8 @@ final class ImageDetailClickListener implements View.OnClickListener {
 	private WeiboDetailBinder binder;
 	private ContentItem item;
 	
-	ImageDetailClickListener(WeiboDetailBinder h,ContentItem content) {
-		this.binder = h;
+	ImageDetailClickListener(WeiboDetailBinder binder,ContentItem content) {
+		this.binder = binder;
 		this.item = content;
 	}
 	

@@ -12,8 +12,8 @@ final class ImageDetailSecondaryClickListener implements View.OnClickListener {
 	private WeiboDetailBinder binder;
 	private ContentItem item;
 	
-	ImageDetailSecondaryClickListener(WeiboDetailBinder h,ContentItem content) {
-		this.binder = h;
+	ImageDetailSecondaryClickListener(WeiboDetailBinder binder,ContentItem content) {
+		this.binder = binder;
 		this.item = content;
 	}
 	

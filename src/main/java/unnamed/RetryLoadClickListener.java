@@ -11,8 +11,8 @@ final class RetryLoadClickListener implements View.OnClickListener {
 	
 	private ReplyListAdapter adapter;
 	
-	RetryLoadClickListener(ReplyListAdapter u) {
-		this.adapter = u;
+	RetryLoadClickListener(ReplyListAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	public final void onClick(View v) {

@@ -10,8 +10,8 @@ import cn.a21.client424686.view.WeiboDetailPageView;
 final class TabOneClickListener implements View.OnClickListener {
 	final WeiboDetailBinder binder;
 	
-	TabOneClickListener(WeiboDetailBinder h) {
-		this.binder = h;
+	TabOneClickListener(WeiboDetailBinder binder) {
+		this.binder = binder;
 	}
 	
 	public final void onClick(View v) {

@@ -10,8 +10,8 @@ final class TabOneSwitchTask implements Runnable {
 
 	private TabOneClickListener listener;
 
-	TabOneSwitchTask(TabOneClickListener q) {
-		this.listener = q;
+	TabOneSwitchTask(TabOneClickListener listener) {
+		this.listener = listener;
 	}
 
 	public final void run() {

@@ -10,8 +10,8 @@ import cn.a21.client424686.view.WeiboDetailPageView;
 final class TabTwoClickListener implements View.OnClickListener {
 	final WeiboDetailBinder binder;
 	
-	TabTwoClickListener(WeiboDetailBinder h) {
-		this.binder = h;
+	TabTwoClickListener(WeiboDetailBinder binder) {
+		this.binder = binder;
 	}
 	
 	public final void onClick(View v) {

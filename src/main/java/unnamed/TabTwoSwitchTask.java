@@ -11,8 +11,8 @@ final class TabTwoSwitchTask implements Runnable {
 	
 	private TabTwoClickListener listener;
 	
-	TabTwoSwitchTask(TabTwoClickListener o) {
-		this.listener = o;
+	TabTwoSwitchTask(TabTwoClickListener listener) {
+		this.listener = listener;
 	}
 	
 	public final void run() {
