@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.R;
 import cn.a21.client424686.component.LayoutRelative;
 import cn.a21.client424686.view.WeShopFriendDynamicView;
 
@@ -57,7 +58,7 @@ public final class FriendDynamicTask extends AsyncTask
                     // When history is not kept, the new activity is flagged so it stays out of the
                     // back stack.
                     if(!item.keepHistory)
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if(mode == 0)
                         context.startActivity(intent);
                     else
@@ -78,23 +79,23 @@ public final class FriendDynamicTask extends AsyncTask
         {
             // A null result means the request threw, so a fixed string resource is shown instead
             // of a server message.
-            ActionDispatcher.showMessage((Activity)context, context.getString(0x7f07000f), null);
+            ActionDispatcher.showMessage((Activity)context, context.getString(R.string.network_error), null);
         }
         // The dialog is dismissed here on every path, and also in the background on failure.
         progressDialog.dismiss();
         super.onPostExecute(list);
     }
 
-    public FriendDynamicTask(Context context1, ActionItem actionitem, int i, InnerItem innerItem1, LayoutRelative LayoutRelative1, RelativeLayout.LayoutParams layoutparams)
+    public FriendDynamicTask(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
     {
-        context = context1;
-        item = actionitem;
-        mode = i;
-        innerItem = innerItem1;
-        container = LayoutRelative1;
-        layoutParams = layoutparams;
+        this.context = context;
+        this.item = item;
+        this.mode = mode;
+        this.innerItem = innerItem;
+        this.container = container;
+        this.layoutParams = layoutParams;
         // The loading dialog appears as soon as the task is built, before execute is called.
-        progressDialog = LoadingDialog.create(context1);
+        progressDialog = LoadingDialog.create(context);
         progressDialog.show();
     }
 

@@ -10,12 +10,13 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.R;
 import unnamed.ActionItem;
 import unnamed.ApiResult2;
 import unnamed.FeedListAdapter;
 import unnamed.LoadingDialog;
-import unnamed.PersonDetailCallbackA;
-import unnamed.PersonDetailCallbackB;
+import unnamed.PersonDetailShowCallback;
+import unnamed.PersonDetailReloadCallback;
 import unnamed.PersonDetailHtmlLoader;
 import unnamed.PersonDetailResult;
 import unnamed.PersonMenuClickListener;
@@ -56,9 +57,9 @@ public class PersonDetailPageView extends FrameLayout
 		person.extraParam = item.actionParam;
 		progressDialog = LoadingDialog.create(activity);
 		listView = new ListView(activity);
-		addView(listView, new LayoutParams(-1, -1));
-		activity.actionCallback = new PersonDetailCallbackA(this);
-		activity.refreshCallback = new PersonDetailCallbackB(this);
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		activity.actionCallback = new PersonDetailShowCallback(this);
+		activity.refreshCallback = new PersonDetailReloadCallback(this);
 		refreshPage(this, activity);
 	}
 
@@ -88,7 +89,7 @@ public class PersonDetailPageView extends FrameLayout
 		loading = false;
 		progressDialog.dismiss();
 		CharSequence[] items = result.menuTitles(activity);
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(result.message).setItems(items, new PersonMenuClickListener(this, result, activity, items)).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(result.message).setItems(items, new PersonMenuClickListener(this, result, activity, items)).show();
 	}
 
 	public static BaseActivity getActivity(PersonDetailPageView view)

@@ -18,7 +18,7 @@ import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
 import unnamed.ApiClient;
 import unnamed.EmptyClickListener;
-import unnamed.HistoryLoader;
+import unnamed.MessageSender;
 import unnamed.HistoryScrollListener;
 import unnamed.MessageHistoryAdapter;
 import unnamed.MessageHistoryResult;
@@ -88,16 +88,16 @@ public class WeShopMessageHistroyListView extends LinearLayout
 		this.session = session;
 		setOnClickListener(new EmptyClickListener(this));
 		listView = new ListView(activity);
-		addView(listView, new LayoutParams(-1, 0, 1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		messageInput = new MySendMessage(activity);
-		addView(messageInput, new LayoutParams(-1, -2));
-		final HistoryLoader sender = new HistoryLoader(this);
+		addView(messageInput, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		final MessageSender sender = new MessageSender(this);
 		messageInput.setOnSendListener(new OnSendListener()
 		{
 			public void onSend()
 			{
 				if (messageInput.getText().trim().length() > 0)
-					sender.load();
+					sender.send();
 			}
 		});
 		listView.setOnScrollListener(new HistoryScrollListener(this));
