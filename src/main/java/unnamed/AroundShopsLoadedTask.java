@@ -31,7 +31,7 @@ public final class AroundShopsLoadedTask implements Runnable {
 
 			WeShopAroundView.getActivity(owner).applyExtra(WeShopAroundView.getResult(owner).extra);
 			// On failure the loading flag stays true until OK on the alert clears it
-			// (DialogDismissListener3), so the scroll listener asks for no page meanwhile.
+			// (AroundPageRewindListener), so the scroll listener asks for no page meanwhile.
 			WeShopAroundView.setLoading(owner, false);
 		} else {
 			WeShopAroundView.getAdapter(this.owner).notifyDataSetChanged();

@@ -22,6 +22,6 @@ final class ReceiverAddressErrorDialogRunnable
 	@Override
 	public final void run()
 	{
-		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(this.runner.listener.detailView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.result.message).setNeutralButton(2131165225, new ErrorDialogDismissListener2(this)).show();
+		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(this.runner.listener.detailView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.result.message).setNeutralButton(2131165225, new ReceiverAddressErrorDialogListener(this)).show();
 	}
 }

@@ -32,7 +32,7 @@ import unnamed.CouponLoadTask;
 import unnamed.CouponPageLoadTask;
 import unnamed.CouponRefreshHandler;
 import unnamed.DialogDismissClickListener;
-import unnamed.DialogDismissListener2;
+import unnamed.CouponRedeemCancelListener;
 import unnamed.HttpClient;
 import unnamed.LoadingDialog;
 import unnamed.RejectCouponTask;
@@ -110,7 +110,7 @@ public class MyCouponActivity extends BaseActivity
 		Dialog dialog = couponDialog(getString(R.string.coupon_redeem));
 		EditText input = (EditText) dialog.findViewById(R.id.coupon_dialog_input);
 		dialog.findViewById(R.id.coupon_dialog_ok).setOnClickListener(new CouponExchangeListener(this, input, dialog));
-		dialog.findViewById(R.id.coupon_dialog_cancel).setOnClickListener(new DialogDismissListener2(this, dialog));
+		dialog.findViewById(R.id.coupon_dialog_cancel).setOnClickListener(new CouponRedeemCancelListener(this, dialog));
 		dialog.show();
 	}
 

@@ -26,7 +26,7 @@ import unnamed.AroundShopsLoadedTask;
 import unnamed.CityItem;
 import unnamed.CityListResult;
 import unnamed.CommentAdapterData;
-import unnamed.DialogDismissListener3;
+import unnamed.AroundPageRewindListener;
 import unnamed.FilterAdapter;
 import unnamed.SearchBoxClickListener;
 import unnamed.SearchEditorActionListener;
@@ -298,8 +298,8 @@ public class WeShopAroundView extends LinearLayout
 
 	public static void showError(WeShopAroundView view, BaseActivity activity, String message)
 	{
-		// Not cancelable: only OK (DialogDismissListener3) lets the list load again.
+		// Not cancelable: only OK (AroundPageRewindListener) lets the list load again.
 		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message).setCancelable(false)
-				.setPositiveButton(2131165225, new DialogDismissListener3(view)).show();
+				.setPositiveButton(2131165225, new AroundPageRewindListener(view)).show();
 	}
 }

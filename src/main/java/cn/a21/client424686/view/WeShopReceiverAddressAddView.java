@@ -14,7 +14,7 @@ import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import unnamed.CityListClickListener;
 import unnamed.CityPickResultListener;
-import unnamed.DialogDismissClickListener2;
+import unnamed.ReceiverAddressFormErrorListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverAddressSaveClickListener;
@@ -84,7 +84,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout
 
 	public static void showError(WeShopReceiverAddressAddView view, BaseActivity activity, String message)
 	{
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message).setNeutralButton(2131165225, new DialogDismissClickListener2(view)).show();
+		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message).setNeutralButton(2131165225, new ReceiverAddressFormErrorListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopReceiverAddressAddView view)

@@ -8,11 +8,11 @@ import cn.a21.client424686.MyCouponActivity;
 /**
  * Closes the dialog it was given; the activity argument is ignored.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class CouponRedeemCancelListener implements View.OnClickListener {
 	
 	private Dialog dialog;
 	
-	public DialogDismissListener2(MyCouponActivity activity, Dialog dialog){
+	public CouponRedeemCancelListener(MyCouponActivity activity, Dialog dialog){
 		this.dialog = dialog;
 	}
 

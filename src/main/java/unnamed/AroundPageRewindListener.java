@@ -8,10 +8,10 @@ import cn.a21.client424686.view.WeShopAroundView;
  * Closes a failed load's alert and lets the list ask again: the page that failed is not counted,
  * and the next time the list's end shows it is asked for anew.
  */
-public final class DialogDismissListener3 implements DialogInterface.OnClickListener {
+public final class AroundPageRewindListener implements DialogInterface.OnClickListener {
 	private WeShopAroundView view;
 
-	public DialogDismissListener3(WeShopAroundView view) {
+	public AroundPageRewindListener(WeShopAroundView view) {
 		this.view = view;
 	}
 

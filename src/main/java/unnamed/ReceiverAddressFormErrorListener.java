@@ -7,10 +7,10 @@ import cn.a21.client424686.view.WeShopReceiverAddressAddView;
 /**
  * A dialog button listener whose click does nothing, so the button only closes the dialog.
  */
-public final class DialogDismissClickListener2
+public final class ReceiverAddressFormErrorListener
 	implements DialogInterface.OnClickListener
 {
-	public DialogDismissClickListener2(WeShopReceiverAddressAddView view)
+	public ReceiverAddressFormErrorListener(WeShopReceiverAddressAddView view)
 	{
 	}
 

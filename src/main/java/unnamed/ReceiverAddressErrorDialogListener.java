@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the alert about a failed default-address update.
  */
-final class ErrorDialogDismissListener2
+final class ReceiverAddressErrorDialogListener
 	implements DialogInterface.OnClickListener
 {
-	ErrorDialogDismissListener2(ReceiverAddressErrorDialogRunnable owner)
+	ReceiverAddressErrorDialogListener(ReceiverAddressErrorDialogRunnable owner)
 	{
 	}
 
