@@ -22,8 +22,8 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
     public final boolean onJsAlert(WebView view, String url, String message,
                                    JsResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                MyApplication.currentActivity).setTitle(2131165224)
-                .setMessage(message).setNegativeButton(2131165225,
+                MyApplication.currentActivity).setTitle(R.string.main_tip)
+                .setMessage(message).setNegativeButton(R.string.button_ok,
                         new JsAlertDismissListener(this));
 
         builder.setCancelable(true);

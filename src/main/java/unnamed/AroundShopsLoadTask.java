@@ -53,7 +53,7 @@ public final class AroundShopsLoadTask implements Runnable {
 			// on the alert lets it ask again.
 			WeShopAroundView.getActivity(owner).runOnUiThread(() -> {
 				WeShopAroundView.getAdapter(owner).notifyDataSetChanged();
-				WeShopAroundView.showError(owner, WeShopAroundView.getActivity(owner), WeShopAroundView.getActivity(owner).getString(2131165199));
+				WeShopAroundView.showError(owner, WeShopAroundView.getActivity(owner), WeShopAroundView.getActivity(owner).getString(R.string.network_error));
 			});
 		}
 

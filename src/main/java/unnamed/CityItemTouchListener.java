@@ -27,7 +27,7 @@ final class CityItemTouchListener implements View.OnTouchListener
 		// MOVE does nothing, so the pressed color stays while the finger moves.
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			v.setBackgroundColor(v.getResources().getColor(2131230815));
+			v.setBackgroundColor(v.getResources().getColor(R.color.city_item_pressed));
 		}
 		else
 			if (event.getAction() == MotionEvent.ACTION_MOVE)
@@ -38,16 +38,16 @@ final class CityItemTouchListener implements View.OnTouchListener
 		    	{
 		    	case 1:
 		    		if (position == 0)
-		    			v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814)));
+		    			v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_item_header)));
 		    		else
 		    			v.setBackgroundColor(Color.WHITE);
 		    		break;
 		    	case 2:
 		    		if (position == 0)
-		    			v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814)));
+		    			v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_item_header)));
 		    		else
 		    			if (position == 1)
-		    				v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814).replace("#ff", "#7f")));
+		    				v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_item_header).replace("#ff", "#7f")));
 		    			else
 		    				v.setBackgroundColor(Color.WHITE);
 		    		break;

@@ -69,7 +69,7 @@ public final class CityListAdapter extends BaseAdapter
     	else
     	{
     		viewHolder = new CityViewHolder(this);
-    		convertView = this.inflater.inflate(2130903212, null);
+    		convertView = this.inflater.inflate(R.layout.city_list_item, null);
     		viewHolder.text = (TextView)convertView.findViewById(R.id.city_list_item_text);
     		convertView.setTag(viewHolder);
     	}
@@ -86,21 +86,21 @@ public final class CityListAdapter extends BaseAdapter
     	{
     	case 1:
     		if (position == 0)
-    			convertView.setBackgroundResource(2131230814);
+    			convertView.setBackgroundResource(R.color.city_item_header);
     		else
-    			convertView.setBackgroundResource(2131230813);
+    			convertView.setBackgroundResource(R.color.city_item_normal);
     		break;
     	case 2:
     		if (position == 0)
-    			convertView.setBackgroundResource(2131230814);
+    			convertView.setBackgroundResource(R.color.city_item_header);
     		else
     			if (position == 1)
-        			convertView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(view).getString(2131230814).replace("#ff", "#7f")));
+        			convertView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(view).getString(R.color.city_item_header).replace("#ff", "#7f")));
     			else
-    				convertView.setBackgroundResource(2131230813);
+    				convertView.setBackgroundResource(R.color.city_item_normal);
     		break;
 		default:
-			convertView.setBackgroundResource(2131230813);
+			convertView.setBackgroundResource(R.color.city_item_normal);
     	}
     	
     	convertView.setOnClickListener(new CityItemClickListener(this,position));

@@ -18,6 +18,6 @@ final class CityListFailureToastRunnable
 	@Override
 	public final void run()
 	{
-		WeShopReceiverAddressAddView.showError(this.poster.loader.listener.addView, WeShopReceiverAddressAddView.getActivity(this.poster.loader.listener.addView), this.poster.loader.listener.addView.getResources().getString(2131165578));
+		WeShopReceiverAddressAddView.showError(this.poster.loader.listener.addView, WeShopReceiverAddressAddView.getActivity(this.poster.loader.listener.addView), this.poster.loader.listener.addView.getResources().getString(R.string.city_list_empty));
 	}
 }

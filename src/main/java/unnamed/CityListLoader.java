@@ -33,10 +33,10 @@ final class CityListLoader implements Runnable
 			{
 				// The dialog is built on this worker thread and shown on the UI thread.
 				AlertDialog.Builder alert = new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view));				
-				alert.setIcon(2130837672)
-					 .setTitle(2131165224)
+				alert.setIcon(R.drawable.alert_icon)
+					 .setTitle(R.string.main_tip)
 					 .setMessage(r.status.message)
-					 .setNeutralButton(2131165225, new CityErrorDialogListener(this));
+					 .setNeutralButton(R.string.button_ok, new CityErrorDialogListener(this));
 				WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(alert::show);
 			}
 			else if(r.hasChildren)
@@ -70,10 +70,10 @@ final class CityListLoader implements Runnable
 			else
 			{
 				AlertDialog.Builder alert = new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view));				
-				alert.setIcon(2130837672)
-					 .setTitle(2131165224)
-					 .setMessage(2131165562)
-					 .setNeutralButton(2131165225, new CityCloseDialogListener(this));
+				alert.setIcon(R.drawable.alert_icon)
+					 .setTitle(R.string.main_tip)
+					 .setMessage(R.string.city_no_children)
+					 .setNeutralButton(R.string.button_ok, new CityCloseDialogListener(this));
 				WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(alert::show);
 			}
 			

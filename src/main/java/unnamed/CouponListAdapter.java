@@ -88,7 +88,7 @@ public final class CouponListAdapter extends BaseAdapter {
 	    			holder.time = (TextView) convertView.findViewById(R.id.orderlist_item_time);
 	    			holder.useButton = (TextView) convertView.findViewById(R.id.coupon_item_use_btn);
 	    			holder.detailButton = (TextView) convertView.findViewById(R.id.coupon_item_detail_btn);
-	    			holder.status = (TextView) convertView.findViewById(2131362134);
+	    			holder.status = (TextView) convertView.findViewById(R.id.status_text);
 	    			convertView.setTag(holder);
 	    		}else{
 	    			holder = (CouponDetailViewHolder) convertView.getTag();
@@ -144,7 +144,7 @@ public final class CouponListAdapter extends BaseAdapter {
 	    			holder.time = (TextView) convertView.findViewById(R.id.orderlist_item_time);
 	    			holder.useButton = (TextView) convertView.findViewById(R.id.coupon_item_use_btn);
 	    			holder.detailButton = (TextView) convertView.findViewById(R.id.coupon_item_detail_btn);
-	    			holder.status = (TextView) convertView.findViewById(2131362134);
+	    			holder.status = (TextView) convertView.findViewById(R.id.status_text);
 	    			convertView.setTag(holder);
 	    		}else{
 	    			holder = (CouponDetailViewHolder) convertView.getTag();

@@ -25,7 +25,7 @@ public final class DetailInfoUpdater implements Runnable {
                 WeShopAroundDetailView.getActivity(view).setHeaderTitle(WeShopAroundDetailView.getShop(view).name, null);
             } else {
                 // An empty name leaves the name text as it was and sets a resource title instead.
-                WeShopAroundDetailView.getActivity(view).setTitle(2131165703);
+                WeShopAroundDetailView.getActivity(view).setTitle(R.string.around_shop_untitled);
             }
 
             if (!WeShopAroundDetailView.getShop(view).logoUrl.equals("")) {
@@ -54,7 +54,7 @@ public final class DetailInfoUpdater implements Runnable {
             if (!WeShopAroundDetailView.getShop(view).phone.equals("")) {
                 WeShopAroundDetailView.getPhoneText(view).setText(WeShopAroundDetailView.getShop(view).phone);
             } else {
-                WeShopAroundDetailView.getPhoneText(view).setText(2131165705);
+                WeShopAroundDetailView.getPhoneText(view).setText(R.string.around_no_phone);
             }
 
             if (!WeShopAroundDetailView.getShop(view).detailUrl.equals("")) {
@@ -70,7 +70,7 @@ public final class DetailInfoUpdater implements Runnable {
             switch (WeShopAroundDetailView.getShop(view).discountType) {
                 case 1:
                     WeShopAroundDetailView.getDiscountText(view).setText("折");
-                    WeShopAroundDetailView.getDiscountText(view).setBackgroundColor(view.getResources().getColor(2131230808));
+                    WeShopAroundDetailView.getDiscountText(view).setBackgroundColor(view.getResources().getColor(R.color.icon_blue_color));
                     break;
                 default:
                     WeShopAroundDetailView.getDiscountText(view).setVisibility(View.INVISIBLE);

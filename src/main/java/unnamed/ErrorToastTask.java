@@ -22,6 +22,6 @@ final class ErrorToastTask implements Runnable {
 	public final void run() {
 		String text = WeShopAroundDetailView.getActivity(client.owner).getString(R.string.webpage_loading_error)
 				+ ": " + this.message;
-		Toast.makeText(WeShopAroundDetailView.getActivity(client.owner), text, 1).show();
+		Toast.makeText(WeShopAroundDetailView.getActivity(client.owner), text, Toast.LENGTH_LONG).show();
 	}
 }

@@ -61,7 +61,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter
     	// rows reuse it.
     	final ReceiverAddressViewHolder holder;
     	if (convertView == null){
-    		convertView = this.inflater.inflate(2130903165, null);
+    		convertView = this.inflater.inflate(R.layout.receiver_address_item, null);
     		holder = new ReceiverAddressViewHolder(view);
     		
     		holder.nameText=(TextView) convertView.findViewById(R.id.receiver_name);

@@ -22,6 +22,6 @@ final class ReceiverAddressErrorDialogRunnable
 	@Override
 	public final void run()
 	{
-		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(this.runner.listener.detailView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.result.message).setNeutralButton(2131165225, new ReceiverAddressErrorDialogListener(this)).show();
+		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(this.runner.listener.detailView)).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(this.result.message).setNeutralButton(R.string.button_ok, new ReceiverAddressErrorDialogListener(this)).show();
 	}
 }

@@ -29,28 +29,28 @@ public final class ReceiverAddressSaveClickListener
 			// the earlier fields already stored.
 			if (WeShopReceiverAddressAddView.getAddressInput(addView).getText().length() == 0)
 			{
-				Toast.makeText(WeShopReceiverAddressAddView.getActivity(addView), 2131165600, Toast.LENGTH_SHORT).show();
+				Toast.makeText(WeShopReceiverAddressAddView.getActivity(addView), R.string.receiver_address_empty, Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
 				WeShopReceiverAddressAddView.getReceiverAddress(addView).address = WeShopReceiverAddressAddView.getAddressInput(addView).getText().toString();
 				if (WeShopReceiverAddressAddView.getNameInput(addView).getText().length() == 0)
 				{
-					Toast.makeText(WeShopReceiverAddressAddView.getActivity(addView), 2131165601, Toast.LENGTH_SHORT).show();
+					Toast.makeText(WeShopReceiverAddressAddView.getActivity(addView), R.string.receiver_name_empty, Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
 					WeShopReceiverAddressAddView.getReceiverAddress(addView).receiverName = WeShopReceiverAddressAddView.getNameInput(addView).getText().toString();
 					if (WeShopReceiverAddressAddView.getMobileInput(addView).getText().length() == 0)
 					{
-						Toast.makeText(WeShopReceiverAddressAddView.getActivity(addView), 2131165602, Toast.LENGTH_SHORT).show();
+						Toast.makeText(WeShopReceiverAddressAddView.getActivity(addView), R.string.receiver_mobile_empty, Toast.LENGTH_SHORT).show();
 					}
 					else
 					{
 						WeShopReceiverAddressAddView.getReceiverAddress(addView).mobileNumber = WeShopReceiverAddressAddView.getMobileInput(addView).getText().toString();
 						if (WeShopReceiverAddressAddView.getPostCodeInput(addView).getText().length() == 0)
 						{
-							Toast.makeText(WeShopReceiverAddressAddView.getActivity(addView), 2131165603, Toast.LENGTH_SHORT).show();
+							Toast.makeText(WeShopReceiverAddressAddView.getActivity(addView), R.string.receiver_postcode_empty, Toast.LENGTH_SHORT).show();
 						}
 						else
 						{
@@ -73,7 +73,7 @@ public final class ReceiverAddressSaveClickListener
 		}
 		else
 		{
-			Toast.makeText(WeShopReceiverAddressAddView.getActivity(addView), 2131165599, Toast.LENGTH_SHORT).show();
+			Toast.makeText(WeShopReceiverAddressAddView.getActivity(addView), R.string.receiver_pick_area, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

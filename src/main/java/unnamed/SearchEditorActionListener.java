@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.a21.client424686.R;
@@ -22,7 +23,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 		boolean handled = false;
 
 		// search, next, go and done
-		if (actionId != 3 && actionId != 5 && actionId != 2 && actionId != 6) {
+		if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_DONE) {
 			handled = false;
 		} else {
 			// The keyboard is hidden only when the input manager is active. An empty box gets its

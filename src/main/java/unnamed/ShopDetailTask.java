@@ -64,7 +64,7 @@ public final class ShopDetailTask extends AsyncTask
 			else
 			{
 				// This runs inside doInBackground, off the main thread.
-				ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165639), null);
+				ActionDispatcher.showMessage((Activity)this.context, this.context.getString(R.string.no_network), null);
 			}
 		}
 		catch (Exception exception)
@@ -99,7 +99,7 @@ public final class ShopDetailTask extends AsyncTask
 				this.intent.putExtra("InnerItem", this.innerItem);
 				// FLAG_ACTIVITY_NO_HISTORY
 				if (!this.actionItem.keepHistory)
-					this.intent.setFlags(1073741824);
+					this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				if (this.mode == 0)
 					this.context.startActivity(this.intent);
 				else if (this.mode == 1)
@@ -115,7 +115,7 @@ public final class ShopDetailTask extends AsyncTask
 		}
 		else
 		{
-			ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+			ActionDispatcher.showMessage((Activity)this.context, this.context.getString(R.string.network_error), null);
 		}
 		this.progressDialog.dismiss();
 		super.onPostExecute(shopDetailResult);

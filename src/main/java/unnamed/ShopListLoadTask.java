@@ -65,7 +65,7 @@ public final class ShopListLoadTask extends AsyncTask {
          } else {
             // This runs from doInBackground, so the error is shown on the UI thread (the context
             // must be an Activity); onPostExecute then shows no second one.
-            ((Activity)this.context).runOnUiThread(() -> ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165639), null));
+            ((Activity)this.context).runOnUiThread(() -> ActionDispatcher.showMessage((Activity)this.context, this.context.getString(R.string.no_network), null));
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -115,7 +115,7 @@ public final class ShopListLoadTask extends AsyncTask {
             ActionDispatcher.showMessage((Activity)this.context, shopList.status.message, shopList.status);
          }
       } else if(DeviceUtil.isNetworkAvailable(this.context)) {
-         ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+         ActionDispatcher.showMessage((Activity)this.context, this.context.getString(R.string.network_error), null);
       }
 
       // Runs on every path, so the loading dialog always closes.

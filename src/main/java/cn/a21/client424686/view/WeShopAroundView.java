@@ -2,6 +2,7 @@ package cn.a21.client424686.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -91,7 +92,7 @@ public class WeShopAroundView extends LinearLayout
 		filterAdapter = new FilterAdapter(this, activity, cities);
 		cityList.setAdapter(filterAdapter);
 		cityList.setOnItemClickListener(new AroundFilterItemClickListener(this));
-		cityList.setBackgroundColor(0xFFFFFFFF);
+		cityList.setBackgroundColor(Color.WHITE);
 		cityPopup = new PopupWindow(cityList, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		cityText.setOnClickListener(new OnClickListener()
 		{
@@ -299,7 +300,7 @@ public class WeShopAroundView extends LinearLayout
 	public static void showError(WeShopAroundView view, BaseActivity activity, String message)
 	{
 		// Not cancelable: only OK (AroundPageRewindListener) lets the list load again.
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message).setCancelable(false)
-				.setPositiveButton(2131165225, new AroundPageRewindListener(view)).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(message).setCancelable(false)
+				.setPositiveButton(R.string.button_ok, new AroundPageRewindListener(view)).show();
 	}
 }

@@ -84,7 +84,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout
 
 	public static void showError(WeShopReceiverAddressAddView view, BaseActivity activity, String message)
 	{
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message).setNeutralButton(2131165225, new ReceiverAddressFormErrorListener(view)).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(message).setNeutralButton(R.string.button_ok, new ReceiverAddressFormErrorListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopReceiverAddressAddView view)

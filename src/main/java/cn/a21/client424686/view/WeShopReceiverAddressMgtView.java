@@ -35,7 +35,7 @@ public class WeShopReceiverAddressMgtView extends FrameLayout implements Activit
 		this.activity = activity;
 		progressDialog = LoadingDialog.create(activity);
 		listView = new ListView(activity);
-		addView(listView, -1, -1);
+		addView(listView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		activity.activityResultListener = this;
 		if (info != null)
 			show(info);

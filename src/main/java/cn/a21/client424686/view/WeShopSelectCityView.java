@@ -36,7 +36,7 @@ public class WeShopSelectCityView extends FrameLayout
 		progressDialog = LoadingDialog.create(activity);
 		ListView listView = new ListView(activity);
 		listView.setAdapter(new CityListAdapter(this, activity, cityList.cities));
-		addView(listView, -1, -1);
+		addView(listView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		activity.activityResultListener = new CitySelectResultListener(this);
 	}
 
