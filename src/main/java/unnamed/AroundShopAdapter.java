@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +45,7 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
@@ -57,7 +55,7 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 		if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof AroundShopViewHolder) {
 			holder = (AroundShopViewHolder) convertView.getTag();
 		} else {
-			convertView = this.inflater.inflate(R.layout.around_shops_list_item, (ViewGroup) null);
+			convertView = this.inflater.inflate(R.layout.around_shops_list_item, null);
 			holder = new AroundShopViewHolder(this.owner);
 			holder.avatar = (RoundImageView) convertView.findViewById(R.id.shop_avatar);
 			holder.discountBadge = (TextView) convertView.findViewById(R.id.shop_discount);
@@ -72,8 +70,8 @@ public final class AroundShopAdapter extends BaseShopAdapter {
 			// Each field is set on every bind, empty ones too (the default picture, no text), so a
 			// recycled row keeps nothing of the previous shop.
 			if (!shop.logoUrl.equals("")) {
-				this.activity.imageLoader.loadImage((Context) this.activity, shop.logoUrl,
-						(ImageView) holder.avatar, this.activity.defaultImage, 70, 70, null, 0);
+				this.activity.imageLoader.loadImage(this.activity, shop.logoUrl,
+						holder.avatar, this.activity.defaultImage, 70, 70, null, 0);
 			} else {
 				// no picture still on its way may land on this row
 				holder.avatar.setTag(R.id.image_url, null);

@@ -39,7 +39,7 @@ public final class FilterAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class FilterAdapter extends BaseAdapter {
 			holder = (FilterViewHolder) convertView.getTag();
 		} else {
 			convertView = this.inflater.inflate(R.layout.around_filter_list_item,
-					(ViewGroup) null);
+					null);
 			holder = new FilterViewHolder(this.owner);
 			holder.label = (TextView) convertView.findViewById(R.id.filter_text);
 			convertView.setTag(holder);

@@ -17,7 +17,7 @@ public final class SearchBoxClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		WeShopAroundView.getSearchInput(this.owner).setCursorVisible(true);
-		WeShopAroundView.getSearchInput(this.owner).setHint((CharSequence) null);
+		WeShopAroundView.getSearchInput(this.owner).setHint(null);
 		WeShopAroundView.getSearchIcon(this.owner).setVisibility(View.GONE);
 	}
 }
