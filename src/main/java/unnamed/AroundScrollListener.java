@@ -15,9 +15,7 @@ public final class AroundScrollListener implements ListScrollListener {
 	}
 	@Override
 	public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		String tag = "ZhuiDebug";
-		String textLog = "listener.getScrollState()" + WeShopAroundView.getScrollListener(owner).getScrollState();
-		ApiClient.logDebug(tag, textLog);
+		ApiClient.logDebug("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(owner).getScrollState());
 		// A nonzero scroll state means the list is moving. An empty box then shows its hint and
 		// icon again.
 		if (WeShopAroundView.getScrollListener(owner).getScrollState() > 0) {

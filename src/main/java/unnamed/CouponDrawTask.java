@@ -24,11 +24,9 @@ public final class CouponDrawTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
-			String couponKey = this.couponKey;
 			StringBuilder builder = new StringBuilder();
-			String baseurl = UrlBuilder.getBaseUrl(context, "");
 			// The key is appended as typed, without URL encoding.
-			builder.append(baseurl).append("/weshop/coupon/WsDrawCoupon.json")
+			builder.append(UrlBuilder.getBaseUrl(context, "")).append("/weshop/coupon/WsDrawCoupon.json")
 					.append("?").append("key=").append(couponKey).append(
 							UrlBuilder.getCommonParams(context));
 			CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, builder

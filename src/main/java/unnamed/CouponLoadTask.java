@@ -25,9 +25,8 @@ public final class CouponLoadTask implements Runnable {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
 			StringBuilder builder = new StringBuilder();
-			String baseurl = UrlBuilder.getBaseUrl(context, "");
 			// ft=-2 is sent as a fixed filter value.
-			builder.append(baseurl).append("/weshop/coupon/wsusercouponlist.json").append("?ft=").append(-2)
+			builder.append(UrlBuilder.getBaseUrl(context, "")).append("/weshop/coupon/wsusercouponlist.json").append("?ft=").append(-2)
 					.append(UrlBuilder.getCommonParams(context));
 			CouponListResponse response = new CouponListResponse(HttpClient.request(context, builder
 					.toString(), 0, true, false));

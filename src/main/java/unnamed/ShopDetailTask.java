@@ -57,8 +57,7 @@ public final class ShopDetailTask extends AsyncTask
 			{
 				Context requestContext = this.context;
 				String actionParam = this.actionItem.actionParam;
-				int i = this.locId;
-				String url = UrlBuilder.getBaseUrl(requestContext, "") + "/weshop/shoploc/wslocdetails." + UrlBuilder.extension + "?locId=" + i + UrlBuilder.getCommonParams(requestContext);
+				String url = UrlBuilder.getBaseUrl(requestContext, "") + "/weshop/shoploc/wslocdetails." + UrlBuilder.extension + "?locId=" + this.locId + UrlBuilder.getCommonParams(requestContext);
 				this.result = new ShopDetailResult(HttpClient.request(requestContext, url, 0, true, false));
 			}
 			else

@@ -54,11 +54,9 @@ public final class ShopListLoadTask extends AsyncTask {
             // With districts, only the first entry's id is used; otherwise id 0 is sent. Both ask
             // for 10 shops per page.
             if(this.districtList.size() > 0) {
-               Context context = this.context;
                String actionParam = this.actionItem.actionParam;
                this.shopRequest = ApiClient.fetchAroundShops(context, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
             } else {
-               Context context = this.context;
                String actionParam = this.actionItem.actionParam;
                this.shopRequest = ApiClient.fetchAroundShops(context, 0, "", this.page, 10);
             }
