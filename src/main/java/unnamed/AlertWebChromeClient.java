@@ -14,8 +14,8 @@ import cn.a21.client424686.view.WeShopAroundDetailView;
  */
 public final class AlertWebChromeClient extends MyWebChromeClient {
     public AlertWebChromeClient(WeShopAroundDetailView view,
-                                WebChromeClient webchromeclient) {
-        super(webchromeclient);
+                                WebChromeClient client) {
+        super(client);
     }
 
     @Override

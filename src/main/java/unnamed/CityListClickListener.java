@@ -12,9 +12,9 @@ public final class CityListClickListener
 {
 	final WeShopReceiverAddressAddView addView;
 
-	public CityListClickListener(WeShopReceiverAddressAddView view1)
+	public CityListClickListener(WeShopReceiverAddressAddView addView)
 	{
-		this.addView = view1;
+		this.addView = addView;
 	}
 
 	@Override

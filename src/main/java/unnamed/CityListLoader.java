@@ -27,19 +27,19 @@ final class CityListLoader implements Runnable
 	{
 		try
 		{			
-			CityListResult r = ApiClient.fetchCityList(WeShopSelectCityView.getActivity(clickListener.adapter.view), ((CityItem)clickListener.adapter.cities.get(clickListener.position)).id);
+			CityListResult cityList = ApiClient.fetchCityList(WeShopSelectCityView.getActivity(clickListener.adapter.view), ((CityItem)clickListener.adapter.cities.get(clickListener.position)).id);
 			
-			if(!r.status.success)
+			if(!cityList.status.success)
 			{
 				// The dialog is built on this worker thread and shown on the UI thread.
 				AlertDialog.Builder alert = new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view));				
 				alert.setIcon(R.drawable.alert_icon)
 					 .setTitle(R.string.main_tip)
-					 .setMessage(r.status.message)
+					 .setMessage(cityList.status.message)
 					 .setNeutralButton(R.string.button_ok, new CityErrorDialogListener(this));
 				WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(alert::show);
 			}
-			else if(r.hasChildren)
+			else if(cityList.hasChildren)
 			{
 				// The tapped city is pushed onto the shared path only for building the next
 				// screen, and is popped again below.
@@ -50,8 +50,8 @@ final class CityListLoader implements Runnable
 	        	    	
 	        	// The path cities are put ahead of the children, so the next level's header rows
 	        	// are at positions 0 and up. This matches the position >= level check.
-	        	r.cities.addAll(0, WeShopSelectCityView.getPreCities(clickListener.adapter.view));
-				bundle.putSerializable("cityListInfo", r);
+	        	cityList.cities.addAll(0, WeShopSelectCityView.getPreCities(clickListener.adapter.view));
+				bundle.putSerializable("cityListInfo", cityList);
 				bundle.putInt("level", WeShopSelectCityView.getLevel(clickListener.adapter.view) + 1);
 				// A clone is stored, so removing the last entry below does not change the list
 				// passed to the next screen.

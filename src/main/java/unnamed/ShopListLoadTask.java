@@ -26,7 +26,7 @@ public final class ShopListLoadTask extends AsyncTask {
    private int mode;
    private int page;
    private RelativeLayout.LayoutParams params;
-   private ShopListResult shopRequest;
+   private ShopListResult shopListResult;
 
    /**
     * The dialog is created and shown in the constructor, so construct the task on the UI thread;
@@ -55,10 +55,10 @@ public final class ShopListLoadTask extends AsyncTask {
             // for 10 shops per page.
             if(this.districtList.size() > 0) {
                String actionParam = this.actionItem.actionParam;
-               this.shopRequest = ApiClient.fetchAroundShops(context, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
+               this.shopListResult = ApiClient.fetchAroundShops(context, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
             } else {
                String actionParam = this.actionItem.actionParam;
-               this.shopRequest = ApiClient.fetchAroundShops(context, 0, "", this.page, 10);
+               this.shopListResult = ApiClient.fetchAroundShops(context, 0, "", this.page, 10);
             }
          } else {
             // This runs from doInBackground, so the error is shown on the UI thread (the context
@@ -71,7 +71,7 @@ public final class ShopListLoadTask extends AsyncTask {
          this.dialog.dismiss();
       }
 
-      return this.shopRequest;
+      return this.shopListResult;
    }
 
    @Override
