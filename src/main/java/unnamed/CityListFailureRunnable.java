@@ -3,7 +3,7 @@ package unnamed;
 import cn.a21.client424686.view.WeShopReceiverAddressAddView;
 
 /**
- * Posts the toast runnable once more to the content view, which adds one extra hop through the
+ * Posts the dialog runnable once more to the content view, which adds one extra hop through the
  * message queue.
  */
 final class CityListFailureRunnable
@@ -19,6 +19,6 @@ final class CityListFailureRunnable
 	@Override
 	public final void run()
 	{
-		WeShopReceiverAddressAddView.getContentView(this.loader.listener.addView).post(new CityListFailureToastRunnable(this));
+		WeShopReceiverAddressAddView.getContentView(this.loader.listener.addView).post(new CityListFailureDialogRunnable(this));
 	}
 }

@@ -156,8 +156,8 @@ public final class CouponListAdapter extends BaseAdapter {
 	    		if(item.content != null) holder.content.setText(item.content.getText());
 	    		holder.date.setText(String.format(this.activity.getResources().getString(R.string.counpon_satisfied), item.satisfyAmount, item.deductAmount));
 	    		if(item.timeText != null && !item.timeText.equals("")) holder.time.setText(item.timeText);
-	    		holder.useButton.setOnClickListener(new CouponUseSecondClickListener(this, item));
-	    		holder.detailButton.setOnClickListener(new CouponDetailSecondClickListener(this, item));
+	    		holder.useButton.setOnClickListener(new ExchangeCouponUseClickListener(this, item));
+	    		holder.detailButton.setOnClickListener(new ExchangeCouponDetailClickListener(this, item));
 	    	}
 	    	break;
 	    default:

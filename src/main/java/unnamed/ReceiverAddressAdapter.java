@@ -91,7 +91,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter
         // Tapping the name selects the address; tapping the phone edits it. Both listeners are
         // rebuilt for each position on every bind.
         holder.nameText.setOnClickListener(new ReceiverAddressSelectListener(this,position));
-        holder.phoneText.setOnClickListener(new ReceiverAddressEditListener(this,position));
+        holder.phoneText.setOnClickListener(new ReceiverAddressOpenListener(this,position));
     	
     	return convertView;
     }

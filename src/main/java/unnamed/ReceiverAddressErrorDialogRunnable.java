@@ -11,11 +11,11 @@ final class ReceiverAddressErrorDialogRunnable
 	implements Runnable
 {
 	private ApiResult2 result;
-	private ReceiverAddressConfirmRunnable runner;
+	private ReceiverAddressSetDefaultRunnable runner;
 
-	ReceiverAddressErrorDialogRunnable(ReceiverAddressConfirmRunnable confirmRunnable, ApiResult2 apiResult)
+	ReceiverAddressErrorDialogRunnable(ReceiverAddressSetDefaultRunnable setDefaultRunnable, ApiResult2 apiResult)
 	{
-		this.runner = confirmRunnable;
+		this.runner = setDefaultRunnable;
 		this.result = apiResult;
 	}
 

@@ -11,7 +11,7 @@ import cn.a21.client424686.R;
 import unnamed.ActivityResultListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverAddress;
-import unnamed.ReceiverAddressConfirmClickListener;
+import unnamed.ReceiverAddressSetDefaultClickListener;
 import unnamed.ReceiverAddressEditClickListener;
 
 /**
@@ -35,7 +35,7 @@ public class WeShopReceiverAddressDetailView extends LinearLayout implements Act
 		loadingDialog = LoadingDialog.create(activity);
 		inflate(activity, R.layout.receiver_address_detail, this);
 		show();
-		findViewById(R.id.receiver_set_default).setOnClickListener(new ReceiverAddressConfirmClickListener(this));
+		findViewById(R.id.receiver_set_default).setOnClickListener(new ReceiverAddressSetDefaultClickListener(this));
 		findViewById(R.id.receiver_edit).setOnClickListener(new ReceiverAddressEditClickListener(this));
 		activity.activityResultListener = this;
 	}

@@ -9,15 +9,15 @@ import cn.a21.client424686.view.WeShopReceiverAddressMgtView;
 import java.io.Serializable;
 
 /**
- * Opens the address editor with action type 200004 and request 60234, which the result listeners
+ * Opens the address detail with action type 200004 and request 60234, which the result listeners
  * match on.
  */
-final class ReceiverAddressEditListener implements View.OnClickListener
+final class ReceiverAddressOpenListener implements View.OnClickListener
 {
 	private int position;
 	private ReceiverAddressAdapter adapter;
 	
-	ReceiverAddressEditListener(ReceiverAddressAdapter adapter,int position)
+	ReceiverAddressOpenListener(ReceiverAddressAdapter adapter,int position)
 	{
 		this.adapter = adapter;
 		this.position = position;

@@ -7,14 +7,14 @@ import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
 /**
  * Sets isDefault and sends the update; success finishes with result 10003.
  */
-final class ReceiverAddressConfirmRunnable
+final class ReceiverAddressSetDefaultRunnable
 	implements Runnable
 {
-	final ReceiverAddressConfirmClickListener listener;
+	final ReceiverAddressSetDefaultClickListener listener;
 
-	ReceiverAddressConfirmRunnable(ReceiverAddressConfirmClickListener confirmClickListener)
+	ReceiverAddressSetDefaultRunnable(ReceiverAddressSetDefaultClickListener setDefaultClickListener)
 	{
-		this.listener = confirmClickListener;
+		this.listener = setDefaultClickListener;
 	}
 
 	@Override

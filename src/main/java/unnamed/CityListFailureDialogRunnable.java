@@ -5,12 +5,12 @@ import cn.a21.client424686.view.WeShopReceiverAddressAddView;
 /**
  * Shows the fixed error string used when the city list loaded but held no cities.
  */
-final class CityListFailureToastRunnable
+final class CityListFailureDialogRunnable
 	implements Runnable
 {
 	private CityListFailureRunnable poster;
 
-	CityListFailureToastRunnable(CityListFailureRunnable failureRunnable)
+	CityListFailureDialogRunnable(CityListFailureRunnable failureRunnable)
 	{
 		this.poster = failureRunnable;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.a21.client424686.MyCouponActivity;
 
-final class CouponDetailSecondClickListener implements View.OnClickListener {
+final class ExchangeCouponDetailClickListener implements View.OnClickListener {
 	private CouponItem item;
 	private CouponListAdapter adapter;
 
-	CouponDetailSecondClickListener(CouponListAdapter adap, CouponItem item) {
+	ExchangeCouponDetailClickListener(CouponListAdapter adap, CouponItem item) {
 		this.adapter = adap;
 		this.item = item;
 	}

@@ -7,12 +7,12 @@ import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
 /**
  * Makes the shown address the default, with the network call on a new thread.
  */
-public final class ReceiverAddressConfirmClickListener
+public final class ReceiverAddressSetDefaultClickListener
 	implements View.OnClickListener
 {
 	final WeShopReceiverAddressDetailView detailView;
 
-	public ReceiverAddressConfirmClickListener(WeShopReceiverAddressDetailView view)
+	public ReceiverAddressSetDefaultClickListener(WeShopReceiverAddressDetailView view)
 	{
 		this.detailView = view;
 	}
@@ -21,6 +21,6 @@ public final class ReceiverAddressConfirmClickListener
     public final void onClick(View view)
 	{
 		WeShopReceiverAddressDetailView.getLoadingDialog(this.detailView).show();
-		new Thread(new ReceiverAddressConfirmRunnable(this)).start();
+		new Thread(new ReceiverAddressSetDefaultRunnable(this)).start();
 	}
 }

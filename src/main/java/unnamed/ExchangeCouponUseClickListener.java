@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.a21.client424686.MyCouponActivity;
 
-final class CouponUseSecondClickListener implements View.OnClickListener{
+final class ExchangeCouponUseClickListener implements View.OnClickListener{
 	private CouponItem item;
 	private CouponListAdapter adapter;
 
-	CouponUseSecondClickListener(CouponListAdapter adap, CouponItem item) {
+	ExchangeCouponUseClickListener(CouponListAdapter adap, CouponItem item) {
 		this.adapter = adap;
 		this.item = item;
 	}
