@@ -8,8 +8,8 @@ final class CouponDetailClickListener implements View.OnClickListener {
 	private CouponItem item;
 	private CouponListAdapter adapter;
 
-	CouponDetailClickListener(CouponListAdapter adap, CouponItem item) {
-		this.adapter = adap;
+	CouponDetailClickListener(CouponListAdapter couponAdapter, CouponItem item) {
+		this.adapter = couponAdapter;
 		this.item = item;
 	}
 

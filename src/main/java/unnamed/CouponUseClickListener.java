@@ -8,8 +8,8 @@ final class CouponUseClickListener implements View.OnClickListener {
 	private CouponItem item;
 	private CouponListAdapter adapter;
 
-	CouponUseClickListener(CouponListAdapter adap, CouponItem item) {
-		this.adapter = adap;
+	CouponUseClickListener(CouponListAdapter couponAdapter, CouponItem item) {
+		this.adapter = couponAdapter;
 		this.item = item;
 	}
 

@@ -8,8 +8,8 @@ final class ExchangeCouponDetailClickListener implements View.OnClickListener {
 	private CouponItem item;
 	private CouponListAdapter adapter;
 
-	ExchangeCouponDetailClickListener(CouponListAdapter adap, CouponItem item) {
-		this.adapter = adap;
+	ExchangeCouponDetailClickListener(CouponListAdapter couponAdapter, CouponItem item) {
+		this.adapter = couponAdapter;
 		this.item = item;
 	}
 

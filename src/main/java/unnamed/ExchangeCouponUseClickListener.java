@@ -8,8 +8,8 @@ final class ExchangeCouponUseClickListener implements View.OnClickListener{
 	private CouponItem item;
 	private CouponListAdapter adapter;
 
-	ExchangeCouponUseClickListener(CouponListAdapter adap, CouponItem item) {
-		this.adapter = adap;
+	ExchangeCouponUseClickListener(CouponListAdapter couponAdapter, CouponItem item) {
+		this.adapter = couponAdapter;
 		this.item = item;
 	}
 
