@@ -22,6 +22,7 @@ import unnamed.AcceptCouponTask;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ApiResult2;
+import unnamed.CouponDrawResultCloseListener;
 import unnamed.CouponDrawTask;
 import unnamed.CouponExchangeListener;
 import unnamed.CouponItem;
@@ -30,9 +31,8 @@ import unnamed.CouponListAdapter;
 import unnamed.CouponListResponse;
 import unnamed.CouponLoadTask;
 import unnamed.CouponPageLoadTask;
-import unnamed.CouponRefreshHandler;
-import unnamed.DialogDismissClickListener;
 import unnamed.CouponRedeemCancelListener;
+import unnamed.CouponRefreshHandler;
 import unnamed.HttpClient;
 import unnamed.LoadingDialog;
 import unnamed.RejectCouponTask;
@@ -179,7 +179,7 @@ public class MyCouponActivity extends BaseActivity
 		Dialog dialog = activity.couponDialog(coupon.title + (coupon.content != null ? "\n" + coupon.content.getText() : ""));
 		dialog.findViewById(R.id.coupon_dialog_input).setVisibility(View.GONE);
 		dialog.findViewById(R.id.coupon_dialog_cancel).setVisibility(View.GONE);
-		dialog.findViewById(R.id.coupon_dialog_ok).setOnClickListener(new DialogDismissClickListener(activity, dialog));
+		dialog.findViewById(R.id.coupon_dialog_ok).setOnClickListener(new CouponDrawResultCloseListener(activity, dialog));
 		dialog.show();
 	}
 

@@ -14,9 +14,9 @@ import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import unnamed.CityListClickListener;
 import unnamed.CityPickResultListener;
-import unnamed.ReceiverAddressFormErrorListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverAddress;
+import unnamed.ReceiverAddressFormErrorListener;
 import unnamed.ReceiverAddressSaveClickListener;
 
 /**

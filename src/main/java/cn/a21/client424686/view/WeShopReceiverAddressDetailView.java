@@ -11,8 +11,8 @@ import cn.a21.client424686.R;
 import unnamed.ActivityResultListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverAddress;
-import unnamed.ReceiverAddressSetDefaultClickListener;
 import unnamed.ReceiverAddressEditClickListener;
+import unnamed.ReceiverAddressSetDefaultClickListener;
 
 /**
  * One receiver address (code 200004): make it the default, or edit it.

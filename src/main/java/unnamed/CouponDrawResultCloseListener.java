@@ -8,12 +8,12 @@ import cn.a21.client424686.MyCouponActivity;
 /**
  * Closes the dialog first, then reloads the coupon list.
  */
-public final class DialogDismissClickListener implements View.OnClickListener
+public final class CouponDrawResultCloseListener implements View.OnClickListener
 {
 	private MyCouponActivity activity;
 	private Dialog dialog;
 
-	public DialogDismissClickListener(MyCouponActivity activity, Dialog dialog)
+	public CouponDrawResultCloseListener(MyCouponActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
