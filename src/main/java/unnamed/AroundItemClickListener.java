@@ -18,7 +18,7 @@ public final class AroundItemClickListener implements AdapterView.OnItemClickLis
 		ActionItem actionItem = new ActionItem();
 		// The action type 281 is passed to the detail task. The position indexes the view's shop
 		// list directly.
-		actionItem.actionType = 281;
+		actionItem.actionType = ActionDispatcher.AROUND_SHOP_DETAIL;
 		(new ShopDetailTask(WeShopAroundView.getActivity(this.owner), actionItem, 1, ((AroundShop) WeShopAroundView.getShops(this.owner).get(position)).id, null, null, null)).execute();
 	}
 }
