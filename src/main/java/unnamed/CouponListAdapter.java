@@ -88,7 +88,7 @@ public final class CouponListAdapter extends BaseAdapter {
 	    			holder.time = (TextView) convertView.findViewById(R.id.orderlist_item_time);
 	    			holder.useButton = (TextView) convertView.findViewById(R.id.coupon_item_use_btn);
 	    			holder.detailButton = (TextView) convertView.findViewById(R.id.coupon_item_detail_btn);
-	    			holder.status = (TextView) convertView.findViewById(2131362134);
+	    			holder.status = (TextView) convertView.findViewById(R.id.status_text);
 	    			convertView.setTag(holder);
 	    		}else{
 	    			holder = (CouponDetailViewHolder) convertView.getTag();
@@ -144,7 +144,7 @@ public final class CouponListAdapter extends BaseAdapter {
 	    			holder.time = (TextView) convertView.findViewById(R.id.orderlist_item_time);
 	    			holder.useButton = (TextView) convertView.findViewById(R.id.coupon_item_use_btn);
 	    			holder.detailButton = (TextView) convertView.findViewById(R.id.coupon_item_detail_btn);
-	    			holder.status = (TextView) convertView.findViewById(2131362134);
+	    			holder.status = (TextView) convertView.findViewById(R.id.status_text);
 	    			convertView.setTag(holder);
 	    		}else{
 	    			holder = (CouponDetailViewHolder) convertView.getTag();
@@ -156,8 +156,8 @@ public final class CouponListAdapter extends BaseAdapter {
 	    		if(item.content != null) holder.content.setText(item.content.getText());
 	    		holder.date.setText(String.format(this.activity.getResources().getString(R.string.counpon_satisfied), item.satisfyAmount, item.deductAmount));
 	    		if(item.timeText != null && !item.timeText.equals("")) holder.time.setText(item.timeText);
-	    		holder.useButton.setOnClickListener(new CouponUseSecondClickListener(this, item));
-	    		holder.detailButton.setOnClickListener(new CouponDetailSecondClickListener(this, item));
+	    		holder.useButton.setOnClickListener(new ExchangeCouponUseClickListener(this, item));
+	    		holder.detailButton.setOnClickListener(new ExchangeCouponDetailClickListener(this, item));
 	    	}
 	    	break;
 	    default:

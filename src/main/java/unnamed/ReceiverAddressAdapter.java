@@ -61,7 +61,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter
     	// rows reuse it.
     	final ReceiverAddressViewHolder holder;
     	if (convertView == null){
-    		convertView = this.inflater.inflate(2130903165, null);
+    		convertView = this.inflater.inflate(R.layout.receiver_address_item, null);
     		holder = new ReceiverAddressViewHolder(view);
     		
     		holder.nameText=(TextView) convertView.findViewById(R.id.receiver_name);
@@ -91,7 +91,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter
         // Tapping the name selects the address; tapping the phone edits it. Both listeners are
         // rebuilt for each position on every bind.
         holder.nameText.setOnClickListener(new ReceiverAddressSelectListener(this,position));
-        holder.phoneText.setOnClickListener(new ReceiverAddressEditListener(this,position));
+        holder.phoneText.setOnClickListener(new ReceiverAddressOpenListener(this,position));
     	
     	return convertView;
     }

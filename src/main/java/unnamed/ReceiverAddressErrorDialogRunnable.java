@@ -11,17 +11,17 @@ final class ReceiverAddressErrorDialogRunnable
 	implements Runnable
 {
 	private ApiResult2 result;
-	private ReceiverAddressConfirmRunnable runner;
+	private ReceiverAddressSetDefaultRunnable runner;
 
-	ReceiverAddressErrorDialogRunnable(ReceiverAddressConfirmRunnable confirmRunnable, ApiResult2 apiResult)
+	ReceiverAddressErrorDialogRunnable(ReceiverAddressSetDefaultRunnable setDefaultRunnable, ApiResult2 apiResult)
 	{
-		this.runner = confirmRunnable;
+		this.runner = setDefaultRunnable;
 		this.result = apiResult;
 	}
 
 	@Override
 	public final void run()
 	{
-		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(this.runner.listener.detailView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.result.message).setNeutralButton(2131165225, new ErrorDialogDismissListener2(this)).show();
+		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(this.runner.listener.detailView)).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(this.result.message).setNeutralButton(R.string.button_ok, new ReceiverAddressErrorDialogListener(this)).show();
 	}
 }

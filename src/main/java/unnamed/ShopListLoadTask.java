@@ -26,7 +26,7 @@ public final class ShopListLoadTask extends AsyncTask {
    private int mode;
    private int page;
    private RelativeLayout.LayoutParams params;
-   private ShopListResult shopRequest;
+   private ShopListResult shopListResult;
 
    /**
     * The dialog is created and shown in the constructor, so construct the task on the UI thread;
@@ -54,18 +54,16 @@ public final class ShopListLoadTask extends AsyncTask {
             // With districts, only the first entry's id is used; otherwise id 0 is sent. Both ask
             // for 10 shops per page.
             if(this.districtList.size() > 0) {
-               Context context = this.context;
                String actionParam = this.actionItem.actionParam;
-               this.shopRequest = ApiClient.fetchAroundShops(context, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
+               this.shopListResult = ApiClient.fetchAroundShops(context, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
             } else {
-               Context context = this.context;
                String actionParam = this.actionItem.actionParam;
-               this.shopRequest = ApiClient.fetchAroundShops(context, 0, "", this.page, 10);
+               this.shopListResult = ApiClient.fetchAroundShops(context, 0, "", this.page, 10);
             }
          } else {
             // This runs from doInBackground, so the error is shown on the UI thread (the context
             // must be an Activity); onPostExecute then shows no second one.
-            ((Activity)this.context).runOnUiThread(() -> ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165639), null));
+            ((Activity)this.context).runOnUiThread(() -> ActionDispatcher.showMessage((Activity)this.context, this.context.getString(R.string.no_network), null));
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -73,7 +71,7 @@ public final class ShopListLoadTask extends AsyncTask {
          this.dialog.dismiss();
       }
 
-      return this.shopRequest;
+      return this.shopListResult;
    }
 
    @Override
@@ -115,7 +113,7 @@ public final class ShopListLoadTask extends AsyncTask {
             ActionDispatcher.showMessage((Activity)this.context, shopList.status.message, shopList.status);
          }
       } else if(DeviceUtil.isNetworkAvailable(this.context)) {
-         ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+         ActionDispatcher.showMessage((Activity)this.context, this.context.getString(R.string.network_error), null);
       }
 
       // Runs on every path, so the loading dialog always closes.

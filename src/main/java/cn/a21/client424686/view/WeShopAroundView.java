@@ -2,6 +2,7 @@ package cn.a21.client424686.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -19,6 +20,7 @@ import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.AroundFilterItemClickListener;
 import unnamed.AroundItemClickListener;
+import unnamed.AroundPageRewindListener;
 import unnamed.AroundScrollListener;
 import unnamed.AroundShopAdapter;
 import unnamed.AroundShopsLoadTask;
@@ -26,7 +28,6 @@ import unnamed.AroundShopsLoadedTask;
 import unnamed.CityItem;
 import unnamed.CityListResult;
 import unnamed.CommentAdapterData;
-import unnamed.DialogDismissListener3;
 import unnamed.FilterAdapter;
 import unnamed.SearchBoxClickListener;
 import unnamed.SearchEditorActionListener;
@@ -91,7 +92,7 @@ public class WeShopAroundView extends LinearLayout
 		filterAdapter = new FilterAdapter(this, activity, cities);
 		cityList.setAdapter(filterAdapter);
 		cityList.setOnItemClickListener(new AroundFilterItemClickListener(this));
-		cityList.setBackgroundColor(0xFFFFFFFF);
+		cityList.setBackgroundColor(Color.WHITE);
 		cityPopup = new PopupWindow(cityList, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		cityText.setOnClickListener(new OnClickListener()
 		{
@@ -298,8 +299,8 @@ public class WeShopAroundView extends LinearLayout
 
 	public static void showError(WeShopAroundView view, BaseActivity activity, String message)
 	{
-		// Not cancelable: only OK (DialogDismissListener3) lets the list load again.
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message).setCancelable(false)
-				.setPositiveButton(2131165225, new DialogDismissListener3(view)).show();
+		// Not cancelable: only OK (AroundPageRewindListener) lets the list load again.
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(message).setCancelable(false)
+				.setPositiveButton(R.string.button_ok, new AroundPageRewindListener(view)).show();
 	}
 }

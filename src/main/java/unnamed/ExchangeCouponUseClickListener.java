@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.a21.client424686.MyCouponActivity;
 
-final class CouponUseSecondClickListener implements View.OnClickListener{
+final class ExchangeCouponUseClickListener implements View.OnClickListener{
 	private CouponItem item;
 	private CouponListAdapter adapter;
 
-	CouponUseSecondClickListener(CouponListAdapter adap, CouponItem item) {
-		this.adapter = adap;
+	ExchangeCouponUseClickListener(CouponListAdapter couponAdapter, CouponItem item) {
+		this.adapter = couponAdapter;
 		this.item = item;
 	}
 
