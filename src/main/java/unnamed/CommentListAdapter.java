@@ -14,7 +14,7 @@ import cn.a21.client424686.view.WeShopDetailPageView;
 import java.util.ArrayList;
 
 /**
- * Adapter for the comment list; each row gets reply, like and avatar listeners bound to its
+ * Adapter for the comment list; each row gets reply, delete and avatar listeners bound to its
  * comment and position.
  */
 public final class CommentListAdapter extends BaseAdapter
@@ -57,7 +57,7 @@ public final class CommentListAdapter extends BaseAdapter
 		
 		if(item != null)
 		{
-			CommentViewHolder2 holder;
+			CommentListViewHolder holder;
 			
 			// Rows are recycled, so every field below is set on each call, including the GONE
 			// cases, or stale values from an earlier comment would show.
@@ -65,20 +65,20 @@ public final class CommentListAdapter extends BaseAdapter
 			{
 				convertView = this.inflater.inflate(R.layout.weshop_comment_info, null);
 				
-				holder = new CommentViewHolder2(this);
+				holder = new CommentListViewHolder(this);
 				holder.avatar = (ImageView)convertView.findViewById(R.id.head_icon);
 				holder.nameText = (TextView)convertView.findViewById(R.id.title);
 				holder.genderIcon = (ImageView)convertView.findViewById(R.id.title_s);
 				holder.timeText = (TextView)convertView.findViewById(R.id.time);
 				holder.contentText = (TextView)convertView.findViewById(R.id.time2);
-				holder.likeIcon = (ImageView)convertView.findViewById(R.id.img);
-				holder.replyText = (TextView)convertView.findViewById(R.id.comment_reply);
+				holder.replyButton = (ImageView)convertView.findViewById(R.id.img);
+				holder.deleteText = (TextView)convertView.findViewById(R.id.comment_reply);
 				holder.photos = (LayoutImageView)convertView.findViewById(R.id.allImg);
 				convertView.setTag(holder);
 			}
 			else
 			{
-				holder = (CommentViewHolder2)convertView.getTag();
+				holder = (CommentListViewHolder)convertView.getTag();
 			}
 			
 			if((item.pictures == null) || (item.pictures.size() <= 0))
@@ -91,7 +91,7 @@ public final class CommentListAdapter extends BaseAdapter
 				holder.photos.setImageResource(WeShopDetailPageView.getActivity(this.view), item.pictures);
 			}
 			
-			// avatarUrl, userName, time and content must not be null; equals is called on them
+			// avatarUrl, nickname, time and content must not be null; equals is called on them
 			// directly.
 			if((item.avatarUrl).equals(""))
 			{
@@ -155,17 +155,17 @@ public final class CommentListAdapter extends BaseAdapter
 			
 			if(item.deletable == true)
 			{
-				holder.replyText.setVisibility(View.VISIBLE);
+				holder.deleteText.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				holder.replyText.setVisibility(View.GONE);
+				holder.deleteText.setVisibility(View.GONE);
 			}
 			
 			// Listeners are replaced on every bind so a recycled row never acts on the comment it
 			// showed before.
-			holder.replyText.setOnClickListener(new CommentClickListener(this, item, position));
-			holder.likeIcon.setOnClickListener(new ReplyClickListener(this, item, position));
+			holder.deleteText.setOnClickListener(new CommentDeleteClickListener(this, item, position));
+			holder.replyButton.setOnClickListener(new ReplyClickListener(this, item, position));
 			holder.avatar.setOnClickListener(new UserProfileClickListener(this, item));
 		}
 		

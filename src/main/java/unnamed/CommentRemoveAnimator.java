@@ -10,9 +10,9 @@ import cn.a21.client424686.view.WeShopDetailPageView;
  */
 final class CommentRemoveAnimator implements Runnable
 {
-	final CommentReplyLoader parent;
+	final CommentDeleteWorker parent;
 	
-	CommentRemoveAnimator(CommentReplyLoader parent)
+	CommentRemoveAnimator(CommentDeleteWorker parent)
 	{
 		this.parent = parent;
 	}

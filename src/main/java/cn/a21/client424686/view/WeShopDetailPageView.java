@@ -32,6 +32,7 @@ import unnamed.ApiClient;
 import unnamed.AutoScrollRunnable;
 import unnamed.CartCountTask;
 import unnamed.CommentListAdapter;
+import unnamed.CommentSendClickListener;
 import unnamed.DeviceUtil;
 import unnamed.ExpandClickListener;
 import unnamed.FavoriteClickListener;
@@ -42,14 +43,13 @@ import unnamed.ImageLoadRunnable;
 import unnamed.LoadRequest;
 import unnamed.LoadingDialog;
 import unnamed.LoginCheckTask;
+import unnamed.MoreCommentsClickListener;
 import unnamed.OpenPicturesListener;
 import unnamed.OwnerProfileClickListener;
 import unnamed.PhotoGridAdapter;
 import unnamed.PriceUpdateListener;
-import unnamed.SearchClickListener;
 import unnamed.SecondShopItemClickListener;
 import unnamed.SellerProfileClickListener;
-import unnamed.ServiceClickListener;
 import unnamed.ShareClickListener3;
 import unnamed.ShopDataLoader;
 import unnamed.ShopDetailClickListener;
@@ -253,8 +253,8 @@ public class WeShopDetailPageView extends LinearLayout
 
 		commentAdapter = new CommentListAdapter(this, detail.comments.list);
 		commentList.setAdapter(commentAdapter);
-		findViewById(R.id.goods_detail_comment_send).setOnClickListener(new SearchClickListener(this));
-		findViewById(R.id.goods_detail_comment_more).setOnClickListener(new ServiceClickListener(this));
+		findViewById(R.id.goods_detail_comment_send).setOnClickListener(new CommentSendClickListener(this));
+		findViewById(R.id.goods_detail_comment_more).setOnClickListener(new MoreCommentsClickListener(this));
 
 		TextView shopName = (TextView) findViewById(R.id.goods_detail_shop_name);
 		shopName.setText(detail.shop.title);

@@ -5,12 +5,12 @@ import cn.a21.client424686.view.WeShopDetailPageView;
 /**
  * Shows the server message for a failed delete; posted to the UI thread.
  */
-final class CommentReplyUpdater implements Runnable
+final class CommentDeleteErrorPoster implements Runnable
 {
-    private CommentReplyLoader parent;
+    private CommentDeleteWorker parent;
     private ApiResult2 result;
     
-	CommentReplyUpdater(CommentReplyLoader parent, ApiResult2 result)
+	CommentDeleteErrorPoster(CommentDeleteWorker parent, ApiResult2 result)
 	{
 		this.parent = parent;
 		this.result = result;

@@ -6,10 +6,10 @@ import cn.a21.client424686.view.WeShopDetailPageView;
  * Posts the comment, as a reply when a reply target is still referenced, and hands the result to
  * the UI thread.
  */
-final class SearchWorker implements Runnable {
-    final SearchClickListener listener;
+final class CommentSendWorker implements Runnable {
+    final CommentSendClickListener listener;
 
-    SearchWorker(SearchClickListener listener) {
+    CommentSendWorker(CommentSendClickListener listener) {
         this.listener = listener;
     }
 
@@ -26,9 +26,9 @@ final class SearchWorker implements Runnable {
             // The last two arguments are always empty strings here.
             response = ApiClient.postComment(WeShopDetailPageView.getActivity(listener.pageView), WeShopDetailPageView.getProductId(listener.pageView), WeShopDetailPageView.getCommentInput(listener.pageView).getText().toString(), WeShopDetailPageView.getReplyCommentId(listener.pageView), WeShopDetailPageView.getReplyUserId(listener.pageView), WeShopDetailPageView.getDetail(listener.pageView).seller.id, "", "");
             if (response.status.success) {
-                WeShopDetailPageView.getUiHandler(listener.pageView).post(new SearchSuccessUpdater(this, response));
+                WeShopDetailPageView.getUiHandler(listener.pageView).post(new CommentSendSuccessUpdater(this, response));
             } else {
-                WeShopDetailPageView.getUiHandler(listener.pageView).post(new SearchErrorPoster(this, response));
+                WeShopDetailPageView.getUiHandler(listener.pageView).post(new CommentSendErrorPoster(this, response));
             }
             WeShopDetailPageView.getProgressDialog(listener.pageView).dismiss();
         } catch (Exception e) {

@@ -7,10 +7,10 @@ import cn.a21.client424686.view.WeShopDetailPageView;
 /**
  * Dispatches the comment section's "more" action when clicked.
  */
-public final class ServiceClickListener implements View.OnClickListener {
+public final class MoreCommentsClickListener implements View.OnClickListener {
     private WeShopDetailPageView pageView;
 
-    public ServiceClickListener(WeShopDetailPageView view) {
+    public MoreCommentsClickListener(WeShopDetailPageView view) {
         pageView = view;
     }
 

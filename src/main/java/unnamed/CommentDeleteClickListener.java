@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Deletes the row's comment (the user's own) on a background thread: the row fades out and goes.
  */
-final class CommentClickListener implements View.OnClickListener
+final class CommentDeleteClickListener implements View.OnClickListener
 {
 	final CommentListAdapter adapter;
 	final Comment item;
 	final int position;
 
-	CommentClickListener(CommentListAdapter adapter, Comment item, int position)
+	CommentDeleteClickListener(CommentListAdapter adapter, Comment item, int position)
 	{
 		this.adapter = adapter;
 		this.item = item;
@@ -20,6 +20,6 @@ final class CommentClickListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		new Thread(new CommentReplyLoader(this)).start();
+		new Thread(new CommentDeleteWorker(this)).start();
 	}
 }

@@ -6,11 +6,11 @@ import cn.a21.client424686.view.WeShopDetailPageView;
  * Runs off the UI thread: deletes the comment, then posts either the server message or the row
  * fade-out to the UI handler.
  */
-final class CommentReplyLoader implements Runnable
+final class CommentDeleteWorker implements Runnable
 {
-	final CommentClickListener parent;
+	final CommentDeleteClickListener parent;
 	
-	CommentReplyLoader(CommentClickListener parent)
+	CommentDeleteWorker(CommentDeleteClickListener parent)
 	{
 		this.parent = parent;
 	}
@@ -23,7 +23,7 @@ final class CommentReplyLoader implements Runnable
 			
 			if(!result.success)
 			{
-				WeShopDetailPageView.getUiHandler(this.parent.adapter.view).post(new CommentReplyUpdater(this, result));
+				WeShopDetailPageView.getUiHandler(this.parent.adapter.view).post(new CommentDeleteErrorPoster(this, result));
 			}
 			else
 			{

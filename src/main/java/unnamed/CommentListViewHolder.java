@@ -8,18 +8,18 @@ import cn.a21.client424686.component.LayoutImageView;
 /**
  * Holds one comment row's views; the adapter argument is not kept.
  */
-final class CommentViewHolder2
+final class CommentListViewHolder
 {
 	ImageView avatar;
 	TextView nameText;
 	ImageView genderIcon;
 	TextView timeText;
 	TextView contentText;
-	ImageView likeIcon;
-	TextView replyText;
+	ImageView replyButton;
+	TextView deleteText;
 	LayoutImageView photos;
 	
-	CommentViewHolder2(CommentListAdapter adapter)
+	CommentListViewHolder(CommentListAdapter adapter)
 	{
 		
 	}

@@ -5,11 +5,11 @@ import cn.a21.client424686.view.WeShopDetailPageView;
 /**
  * Shows the server message after a failed comment submit; runs on the UI thread.
  */
-final class SearchErrorPoster implements Runnable {
+final class CommentSendErrorPoster implements Runnable {
     private CommentUploadResult response;
-    private SearchWorker worker;
+    private CommentSendWorker worker;
 
-    SearchErrorPoster(SearchWorker worker, CommentUploadResult response) {
+    CommentSendErrorPoster(CommentSendWorker worker, CommentUploadResult response) {
         this.worker = worker;
         this.response = response;
     }

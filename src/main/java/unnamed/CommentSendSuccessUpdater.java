@@ -9,11 +9,11 @@ import java.util.ArrayList;
 /**
  * Clears and unfocuses the input, inserts the new comment at the top, and switches to tab 0.
  */
-final class SearchSuccessUpdater implements Runnable {
+final class CommentSendSuccessUpdater implements Runnable {
     private CommentUploadResult response;
-    private SearchWorker worker;
+    private CommentSendWorker worker;
 
-    SearchSuccessUpdater(SearchWorker worker, CommentUploadResult response) {
+    CommentSendSuccessUpdater(CommentSendWorker worker, CommentUploadResult response) {
         this.worker = worker;
         this.response = response;
     }

@@ -5,13 +5,12 @@ import android.view.View;
 import cn.a21.client424686.view.WeShopDetailPageView;
 
 /**
- * Submits the comment input on a background thread after an access check; despite the name, it
- * does not search.
+ * Submits the comment input on a background thread after an access check.
  */
-public final class SearchClickListener implements View.OnClickListener {
+public final class CommentSendClickListener implements View.OnClickListener {
     final WeShopDetailPageView pageView;
 
-    public SearchClickListener(WeShopDetailPageView view) {
+    public CommentSendClickListener(WeShopDetailPageView view) {
         pageView = view;
     }
 
@@ -20,7 +19,7 @@ public final class SearchClickListener implements View.OnClickListener {
         if (DeviceUtil.checkAccess(WeShopDetailPageView.getActivity(pageView))) {
             WeShopDetailPageView.getProgressDialog(pageView).show();
             // The worker dismisses this dialog in every outcome.
-            new Thread(new SearchWorker(this)).start();
+            new Thread(new CommentSendWorker(this)).start();
         }
     }
 }
