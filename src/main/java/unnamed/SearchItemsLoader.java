@@ -60,7 +60,7 @@ public final class SearchItemsLoader implements Runnable {
 
             // The has-more flag set from the paging data above is overwritten to false here.
             WeShopShopHomeView.setHasMore(this.homeView, false);
-            WeShopShopHomeView.getHandler(this.homeView).post(new SearchSuccessUpdater2(this));
+            WeShopShopHomeView.getHandler(this.homeView).post(new ShopSearchSuccessUpdater(this));
          } else {
             WeShopShopHomeView.getHandler(this.homeView).post(new SearchFailureUpdater(this, result));
          }

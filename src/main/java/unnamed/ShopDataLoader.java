@@ -13,18 +13,18 @@ public final class ShopDataLoader implements ActionCallbackInterface {
 	
 	private WeShopDetailPageView view;
 	
-	private LoadRequest request;
+	private GoodsDetail detail;
 
 	public ShopDataLoader(WeShopDetailPageView view,
-			LoadRequest request) {
+			GoodsDetail detail) {
 		this.view = view;
-		this.request = request;
+		this.detail = detail;
 	}
 
 	@Override
 	public final void onAction() {
 		// The cart count task runs only when the count view exists and the shop enables the cart.
-		if (WeShopDetailPageView.getCartCountView(view) != null && request.shop.cartEnabled) {
+		if (WeShopDetailPageView.getCartCountView(view) != null && detail.shop.cartEnabled) {
 			WeShopDetailPageView.setCartCountTask(view, new CartCountTask(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getCartCountView(view), null, false));
 			// From API 11 on, AsyncTask runs tasks serially by default. The shared pool lets
 			// these tasks run alongside others; its idle threads end, so page starts leave none.

@@ -23,7 +23,6 @@ import java.util.List;
 import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import cn.a21.client424686.component.MyRange;
-import unnamed.ActionClickListener2;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.AlbumItemClickListener;
@@ -37,10 +36,12 @@ import unnamed.DeviceUtil;
 import unnamed.ExpandClickListener;
 import unnamed.FavoriteClickListener;
 import unnamed.FirstShopItemClickListener;
+import unnamed.GoodsBuyClickListener;
+import unnamed.GoodsDetail;
+import unnamed.GoodsShareClickListener;
 import unnamed.HttpClient;
 import unnamed.ImageAdapter;
 import unnamed.ImageLoadRunnable;
-import unnamed.LoadRequest;
 import unnamed.LoadingDialog;
 import unnamed.LoginCheckTask;
 import unnamed.MoreCommentsClickListener;
@@ -50,7 +51,6 @@ import unnamed.PhotoGridAdapter;
 import unnamed.PriceUpdateListener;
 import unnamed.SecondShopItemClickListener;
 import unnamed.SellerProfileClickListener;
-import unnamed.ShareClickListener3;
 import unnamed.ShopDataLoader;
 import unnamed.ShopDetailClickListener;
 import unnamed.ShopItem;
@@ -73,15 +73,15 @@ import unnamed.ValueChangeListener;
 public class WeShopDetailPageView extends LinearLayout
 {
 	/** Loads the item the action's Param names ("&itemId=N") and shows it. */
-	final class DetailTask extends AsyncTask<Void, Void, LoadRequest>
+	final class DetailTask extends AsyncTask<Void, Void, GoodsDetail>
 	{
 		@Override
-		protected LoadRequest doInBackground(Void... params)
+		protected GoodsDetail doInBackground(Void... params)
 		{
 			try
 			{
 				String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/item/WsItemDetail." + UrlBuilder.extension + "?" + actionItem.actionParam + UrlBuilder.getCommonParams(activity);
-				return new LoadRequest(HttpClient.request(activity, url, 0, false, false));
+				return new GoodsDetail(HttpClient.request(activity, url, 0, false, false));
 			}
 			catch (Exception e)
 			{
@@ -91,7 +91,7 @@ public class WeShopDetailPageView extends LinearLayout
 		}
 
 		@Override
-		protected void onPostExecute(LoadRequest result)
+		protected void onPostExecute(GoodsDetail result)
 		{
 			progressDialog.dismiss();
 			if (result == null)
@@ -105,7 +105,7 @@ public class WeShopDetailPageView extends LinearLayout
 
 	private BaseActivity activity;
 	private ActionItem actionItem;
-	private LoadRequest detail;
+	private GoodsDetail detail;
 	private LoadingDialog progressDialog;
 	private AsyncTask detailTask, commentTask;
 	private CartCountTask cartCountTask;
@@ -215,7 +215,7 @@ public class WeShopDetailPageView extends LinearLayout
 		addView(list, new LayoutParams(-1, -1));
 	}
 
-	void show(LoadRequest detail)
+	void show(GoodsDetail detail)
 	{
 		this.detail = detail;
 		activity.setHeaderTitle(detail.item.title, null);
@@ -239,7 +239,7 @@ public class WeShopDetailPageView extends LinearLayout
 			}
 		});
 		MyRange.getOnChangeListener(quantityPicker).onValueChanged(quantityPicker.getValue());
-		findViewById(R.id.goods_detail_buy).setOnClickListener(new ActionClickListener2(this));
+		findViewById(R.id.goods_detail_buy).setOnClickListener(new GoodsBuyClickListener(this));
 
 		favoriteIcon.setImageResource(detail.item.favorited ? R.drawable.favorite_on : R.drawable.favorite_off);
 		favoriteIcon.setOnClickListener(new FavoriteClickListener(this));
@@ -248,7 +248,7 @@ public class WeShopDetailPageView extends LinearLayout
 		favoriteGrid.setAdapter(favoriteAdapter);
 		favoriteSection.setVisibility(detail.item.favorites.isEmpty() ? View.GONE : View.VISIBLE);
 		moreFavoritesView.setVisibility(detail.item.favoriteCount > 6 ? View.VISIBLE : View.GONE);
-		findViewById(R.id.goods_detail_share).setOnClickListener(new ShareClickListener3(this));
+		findViewById(R.id.goods_detail_share).setOnClickListener(new GoodsShareClickListener(this));
 		findViewById(R.id.goods_detail_pictures).setOnClickListener(new OpenPicturesListener(this));
 
 		commentAdapter = new CommentListAdapter(this, detail.comments.list);
@@ -331,7 +331,7 @@ public class WeShopDetailPageView extends LinearLayout
 		return v.gallery;
 	}
 
-	public static LoadRequest getDetail(WeShopDetailPageView v)
+	public static GoodsDetail getDetail(WeShopDetailPageView v)
 	{
 		return v.detail;
 	}

@@ -19,7 +19,6 @@ import cn.a21.client424686.R;
 import cn.a21.client424686.component.XListView;
 import unnamed.ActionItem;
 import unnamed.DeviceUtil;
-import unnamed.DismissDialogListener3;
 import unnamed.HomeViewRefreshTask;
 import unnamed.LayoutParamsUpdater;
 import unnamed.LoadingDialog;
@@ -27,13 +26,14 @@ import unnamed.RefreshCallback;
 import unnamed.SearchBoxClearTouchListener;
 import unnamed.SearchBoxResetTouchListener;
 import unnamed.SearchBoxTouchCallback;
-import unnamed.SearchEditorActionListener2;
 import unnamed.SearchItemsLoader;
 import unnamed.ShopHomeAdapter;
+import unnamed.ShopHomeErrorDismissListener;
 import unnamed.ShopHomeRefresher;
 import unnamed.ShopHomeResult;
 import unnamed.ShopHomeRow;
 import unnamed.ShopItem;
+import unnamed.ShopSearchEditorActionListener;
 import unnamed.ShowKeyboardTask;
 import unnamed.ViewLayoutParamsSetter;
 
@@ -117,7 +117,7 @@ public class WeShopShopHomeView extends LinearLayout
 		listView.setFocusableInTouchMode(true);
 		searchEditText.setFocusable(false);
 		handler.post(new ViewLayoutParamsSetter(this, (RelativeLayout.LayoutParams) searchEditText.getLayoutParams()));
-		searchEditText.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		searchEditText.setOnEditorActionListener(new ShopSearchEditorActionListener(this));
 		searchEditText.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
@@ -223,7 +223,7 @@ public class WeShopShopHomeView extends LinearLayout
 	public static void showError(WeShopShopHomeView view, BaseActivity activity, String message)
 	{
 		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-				.setPositiveButton(2131165221, new DismissDialogListener3(view)).show();
+				.setPositiveButton(2131165221, new ShopHomeErrorDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopShopHomeView view)

@@ -21,10 +21,11 @@ import unnamed.Filter3ClickListener;
 import unnamed.Filter4ClickListener;
 import unnamed.Filter5ClickListener;
 import unnamed.Filter8ClickListener;
+import unnamed.FriendDynamicsClickListener;
+import unnamed.OpenShopClickListener;
 import unnamed.OptionListClickListener;
 import unnamed.OrderCountFetcher;
 import unnamed.RequestClickListener;
-import unnamed.ShopBuyClickListener;
 import unnamed.ShopCategory;
 import unnamed.ShopChatClickListener;
 import unnamed.ShopExtraSectionClickListener;
@@ -35,7 +36,6 @@ import unnamed.ShopItemClickListener;
 import unnamed.ShopItemSecondClickListener;
 import unnamed.ShopLinkSectionClickListener;
 import unnamed.ShopPanelTouchListener;
-import unnamed.ShopReportClickListener;
 import unnamed.ShopSecondListFirstClickListener;
 import unnamed.ShopSecondListSecondClickListener;
 import unnamed.ShopSecondListThirdClickListener;
@@ -94,7 +94,7 @@ public class WeShopUserInfoView extends LinearLayout
 			orders.addView(cell, new LinearLayout.LayoutParams(0, -2, 1));
 		}
 		findViewById(R.id.user_info_settings).setOnClickListener(new OptionListClickListener(this));
-		findViewById(R.id.user_info_friends).setOnClickListener(new ShopReportClickListener(this));
+		findViewById(R.id.user_info_friends).setOnClickListener(new FriendDynamicsClickListener(this));
 		findViewById(R.id.user_info_requests).setOnClickListener(new RequestClickListener(this));
 		load();
 	}
@@ -166,9 +166,9 @@ public class WeShopUserInfoView extends LinearLayout
 		RoundImageView avatar = (RoundImageView) block.findViewById(R.id.shop_avatar);
 		avatar.setOnClickListener(new ShopChatClickListener(this, shop));
 		uiHandler.post(new AvatarLoadTask(this, shop, avatar));
-		bindText(block, R.id.shop_title, shop.title, new ShopBuyClickListener(this, shop));
+		bindText(block, R.id.shop_title, shop.title, new OpenShopClickListener(this, shop));
 		int[] primary = {R.id.shop_primary_0, R.id.shop_primary_1, R.id.shop_primary_2};
-		View.OnClickListener[] primaryListeners = {new ShopBuyClickListener(this, shop), new ShopItemClickListener(this, shop), new ShopItemSecondClickListener(this, shop)};
+		View.OnClickListener[] primaryListeners = {new OpenShopClickListener(this, shop), new ShopItemClickListener(this, shop), new ShopItemSecondClickListener(this, shop)};
 		int[] secondary = {R.id.shop_secondary_0, R.id.shop_secondary_1, R.id.shop_secondary_2};
 		View.OnClickListener[] secondaryListeners = {new ShopSecondListFirstClickListener(this, shop), new ShopSecondListSecondClickListener(this, shop), new ShopSecondListThirdClickListener(this, shop)};
 		for (int i = 0; i < 3; i++)

@@ -8,11 +8,11 @@ import cn.a21.client424686.view.WeShopUserInfoView;
  * Forces type 200010 on the shared primary action object before dispatching it, so the stored
  * action itself is changed.
  */
-public final class ShopBuyClickListener implements View.OnClickListener {
+public final class OpenShopClickListener implements View.OnClickListener {
     private WeShopUserInfoView userInfoView;
     private ShopCategory shopInfo;
 
-    public ShopBuyClickListener(
+    public OpenShopClickListener(
             WeShopUserInfoView view, ShopCategory info) {
         this.userInfoView = view;
         this.shopInfo = info;

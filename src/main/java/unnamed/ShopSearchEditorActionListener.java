@@ -11,10 +11,10 @@ import cn.a21.client424686.view.WeShopShopHomeView;
  * Runs a search when the keyboard's search action fires, then collapses the search box back to its
  * compact state.
  */
-public final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+public final class ShopSearchEditorActionListener implements TextView.OnEditorActionListener {
    private WeShopShopHomeView homeView;
 
-   public SearchEditorActionListener2(WeShopShopHomeView view) {
+   public ShopSearchEditorActionListener(WeShopShopHomeView view) {
       this.homeView = view;
    }
 

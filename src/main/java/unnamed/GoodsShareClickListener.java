@@ -9,10 +9,10 @@ import cn.a21.client424686.view.WeShopDetailPageView;
 /**
  * Opens the share screen with the item's title and its first image, if the item has any images.
  */
-public final class ShareClickListener3 implements View.OnClickListener {
+public final class GoodsShareClickListener implements View.OnClickListener {
     private WeShopDetailPageView pageView;
 
-    public ShareClickListener3(WeShopDetailPageView view) {
+    public GoodsShareClickListener(WeShopDetailPageView view) {
         pageView = view;
     }
 

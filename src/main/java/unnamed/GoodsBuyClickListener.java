@@ -7,10 +7,10 @@ import cn.a21.client424686.view.WeShopDetailPageView;
 /**
  * Dispatches the item's link action, but only after the access check passes.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class GoodsBuyClickListener implements View.OnClickListener {
     private WeShopDetailPageView pageView;
 
-    public ActionClickListener2(WeShopDetailPageView view) {
+    public GoodsBuyClickListener(WeShopDetailPageView view) {
         pageView = view;
     }
 

@@ -7,8 +7,8 @@ import cn.a21.client424686.view.WeShopShopHomeView;
 /**
  * Dialog button listener that only closes the dialog; the view passed in is not kept.
  */
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
-   public DismissDialogListener3(WeShopShopHomeView view) {
+public final class ShopHomeErrorDismissListener implements DialogInterface.OnClickListener {
+   public ShopHomeErrorDismissListener(WeShopShopHomeView view) {
    }
 
    @Override

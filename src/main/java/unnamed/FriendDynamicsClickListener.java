@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.a21.client424686.view.WeShopUserInfoView;
 
-public final class ShopReportClickListener implements View.OnClickListener {
+public final class FriendDynamicsClickListener implements View.OnClickListener {
     private WeShopUserInfoView userInfoView;
 
-    public ShopReportClickListener(
+    public FriendDynamicsClickListener(
             WeShopUserInfoView view) {
         this.userInfoView = view;
     }

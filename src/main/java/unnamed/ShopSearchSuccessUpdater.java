@@ -6,10 +6,10 @@ import cn.a21.client424686.view.WeShopShopHomeView;
  * Runs on the handler thread after a successful search; it creates the adapter the first time and
  * afterwards swaps in the new list.
  */
-final class SearchSuccessUpdater2 implements Runnable {
+final class ShopSearchSuccessUpdater implements Runnable {
    private SearchItemsLoader loader;
 
-   SearchSuccessUpdater2(SearchItemsLoader loader) {
+   ShopSearchSuccessUpdater(SearchItemsLoader loader) {
       this.loader = loader;
    }
 

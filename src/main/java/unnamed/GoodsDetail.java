@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * A goods item's detail page: the item with its favourites, the shop selling it and its seller,
  * the item's picture details, three other goods of the shop and the latest comments.
  */
-public final class LoadRequest implements Serializable
+public final class GoodsDetail implements Serializable
 {
 	public static final class Price implements Serializable
 	{
@@ -70,7 +70,7 @@ public final class LoadRequest implements Serializable
 	public ArrayList recommendItems;
 	public Comments comments = new Comments();
 
-	public LoadRequest(String text) throws Exception
+	public GoodsDetail(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
 		status = new ApiResult2(json.optJSONObject("StatusInfo"));
