@@ -22,7 +22,7 @@ final class AddFavoriteSuccessUpdater implements Runnable {
         WeShopDetailPageView.getFavoriteSection(worker.clickListener.pageView).setVisibility(View.VISIBLE);
         WeShopDetailPageView.getFavoriteGrid(worker.clickListener.pageView).setVisibility(View.VISIBLE);
         WeShopDetailPageView.updateFavoriteCount(worker.clickListener.pageView);
-        WeShopDetailPageView.getFavoriteIcon(worker.clickListener.pageView).setImageResource(2130837702);
+        WeShopDetailPageView.getFavoriteIcon(worker.clickListener.pageView).setImageResource(R.drawable.favorite_on);
         WeShopDetailPageView.getDetail(worker.clickListener.pageView).item.favorited = true;
         // The newest record goes first, and the list is then trimmed to 6; with 6 entries, adding
         // makes 7 and the last one is dropped.

@@ -22,7 +22,7 @@ final class CommentSendSuccessUpdater implements Runnable {
     public final void run() {
         WeShopDetailPageView.getCommentInput(worker.listener.pageView).setText("");
         WeShopDetailPageView.getInputManager(worker.listener.pageView).hideSoftInputFromWindow(WeShopDetailPageView.getCommentInput(worker.listener.pageView).getWindowToken(), 0);
-        WeShopDetailPageView.getCommentInput(worker.listener.pageView).setBackgroundResource(2130837522);
+        WeShopDetailPageView.getCommentInput(worker.listener.pageView).setBackgroundResource(R.drawable.custom_input);
         WeShopDetailPageView.getCommentInput(worker.listener.pageView).clearFocus();
         // With no comments yet, a new list and adapter are built, since no adapter exists to
         // notify.

@@ -20,7 +20,7 @@ final class RemoveFavoriteSuccessUpdater implements Runnable {
     @Override
     public final void run() {
         WeShopDetailPageView.updateFavoriteCount(worker.clickListener.pageView);
-        WeShopDetailPageView.getFavoriteIcon(worker.clickListener.pageView).setImageResource(2130837745);
+        WeShopDetailPageView.getFavoriteIcon(worker.clickListener.pageView).setImageResource(R.drawable.favorite_off);
         WeShopDetailPageView.getDetail(worker.clickListener.pageView).item.favorited = false;
         // Scans from the end and removes only the first record whose id matches.
         int i = WeShopDetailPageView.getDetail(worker.clickListener.pageView).item.favorites.size() - 1;

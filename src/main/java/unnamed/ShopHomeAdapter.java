@@ -83,7 +83,7 @@ BaseActivity activity;
     	if (convertView == null)
         {
     		holder = new ShopHomeViewHolder(shopHomeView);
-    		view = this.inflater.inflate(2130903191, null);
+    		view = this.inflater.inflate(R.layout.shop_home_row, null);
     		
     		holder.leftRow=(LinearLayout)view.findViewById(R.id.shop_home_left_row);
         	holder.leftImage=(ImageView)view.findViewById(R.id.shop_home_left_img);

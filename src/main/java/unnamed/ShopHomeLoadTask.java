@@ -106,7 +106,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 				ActionDispatcher.showMessage((Activity)context, homeResult.status.message, homeResult.status);
 			}
 		}else{
-			ActionDispatcher.showMessage((Activity)context, context.getString(2131165199), null);
+			ActionDispatcher.showMessage((Activity)context, context.getString(R.string.network_error), null);
 		}
 		
 		progressDialog.dismiss();

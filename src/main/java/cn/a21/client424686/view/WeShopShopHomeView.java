@@ -222,8 +222,8 @@ public class WeShopShopHomeView extends LinearLayout
 
 	public static void showError(WeShopShopHomeView view, BaseActivity activity, String message)
 	{
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-				.setPositiveButton(2131165221, new ShopHomeErrorDismissListener(view)).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(message)
+				.setPositiveButton(R.string.url_action_confirm, new ShopHomeErrorDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopShopHomeView view)

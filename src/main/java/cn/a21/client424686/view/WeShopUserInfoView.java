@@ -124,7 +124,7 @@ public class WeShopUserInfoView extends LinearLayout
 				}
 				catch (Exception e)
 				{
-					showError(WeShopUserInfoView.this, activity, activity.getString(2131165199));
+					showError(WeShopUserInfoView.this, activity, activity.getString(R.string.network_error));
 				}
 			}
 		}).start();
@@ -351,8 +351,8 @@ public class WeShopUserInfoView extends LinearLayout
 		{
 			public void run()
 			{
-				new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-						.setPositiveButton(2131165225, new DismissDialogClickListener(view)).show();
+				new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(message)
+						.setPositiveButton(R.string.button_ok, new DismissDialogClickListener(view)).show();
 			}
 		});
 	}
