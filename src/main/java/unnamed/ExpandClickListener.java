@@ -25,11 +25,11 @@ public final class ExpandClickListener implements View.OnClickListener {
             if(WeShopDetailPageView.isCollapsed(pageView).booleanValue()) {
             	WeShopDetailPageView.getDetailPanel(pageView).setVisibility(View.VISIBLE);
                 // View rotation needs API level 11, so older devices keep the arrow as it is.
-                if(Build.VERSION.SDK_INT >= 11)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 	WeShopDetailPageView.getArrowView(pageView).setRotation(180F);
                 (new HeightAnimTask(pageView)).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getDetailPanel(pageView).getHeight())), Integer.valueOf(15) });
             } else {
-                if(Build.VERSION.SDK_INT >= 11)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 	WeShopDetailPageView.getArrowView(pageView).setRotation(360F);
                 (new HeightAnimTask(pageView)).execute(new Integer[] {
                     Integer.valueOf(Math.abs(WeShopDetailPageView.getDetailPanel(pageView).getHeight())), Integer.valueOf(-22)

@@ -27,12 +27,12 @@ public final class SearchBoxClearTouchListener implements View.OnTouchListener {
       // Collapse the empty search box and hide the keyboard
       if("".equals(text)) {
          RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEditText(this.homeView).getLayoutParams();
-         // -2 is WRAP_CONTENT, undoing the expanded width.
-         layoutParams.width = -2;
+         // Undoes the expanded width.
+         layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
          WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(layoutParams);
          WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
          WeShopShopHomeView.setSearchBoxExpanded(this.homeView, false);
-         ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
+         ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       }
 
       // Returning false lets the touch continue to other handlers.

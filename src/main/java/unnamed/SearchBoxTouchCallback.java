@@ -25,12 +25,12 @@ public final class SearchBoxTouchCallback implements TouchCallback {
       // Collapse the empty search box and hide the keyboard
       if("".equals(text)) {
          RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEditText(this.homeView).getLayoutParams();
-         // -2 is WRAP_CONTENT, shrinking the box to its content.
-         layoutParams.width = -2;
+         // Shrinks the box to its content.
+         layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
          WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(layoutParams);
          WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
          WeShopShopHomeView.setSearchBoxExpanded(this.homeView, false);
-         ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
+         ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       }
    }
 }

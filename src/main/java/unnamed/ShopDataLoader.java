@@ -28,7 +28,7 @@ public final class ShopDataLoader implements ActionCallbackInterface {
 			WeShopDetailPageView.setCartCountTask(view, new CartCountTask(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getCartCountView(view), null, false));
 			// From API 11 on, AsyncTask runs tasks serially by default. The shared pool lets
 			// these tasks run alongside others; its idle threads end, so page starts leave none.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getCartCountTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getCartCountTask(view).execute();
@@ -37,7 +37,7 @@ public final class ShopDataLoader implements ActionCallbackInterface {
 		// The login check runs only while not logged in.
 		if (!MyApplication.loggedIn) {
 			WeShopDetailPageView.setLoginCheckTask(view, new LoginCheckTask(WeShopDetailPageView.getActivity(view)));
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getLoginCheckTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getLoginCheckTask(view).execute();

@@ -83,9 +83,8 @@ public final class ShopHomeLoadTask extends AsyncTask {
 		            intent.putExtra("ActionParam", action.actionParam);
 		            intent.putExtra("InnerItem", innerItem);
 		            if (!action.keepHistory) {
-		                // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened page leaves
-		                // no entry in the back stack.
-		                intent.setFlags(1073741824);
+		                // The opened page leaves no entry in the back stack.
+		                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		            }
 		            // mode 0 starts the page, mode 1 waits for its result
 		            if (mode == 0) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,13 +21,12 @@ public final class ShopSearchEditorActionListener implements TextView.OnEditorAc
 
    @Override
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-      // 3 = EditorInfo.IME_ACTION_SEARCH
-      if(actionId == 3) {
+      if(actionId == EditorInfo.IME_ACTION_SEARCH) {
          // Marks loading and collapses the box before the request starts, and resets paging to the
          // first page.
          WeShopShopHomeView.setLoading(this.homeView, true);
          WeShopShopHomeView.setSearchBoxExpanded(this.homeView, false);
-         ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+         ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
          WeShopShopHomeView.setPageIndex(this.homeView, 0);
          if(!WeShopShopHomeView.getSearchEditText(this.homeView).getText().equals("")) {
             WeShopShopHomeView.setKeyword(this.homeView, WeShopShopHomeView.getSearchEditText(this.homeView).getText().toString());
@@ -39,8 +39,8 @@ public final class ShopSearchEditorActionListener implements TextView.OnEditorAc
          this.homeView.search(WeShopShopHomeView.getShopId(this.homeView), "", WeShopShopHomeView.getSearchTag(this.homeView));
          WeShopShopHomeView.setKeyword(this.homeView, "");
          RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEditText(this.homeView).getLayoutParams();
-         // -2 is WRAP_CONTENT; shrinking the box back after the text is cleared.
-         layoutParams.width = -2;
+         // Shrinks the box back after the text is cleared.
+         layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
          WeShopShopHomeView.getSearchEditText(this.homeView).setText("");
          WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(layoutParams);
          WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);

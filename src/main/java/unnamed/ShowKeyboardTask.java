@@ -20,7 +20,6 @@ public final class ShowKeyboardTask extends TimerTask {
 
    @Override
    public final void run() {
-      // 2 = InputMethodManager.HIDE_NOT_ALWAYS
-      ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).toggleSoftInput(0, 2);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
    }
 }

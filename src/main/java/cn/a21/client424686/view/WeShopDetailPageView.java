@@ -212,7 +212,7 @@ public class WeShopDetailPageView extends LinearLayout
 		this.activity = activity;
 		ListView list = new ListView(activity);
 		list.setAdapter(new PhotoGridAdapter(this, pictures));
-		addView(list, new LayoutParams(-1, -1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	void show(GoodsDetail detail)

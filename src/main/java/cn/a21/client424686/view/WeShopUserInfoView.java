@@ -91,7 +91,7 @@ public class WeShopUserInfoView extends LinearLayout
 			((TextView) cell.findViewById(R.id.user_info_order_label)).setText(labels[i]);
 			badges[i] = (TextView) cell.findViewById(R.id.user_info_order_badge);
 			cell.setOnClickListener(filters[i]);
-			orders.addView(cell, new LinearLayout.LayoutParams(0, -2, 1));
+			orders.addView(cell, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		}
 		findViewById(R.id.user_info_settings).setOnClickListener(new OptionListClickListener(this));
 		findViewById(R.id.user_info_friends).setOnClickListener(new FriendDynamicsClickListener(this));
