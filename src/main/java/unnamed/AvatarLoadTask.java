@@ -20,7 +20,7 @@ public final class AvatarLoadTask implements Runnable {
 
     public final void run() {
         // The page type is set before the image request is made.
-        WeShopUserInfoView.setActionType(userInfoView, 200009);
+        WeShopUserInfoView.setActionType(userInfoView, ActionDispatcher.MESSAGE_HISTORY);
         WeShopUserInfoView.getActivity(userInfoView).imageLoader
                 .loadImage(WeShopUserInfoView.getActivity(userInfoView), ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(userInfoView), shopInfo.userInfo.avatarUrl,
                 		DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)), avatarView, null, DeviceUtil

@@ -13,10 +13,10 @@ public final class Filter8ClickListener implements View.OnClickListener {
 	}
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.actionType = 232;
+		item.actionType = ActionDispatcher.MY_ORDERS;
 		// Stores request code 232 on the view before the task runs; only the FilterType parameter
 		// differs between filter listeners.
-		WeShopUserInfoView.setActionType(this.userInfoView, 232);
+		WeShopUserInfoView.setActionType(this.userInfoView, ActionDispatcher.MY_ORDERS);
 		item.actionParam = "FilterType=8";
 		new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView),item,1,null,null,null).execute();
 	}

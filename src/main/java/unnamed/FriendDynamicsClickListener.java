@@ -14,7 +14,7 @@ public final class FriendDynamicsClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         ActionItem action = new ActionItem();
-        action.actionType = 262;
+        action.actionType = ActionDispatcher.FRIEND_DYNAMICS;
         // Runs an action of type 262 through FriendDynamicTask with argument 1 and nulls for the
         // rest.
         new FriendDynamicTask(WeShopUserInfoView.getActivity(userInfoView), action, 1, null, null, null).execute();

@@ -19,7 +19,7 @@ public final class OpenShopClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        shopInfo.primaryGroup.action.actionType = 200010;
+        shopInfo.primaryGroup.action.actionType = ActionDispatcher.SHOP_HOME;
         ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(userInfoView), shopInfo.primaryGroup.action, null);
     }
 }

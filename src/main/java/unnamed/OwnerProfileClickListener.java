@@ -19,7 +19,7 @@ public final class OwnerProfileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.actionType = 200009;
+		item.actionType = ActionDispatcher.MESSAGE_HISTORY;
 		// For example, ownerUid 7 gives params "&hpUid=7".
 		item.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.ownerUid;
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(view), item, null);

@@ -18,7 +18,7 @@ public final class SellerProfileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.actionType = 200009;
+		item.actionType = ActionDispatcher.MESSAGE_HISTORY;
 		// For example, sellerUid 42 gives params "&hpUid=42". The leading "&" lets the dispatcher
 		// append the params to a query.
 		item.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.sellerUid;

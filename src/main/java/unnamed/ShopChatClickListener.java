@@ -15,7 +15,7 @@ public final class ShopChatClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         ActionItem action = new ActionItem();
-        action.actionType = 200009;
+        action.actionType = ActionDispatcher.MESSAGE_HISTORY;
         // The uid is passed as an extra query parameter, "&hpUid=<uid>".
         action.actionParam = new StringBuffer("&hpUid=").append(
                 shopInfo.userInfo.uid).toString();

@@ -18,7 +18,7 @@ public final class ShopDetailClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.actionType = 200010;
+		item.actionType = ActionDispatcher.SHOP_HOME;
 		// For example, shopId 15 gives params "&shopId=15".
 		item.actionParam = "&shopId=" + WeShopDetailPageView.getDetail(view).shop.shopId;
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(view), item, null);

@@ -20,7 +20,7 @@ final class UserClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionType = 200009;
+		actionItem.actionType = ActionDispatcher.MESSAGE_HISTORY;
 		// The user id is passed as a query fragment that starts with an ampersand.
 		actionItem.actionParam = (new StringBuilder("&hpUid=")).append(photo.userId)
 				.toString();

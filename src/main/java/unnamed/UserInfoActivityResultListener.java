@@ -35,12 +35,12 @@ public final class UserInfoActivityResultListener implements ActivityResultListe
 		
 		// The checks below run for any result of request 60234, not only 10099, and use the action
 		// type set by the click that launched it.
-		if (WeShopUserInfoView.getActionType(activity) == 232)
+		if (WeShopUserInfoView.getActionType(activity) == ActionDispatcher.MY_ORDERS)
 		{				
 			WeShopUserInfoView.refreshOrderCount(this.activity);
 		}
 		
-		if (WeShopUserInfoView.getActionType(activity) == 200009)
+		if (WeShopUserInfoView.getActionType(activity) == ActionDispatcher.MESSAGE_HISTORY)
 		{
 
 			// The user info is fetched off the UI thread; UserInfoFetcher posts the UI changes

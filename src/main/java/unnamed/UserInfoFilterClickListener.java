@@ -22,10 +22,10 @@ public final class UserInfoFilterClickListener implements View.OnClickListener
 	{
 		final ActionItem pActiontItem = new ActionItem();
 		
-		pActiontItem.actionType = 232;
+		pActiontItem.actionType = ActionDispatcher.MY_ORDERS;
 		// The action type must be stored before the task runs; UserInfoActivityResultListener
 		// reads it on return.
-		WeShopUserInfoView.setActionType(this.activity, 232);
+		WeShopUserInfoView.setActionType(this.activity, ActionDispatcher.MY_ORDERS);
 		
 		pActiontItem.actionParam = "FilterType=6";
 		new MyOrderTask(WeShopUserInfoView.getActivity(this.activity),pActiontItem,1,null,null,null).execute();		

@@ -23,7 +23,7 @@ final class UserProfileClickListener implements View.OnClickListener
 		if(this.item.hpUid > 0)
 		{
 			ActionItem userAction = new ActionItem();
-			userAction.actionType = 200009;
+			userAction.actionType = ActionDispatcher.MESSAGE_HISTORY;
 			// For uid 42 the parameter is "&hpUid=42".
 			userAction.actionParam = "&hpUid=" + this.item.hpUid;
 			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.adapter.view), userAction, null);
