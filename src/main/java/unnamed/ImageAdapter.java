@@ -18,9 +18,9 @@ public final class ImageAdapter extends BaseAdapter {
 	private ArrayList items;
 	final WeShopDetailPageView pageView;
 	
-	public ImageAdapter(WeShopDetailPageView pageView, ArrayList arraylist) {
+	public ImageAdapter(WeShopDetailPageView pageView, ArrayList favorites) {
 		this.pageView = pageView;
-		items = arraylist;
+		items = favorites;
 	}
 	
     @Override
@@ -30,19 +30,19 @@ public final class ImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
     @Override
-    public final View getView(int position, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
     	// A null photo returns the recycled view unchanged, which may be null.
     	UserPhoto photo = (UserPhoto)items.get(position);
@@ -55,9 +55,9 @@ public final class ImageAdapter extends BaseAdapter {
                 WeShopDetailPageView.getActivity(pageView), photo.photoUrl, imageview, WeShopDetailPageView.getActivity(pageView).defaultImage, WeShopDetailPageView.getActivity(pageView).screenWidth / 8, WeShopDetailPageView.getActivity(pageView).screenWidth / 8, null, 0);
             // Tapping a photo opens that user through the action dispatcher.
             imageview.setOnClickListener(new UserClickListener(this, photo));
-            paramView = imageview;
+            convertView = imageview;
         }
-        return paramView;
+        return convertView;
     }
 
 }

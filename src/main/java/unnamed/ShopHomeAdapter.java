@@ -28,14 +28,14 @@ BaseActivity activity;
     
     private WeShopShopHomeView shopHomeView;
     
-    public ShopHomeAdapter(WeShopShopHomeView pShopHomeView, BaseActivity pActivity,ArrayList pItems)
+    public ShopHomeAdapter(WeShopShopHomeView shopHomeView, BaseActivity activity,ArrayList items)
     {
     	super();
-    	this.shopHomeView = pShopHomeView;
-    	this.activity = pActivity;
+    	this.shopHomeView = shopHomeView;
+    	this.activity = activity;
     	// The list is kept by reference, not copied, so later changes to the caller's list show up
     	// here after notifyDataSetChanged.
-    	this.items = pItems;
+    	this.items = items;
     	this.inflater = LayoutInflater.from(this.activity);
     }
     
@@ -111,13 +111,13 @@ BaseActivity activity;
     	}
 	    	
     	RelativeLayout.LayoutParams leftImageParam =  (RelativeLayout.LayoutParams)holder.leftImage.getLayoutParams();
-        LinearLayout.LayoutParams leftRowParam = (LinearLayout.LayoutParams)holder.leftImageFrame.getLayoutParams();
+        LinearLayout.LayoutParams leftFrameParam = (LinearLayout.LayoutParams)holder.leftImageFrame.getLayoutParams();
     	// Each image is square: half of the content width less 30dp of margins. For example, 720px
     	// content with 30dp at 60px gives (720-60)/2 = 330px.
     	leftImageParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 30.0F))/2;
-        leftRowParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 30.0F))/2;
+        leftFrameParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 30.0F))/2;
     	
-        holder.leftImageFrame.setLayoutParams(leftRowParam);
+        holder.leftImageFrame.setLayoutParams(leftFrameParam);
         holder.leftImage.setLayoutParams(leftImageParam);
 
         // The image is requested at half of the width less 15dp, so it is slightly larger than the
@@ -142,11 +142,11 @@ BaseActivity activity;
         	// earlier row with no right item.
         	holder.rightRow.setVisibility(View.VISIBLE);
         	RelativeLayout.LayoutParams rightImageParam =  (RelativeLayout.LayoutParams)holder.rightImage.getLayoutParams();
-        	LinearLayout.LayoutParams rightRowParam = (LinearLayout.LayoutParams)holder.rightImageFrame.getLayoutParams(); 	
+        	LinearLayout.LayoutParams rightFrameParam = (LinearLayout.LayoutParams)holder.rightImageFrame.getLayoutParams(); 	
         	rightImageParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 30.0F))/2;
-        	rightRowParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 30.0F))/2;
+        	rightFrameParam.height = (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 30.0F))/2;
             
-            holder.rightImageFrame.setLayoutParams(rightRowParam);
+            holder.rightImageFrame.setLayoutParams(rightFrameParam);
             holder.rightImage.setLayoutParams(rightImageParam);
             
             this.activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, rightItem.imageUrl, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 15.0F))/2), holder.rightImage, activity.defaultImage, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 15.0F))/2, (WeShopShopHomeView.getContentWidth(shopHomeView) - DeviceUtil.dpToPx(activity, 15.0F))/2, null, 0);

@@ -25,16 +25,16 @@ public final class ShopHomeLoadTask extends AsyncTask {
 	private Intent intent;
 	private InnerItem innerItem;
 
-	public ShopHomeLoadTask(Context paramContext,ActionItem paramActionItem,int paramInt,InnerItem paramInnerItem,LayoutRelative paramLayoutRelative,RelativeLayout.LayoutParams paramLayoutParams){
-		context = paramContext;
-		action = paramActionItem;
-		mode = paramInt;
-		innerItem = paramInnerItem;
-		container = paramLayoutRelative;
-		layoutParams = paramLayoutParams;
+	public ShopHomeLoadTask(Context context,ActionItem action,int mode,InnerItem innerItem,LayoutRelative container,RelativeLayout.LayoutParams layoutParams){
+		this.context = context;
+		this.action = action;
+		this.mode = mode;
+		this.innerItem = innerItem;
+		this.container = container;
+		this.layoutParams = layoutParams;
 		// The dialog is created and shown in the constructor, so it is already visible before
 		// execute is called and must be dismissed on every path.
-		progressDialog = LoadingDialog.create(paramContext);
+		progressDialog = LoadingDialog.create(context);
 		progressDialog.show();
 	}
 
@@ -62,7 +62,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(Object[] paramArrayOfObject)
+	protected final Object doInBackground(Object[] params)
 	{
 		return loadShopHome();
 	}
@@ -94,11 +94,11 @@ public final class ShopHomeLoadTask extends AsyncTask {
 		            }
 				}else{
 					// a negative mode embeds the shop home into the container instead
-					WeShopShopHomeView sth = new WeShopShopHomeView(context);
-					sth.setLayoutParams(layoutParams);
+					WeShopShopHomeView homeView = new WeShopShopHomeView(context);
+					homeView.setLayoutParams(layoutParams);
 					// The cast needs context to be a BaseActivity whenever mode is negative.
-					sth.bind((BaseActivity)context, action, homeResult);
-					container.addView(sth);
+					homeView.bind((BaseActivity)context, action, homeResult);
+					container.addView(homeView);
 				}
 				
 			}else{

@@ -10,9 +10,9 @@ public final class ShopHomeRefresher implements Runnable
 
 	private WeShopShopHomeView view;
 	
-	public ShopHomeRefresher(WeShopShopHomeView pView)
+	public ShopHomeRefresher(WeShopShopHomeView view)
 	{
-		this.view = pView;
+		this.view = view;
 	}
 	
 	@Override
