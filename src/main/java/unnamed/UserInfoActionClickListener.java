@@ -14,20 +14,20 @@ public final class UserInfoActionClickListener implements View.OnClickListener
 	private WeShopUserInfoView view;
 	private int actionType;
 	
-	public UserInfoActionClickListener(WeShopUserInfoView pView,int pActionType){
-		this.view = pView;
-		this.actionType = pActionType;		
+	public UserInfoActionClickListener(WeShopUserInfoView view,int actionType){
+		this.view = view;
+		this.actionType = actionType;		
 	}
 	
 	@Override
 	public void onClick(View v)
 	{
-			final ActionItem pActiontItem = new ActionItem();
-			pActiontItem.actionType = this.actionType;
+			final ActionItem entryAction = new ActionItem();
+			entryAction.actionType = this.actionType;
 			// The action type is stored before dispatch so it is in place when a result comes
 			// back.
 			WeShopUserInfoView.setActionType(this.view, this.actionType);
-			ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view),pActiontItem,null);
+			ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view),entryAction,null);
 	}
 
 	

@@ -6,11 +6,11 @@ import cn.a21.client424686.view.WeShopUserInfoView;
 
 public final class UserInfoActivityResultListener implements ActivityResultListener
 {
-	final WeShopUserInfoView activity;
+	final WeShopUserInfoView userInfoView;
 	
-    public UserInfoActivityResultListener(WeShopUserInfoView pActivity)
+    public UserInfoActivityResultListener(WeShopUserInfoView userInfoView)
     {
-    	this.activity = pActivity; 
+    	this.userInfoView = userInfoView; 
     }
 	
 	@Override
@@ -23,10 +23,9 @@ public final class UserInfoActivityResultListener implements ActivityResultListe
 			{				
 				if (data!=null)
 				{				
-				   boolean pIsFromUserInfo = data.getBooleanExtra("isFromUserInfo", false);
-				   if (pIsFromUserInfo)
+				   if (data.getBooleanExtra("isFromUserInfo", false))
 				   {
-					   WeShopUserInfoView.getActivity(activity).finish();
+					   WeShopUserInfoView.getActivity(userInfoView).finish();
 				   }
 				}
 	
@@ -35,12 +34,12 @@ public final class UserInfoActivityResultListener implements ActivityResultListe
 		
 		// The checks below run for any result of request 60234, not only 10099, and use the action
 		// type set by the click that launched it.
-		if (WeShopUserInfoView.getActionType(activity) == ActionDispatcher.MY_ORDERS)
+		if (WeShopUserInfoView.getActionType(userInfoView) == ActionDispatcher.MY_ORDERS)
 		{				
-			WeShopUserInfoView.refreshOrderCount(this.activity);
+			WeShopUserInfoView.refreshOrderCount(this.userInfoView);
 		}
 		
-		if (WeShopUserInfoView.getActionType(activity) == ActionDispatcher.MESSAGE_HISTORY)
+		if (WeShopUserInfoView.getActionType(userInfoView) == ActionDispatcher.MESSAGE_HISTORY)
 		{
 
 			// The user info is fetched off the UI thread; UserInfoFetcher posts the UI changes

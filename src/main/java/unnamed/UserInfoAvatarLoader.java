@@ -8,11 +8,11 @@ import cn.a21.client424686.view.WeShopUserInfoView;
  */
 public final class UserInfoAvatarLoader implements Runnable
 {
-	private WeShopUserInfoView activity;
+	private WeShopUserInfoView userInfoView;
 	
-	public UserInfoAvatarLoader(WeShopUserInfoView pActivity)
+	public UserInfoAvatarLoader(WeShopUserInfoView userInfoView)
     {
-    	this.activity = pActivity; 
+    	this.userInfoView = userInfoView; 
     }
 	
 	@Override
@@ -20,7 +20,7 @@ public final class UserInfoAvatarLoader implements Runnable
 	{
 		// Width, height and the URL size all come from the same 70dp conversion, so they always
 		// match.
-		WeShopUserInfoView.getActivity(activity).imageLoader.loadImage(WeShopUserInfoView.getActivity(activity),ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(activity), WeShopUserInfoView.getUserInfo(activity).avatarUrl,DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(activity), 70.0F),DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(activity), 70.0F)),WeShopUserInfoView.getAvatarView(activity),WeShopUserInfoView.getActivity(activity).defaultImage,DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(activity), 70.0F),DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(activity), 70.0F),null,0);
+		WeShopUserInfoView.getActivity(userInfoView).imageLoader.loadImage(WeShopUserInfoView.getActivity(userInfoView),ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getUserInfo(userInfoView).avatarUrl,DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F),DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)),WeShopUserInfoView.getAvatarView(userInfoView),WeShopUserInfoView.getActivity(userInfoView).defaultImage,DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F),DeviceUtil.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F),null,0);
 	}
 
 }

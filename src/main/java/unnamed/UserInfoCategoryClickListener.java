@@ -14,9 +14,9 @@ public final class UserInfoCategoryClickListener implements View.OnClickListener
 	private WeShopUserInfoView view;
 	private ShopCategory category;
 	
-	public UserInfoCategoryClickListener(WeShopUserInfoView pView,ShopCategory pCategory){
-		this.view = pView;
-		this.category = pCategory;		
+	public UserInfoCategoryClickListener(WeShopUserInfoView view,ShopCategory category){
+		this.view = view;
+		this.category = category;		
 	}
 	
 	@Override

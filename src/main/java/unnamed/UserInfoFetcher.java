@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.a21.client424686.view.WeShopUserInfoView;
 
 /**
@@ -21,10 +19,10 @@ final class UserInfoFetcher implements Runnable
 	{
 		try
 		{
-			UserInfoResult r = ApiClient.fetchUserInfo((Context) WeShopUserInfoView.getActivity(listener.activity));
+			UserInfoResult result = ApiClient.fetchUserInfo(WeShopUserInfoView.getActivity(listener.userInfoView));
 			// A failed status is ignored silently, and an exception is only printed, so the screen
 			// keeps its old data.
-			if(r.status.success)WeShopUserInfoView.getUiHandler(listener.activity).post(new UserInfoUpdater(this, r));
+			if(result.status.success)WeShopUserInfoView.getUiHandler(listener.userInfoView).post(new UserInfoUpdater(this, result));
 		}
 		catch(Exception e)
 		{

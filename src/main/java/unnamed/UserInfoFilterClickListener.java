@@ -11,24 +11,24 @@ import cn.a21.client424686.view.WeShopUserInfoView;
 public final class UserInfoFilterClickListener implements View.OnClickListener
 {
 
-	private WeShopUserInfoView activity;
+	private WeShopUserInfoView userInfoView;
 
-	public UserInfoFilterClickListener(WeShopUserInfoView activity){
-		this.activity = activity;		
+	public UserInfoFilterClickListener(WeShopUserInfoView userInfoView){
+		this.userInfoView = userInfoView;		
 	}
 	
 	@Override
 	public void onClick(View v)
 	{
-		final ActionItem pActiontItem = new ActionItem();
+		final ActionItem ordersAction = new ActionItem();
 		
-		pActiontItem.actionType = ActionDispatcher.MY_ORDERS;
+		ordersAction.actionType = ActionDispatcher.MY_ORDERS;
 		// The action type must be stored before the task runs; UserInfoActivityResultListener
 		// reads it on return.
-		WeShopUserInfoView.setActionType(this.activity, ActionDispatcher.MY_ORDERS);
+		WeShopUserInfoView.setActionType(this.userInfoView, ActionDispatcher.MY_ORDERS);
 		
-		pActiontItem.actionParam = "FilterType=6";
-		new MyOrderTask(WeShopUserInfoView.getActivity(this.activity),pActiontItem,1,null,null,null).execute();		
+		ordersAction.actionParam = "FilterType=6";
+		new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView),ordersAction,1,null,null,null).execute();		
 		
 	}
 	

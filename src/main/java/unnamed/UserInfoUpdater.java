@@ -22,18 +22,18 @@ final class UserInfoUpdater implements Runnable
 	@Override
 	public void run()
 	{
-		WeShopUserInfoView.setUserData(fetcher.listener.activity, result.userData);
+		WeShopUserInfoView.setUserData(fetcher.listener.userInfoView, result.userData);
 		
 		// Hides the block when the user data or its recommendation is null; this check guards the
 		// dereference in the else branch.
-		if((WeShopUserInfoView.getUserData(fetcher.listener.activity)==null) || (WeShopUserInfoView.getUserData(fetcher.listener.activity).recommendation==null))
+		if((WeShopUserInfoView.getUserData(fetcher.listener.userInfoView)==null) || (WeShopUserInfoView.getUserData(fetcher.listener.userInfoView).recommendation==null))
 		{
-			WeShopUserInfoView.getRecommendationLayout(fetcher.listener.activity).setVisibility(View.GONE);
+			WeShopUserInfoView.getRecommendationLayout(fetcher.listener.userInfoView).setVisibility(View.GONE);
 		}
 		else
 		{
-			WeShopUserInfoView.getRecommendationLayout(fetcher.listener.activity).setVisibility(View.VISIBLE);
-			fetcher.listener.activity.showRecommendation(WeShopUserInfoView.getUserData(fetcher.listener.activity).recommendation,WeShopUserInfoView.getUserData(fetcher.listener.activity).recommendation.detail);
+			WeShopUserInfoView.getRecommendationLayout(fetcher.listener.userInfoView).setVisibility(View.VISIBLE);
+			fetcher.listener.userInfoView.showRecommendation(WeShopUserInfoView.getUserData(fetcher.listener.userInfoView).recommendation,WeShopUserInfoView.getUserData(fetcher.listener.userInfoView).recommendation.detail);
 			
 		}
 	}
