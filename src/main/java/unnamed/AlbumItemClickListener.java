@@ -29,7 +29,7 @@ public final class AlbumItemClickListener implements
 
 		// The whole picture list is passed, not only the clicked one, so the album starts from the
 		// full set.
-		intent.putExtra("piclist", (String[]) WeShopDetailPageView.getDetail(pageView).item.images
+		intent.putExtra("piclist", WeShopDetailPageView.getDetail(pageView).item.images
 				.toArray(new String[0]));
 		WeShopDetailPageView.getActivity(pageView).startActivity(intent);
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.a21.client424686.view.WeShopDetailPageView;
@@ -20,7 +19,7 @@ public final class AltShopLinkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// With no network the click is silently ignored.
-		if (DeviceUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+		if (DeviceUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
 			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shop.linkAction, null);
 		}
 	}

@@ -21,7 +21,7 @@ public final class GoodsShareClickListener implements View.OnClickListener {
         Intent intent = new Intent(WeShopDetailPageView.getActivity(pageView), ShareActivity.class);
         intent.putExtra("Title", WeShopDetailPageView.getDetail(pageView).item.title);
         if (WeShopDetailPageView.getDetail(pageView).item.images.size() > 0) {
-            intent.putExtra("ImageURL", (String) WeShopDetailPageView.getDetail(pageView).item.images.get(0));
+            intent.putExtra("ImageURL", WeShopDetailPageView.getDetail(pageView).item.images.get(0));
         }
         // The description is always this fixed string, not taken from the item.
         intent.putExtra("Description", "description");

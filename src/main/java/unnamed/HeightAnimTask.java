@@ -71,10 +71,10 @@ public final class HeightAnimTask extends AsyncTask {
         if(values.length == 2)
         {
             // Number of steps, rounded up; 100 by 15 gives 7.
-            int iterator = values[0].intValue() / Math.abs(values[1].intValue());
+            int steps = values[0].intValue() / Math.abs(values[1].intValue());
             if(values[0].intValue() % Math.abs(values[1].intValue()) != 0)
-                iterator++;
-            for(int k = 0; k < iterator; k++)
+                steps++;
+            for(int k = 0; k < steps; k++)
             {
                 publishProgress(new Integer[] {
                     values[0], values[1], Integer.valueOf(k + 1)
@@ -83,9 +83,9 @@ public final class HeightAnimTask extends AsyncTask {
                 {
                     Thread.sleep(2L);
                 }
-                catch(InterruptedException interruptedexception)
+                catch(InterruptedException e)
                 {
-                    interruptedexception.printStackTrace();
+                    e.printStackTrace();
                 }
             }
 
@@ -100,33 +100,33 @@ public final class HeightAnimTask extends AsyncTask {
                 if(backHeight % Math.abs(values[1].intValue() / 4) != 0)
                     j++;
 
-                for(int i1 = 0; i1 < j; i1++)
+                for(int k = 0; k < j; k++)
                 {
                     publishProgress(new Integer[] {
-                        Integer.valueOf(backHeight), Integer.valueOf(-values[1].intValue() / 4), Integer.valueOf(i1 + 1)
+                        Integer.valueOf(backHeight), Integer.valueOf(-values[1].intValue() / 4), Integer.valueOf(k + 1)
                     });
                     try
                     {
                         Thread.sleep(20L);
                     }
-                    catch(InterruptedException interruptedexception1)
+                    catch(InterruptedException e)
                     {
-                        interruptedexception1.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
 
-                for(int j1 = 0; j1 < j; j1++)
+                for(int k = 0; k < j; k++)
                 {
                     publishProgress(new Integer[] {
-                        Integer.valueOf(backHeight), Integer.valueOf(values[1].intValue() / 4), Integer.valueOf(j1 + 1)
+                        Integer.valueOf(backHeight), Integer.valueOf(values[1].intValue() / 4), Integer.valueOf(k + 1)
                     });
                     try
                     {
                         Thread.sleep(10L);
                     }
-                    catch(InterruptedException interruptedexception2)
+                    catch(InterruptedException e)
                     {
-                        interruptedexception2.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
 

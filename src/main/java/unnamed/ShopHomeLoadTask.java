@@ -69,7 +69,6 @@ public final class ShopHomeLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		ShopHomeResult loaded = (ShopHomeResult)result;
 		// Null means the request or the parsing threw, so there is no status to show.
 		if (homeResult!=null){
 			if (homeResult.status.success){
@@ -109,7 +108,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 		}
 		
 		progressDialog.dismiss();
-		super.onPostExecute(loaded);
+		super.onPostExecute(result);
 	}
 	
 	
