@@ -12,7 +12,7 @@ import java.util.Map;
 
 public final class ShopHomeEndpoints
 {
-	/** Code of the action that opens a goods item's detail page (the goods-detail area's route). */
+	/** Code of the action that opens a goods item's detail page (ActionDispatcher.GOODS_DETAIL). */
 	static final int GOODS_DETAIL = 200001;
 
 	/** A shop's home: its name, tag and the first page of its goods. */

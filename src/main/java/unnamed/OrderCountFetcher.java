@@ -22,7 +22,7 @@ public final class OrderCountFetcher implements Runnable
 		{
 			BaseActivity pActivity = WeShopUserInfoView.getActivity(activity);
 			// The URL is built as the server base, then the order-count path with
-			// UrlBuilder.suffix, then the common query parameters.
+			// UrlBuilder.extension, then the common query parameters.
 			String url = UrlBuilder.getBaseUrl(pActivity, "")+"/weshop/order/wsordernumber."+UrlBuilder.extension+"?"+UrlBuilder.getCommonParams(pActivity);		
 			OrderCountResult r = new OrderCountResult(HttpClient.request(pActivity, url, 0, true, false));
 			// Success posts the update to the UI handler; failure calls showError from this worker

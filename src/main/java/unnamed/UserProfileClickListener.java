@@ -5,7 +5,7 @@ import android.view.View;
 import cn.a21.client424686.view.WeShopDetailPageView;
 
 /**
- * Opens the commenter's home page; nothing happens when homePageUid is 0 or negative.
+ * Opens the commenter's home page; nothing happens when hpUid is 0 or negative.
  */
 final class UserProfileClickListener implements View.OnClickListener
 {

@@ -90,7 +90,7 @@ public class ShopHomeTest
 		assertTrue(Backend.visibleTexts(page).containsAll(java.util.Arrays.asList("Linen shirt", "25.50", "Linen scarf", "12.00")));
 		ListView list = Backend.list(page.contentLayout);
 		ShopHomeRow row = (ShopHomeRow) list.getAdapter().getItem(0);
-		// The goods' action is the goods-detail area's route; here it is pointed at a page this
+		// The goods' action opens the goods' detail page; here it is pointed at a page this
 		// build opens, to see which action each column hands on.
 		for (ActionItem action : new ActionItem[] {row.leftItem.action, row.rightItem.action})
 		{

@@ -290,9 +290,9 @@ public class WeShopDetailPageView extends LinearLayout
 	/** The item's pictures, one to a page of the gallery. */
 	final class GalleryAdapter extends BaseAdapter
 	{
-		private final java.util.List<String> urls;
+		private final List<String> urls;
 
-		GalleryAdapter(java.util.List<String> urls)
+		GalleryAdapter(List<String> urls)
 		{
 			this.urls = urls;
 		}
