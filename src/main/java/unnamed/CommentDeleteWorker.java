@@ -8,9 +8,9 @@ import cn.a21.client424686.view.WeShopDetailPageView;
  */
 final class CommentDeleteWorker implements Runnable
 {
-	final CommentDeleteClickListener parent;
+	final CommentListDeleteClickListener parent;
 	
-	CommentDeleteWorker(CommentDeleteClickListener parent)
+	CommentDeleteWorker(CommentListDeleteClickListener parent)
 	{
 		this.parent = parent;
 	}

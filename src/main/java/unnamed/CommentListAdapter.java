@@ -164,7 +164,7 @@ public final class CommentListAdapter extends BaseAdapter
 			
 			// Listeners are replaced on every bind so a recycled row never acts on the comment it
 			// showed before.
-			holder.deleteText.setOnClickListener(new CommentDeleteClickListener(this, item, position));
+			holder.deleteText.setOnClickListener(new CommentListDeleteClickListener(this, item, position));
 			holder.replyButton.setOnClickListener(new ReplyClickListener(this, item, position));
 			holder.avatar.setOnClickListener(new UserProfileClickListener(this, item));
 		}

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Deletes the row's comment (the user's own) on a background thread: the row fades out and goes.
  */
-final class CommentDeleteClickListener implements View.OnClickListener
+final class CommentListDeleteClickListener implements View.OnClickListener
 {
 	final CommentListAdapter adapter;
 	final Comment item;
 	final int position;
 
-	CommentDeleteClickListener(CommentListAdapter adapter, Comment item, int position)
+	CommentListDeleteClickListener(CommentListAdapter adapter, Comment item, int position)
 	{
 		this.adapter = adapter;
 		this.item = item;
