@@ -25,16 +25,16 @@ public final class ShopHomeLoadTask extends AsyncTask {
 	private Intent intent;
 	private InnerItem innerItem;
 
-	public ShopHomeLoadTask(Context paramContext,ActionItem paramActionItem,int paramInt,InnerItem paramInnerItem,LayoutRelative paramLayoutRelative,RelativeLayout.LayoutParams paramLayoutParams){
-		context = paramContext;
-		action = paramActionItem;
-		mode = paramInt;
-		innerItem = paramInnerItem;
-		container = paramLayoutRelative;
-		layoutParams = paramLayoutParams;
+	public ShopHomeLoadTask(Context context,ActionItem action,int mode,InnerItem innerItem,LayoutRelative container,RelativeLayout.LayoutParams layoutParams){
+		this.context = context;
+		this.action = action;
+		this.mode = mode;
+		this.innerItem = innerItem;
+		this.container = container;
+		this.layoutParams = layoutParams;
 		// The dialog is created and shown in the constructor, so it is already visible before
 		// execute is called and must be dismissed on every path.
-		progressDialog = LoadingDialog.create(paramContext);
+		progressDialog = LoadingDialog.create(context);
 		progressDialog.show();
 	}
 
@@ -62,14 +62,13 @@ public final class ShopHomeLoadTask extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(Object[] paramArrayOfObject)
+	protected final Object doInBackground(Object[] params)
 	{
 		return loadShopHome();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		ShopHomeResult loaded = (ShopHomeResult)result;
 		// Null means the request or the parsing threw, so there is no status to show.
 		if (homeResult!=null){
 			if (homeResult.status.success){
@@ -83,9 +82,8 @@ public final class ShopHomeLoadTask extends AsyncTask {
 		            intent.putExtra("ActionParam", action.actionParam);
 		            intent.putExtra("InnerItem", innerItem);
 		            if (!action.keepHistory) {
-		                // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened page leaves
-		                // no entry in the back stack.
-		                intent.setFlags(1073741824);
+		                // The opened page leaves no entry in the back stack.
+		                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		            }
 		            // mode 0 starts the page, mode 1 waits for its result
 		            if (mode == 0) {
@@ -95,22 +93,22 @@ public final class ShopHomeLoadTask extends AsyncTask {
 		            }
 				}else{
 					// a negative mode embeds the shop home into the container instead
-					WeShopShopHomeView sth = new WeShopShopHomeView(context);
-					sth.setLayoutParams(layoutParams);
+					WeShopShopHomeView homeView = new WeShopShopHomeView(context);
+					homeView.setLayoutParams(layoutParams);
 					// The cast needs context to be a BaseActivity whenever mode is negative.
-					sth.bind((BaseActivity)context, action, homeResult);
-					container.addView(sth);
+					homeView.bind((BaseActivity)context, action, homeResult);
+					container.addView(homeView);
 				}
 				
 			}else{
 				ActionDispatcher.showMessage((Activity)context, homeResult.status.message, homeResult.status);
 			}
 		}else{
-			ActionDispatcher.showMessage((Activity)context, context.getString(2131165199), null);
+			ActionDispatcher.showMessage((Activity)context, context.getString(R.string.network_error), null);
 		}
 		
 		progressDialog.dismiss();
-		super.onPostExecute(loaded);
+		super.onPostExecute(result);
 	}
 	
 	

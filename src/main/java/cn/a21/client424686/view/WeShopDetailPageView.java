@@ -23,7 +23,6 @@ import java.util.List;
 import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import cn.a21.client424686.component.MyRange;
-import unnamed.ActionClickListener2;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.AlbumItemClickListener;
@@ -32,25 +31,26 @@ import unnamed.ApiClient;
 import unnamed.AutoScrollRunnable;
 import unnamed.CartCountTask;
 import unnamed.CommentListAdapter;
+import unnamed.CommentSendClickListener;
 import unnamed.DeviceUtil;
 import unnamed.ExpandClickListener;
 import unnamed.FavoriteClickListener;
 import unnamed.FirstShopItemClickListener;
+import unnamed.GoodsBuyClickListener;
+import unnamed.GoodsDetail;
+import unnamed.GoodsShareClickListener;
 import unnamed.HttpClient;
 import unnamed.ImageAdapter;
 import unnamed.ImageLoadRunnable;
-import unnamed.LoadRequest;
 import unnamed.LoadingDialog;
 import unnamed.LoginCheckTask;
+import unnamed.MoreCommentsClickListener;
 import unnamed.OpenPicturesListener;
 import unnamed.OwnerProfileClickListener;
 import unnamed.PhotoGridAdapter;
 import unnamed.PriceUpdateListener;
-import unnamed.SearchClickListener;
 import unnamed.SecondShopItemClickListener;
 import unnamed.SellerProfileClickListener;
-import unnamed.ServiceClickListener;
-import unnamed.ShareClickListener3;
 import unnamed.ShopDataLoader;
 import unnamed.ShopDetailClickListener;
 import unnamed.ShopItem;
@@ -73,15 +73,15 @@ import unnamed.ValueChangeListener;
 public class WeShopDetailPageView extends LinearLayout
 {
 	/** Loads the item the action's Param names ("&itemId=N") and shows it. */
-	final class DetailTask extends AsyncTask<Void, Void, LoadRequest>
+	final class DetailTask extends AsyncTask<Void, Void, GoodsDetail>
 	{
 		@Override
-		protected LoadRequest doInBackground(Void... params)
+		protected GoodsDetail doInBackground(Void... params)
 		{
 			try
 			{
 				String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/item/WsItemDetail." + UrlBuilder.extension + "?" + actionItem.actionParam + UrlBuilder.getCommonParams(activity);
-				return new LoadRequest(HttpClient.request(activity, url, 0, false, false));
+				return new GoodsDetail(HttpClient.request(activity, url, 0, false, false));
 			}
 			catch (Exception e)
 			{
@@ -91,7 +91,7 @@ public class WeShopDetailPageView extends LinearLayout
 		}
 
 		@Override
-		protected void onPostExecute(LoadRequest result)
+		protected void onPostExecute(GoodsDetail result)
 		{
 			progressDialog.dismiss();
 			if (result == null)
@@ -105,7 +105,7 @@ public class WeShopDetailPageView extends LinearLayout
 
 	private BaseActivity activity;
 	private ActionItem actionItem;
-	private LoadRequest detail;
+	private GoodsDetail detail;
 	private LoadingDialog progressDialog;
 	private AsyncTask detailTask, commentTask;
 	private CartCountTask cartCountTask;
@@ -212,10 +212,10 @@ public class WeShopDetailPageView extends LinearLayout
 		this.activity = activity;
 		ListView list = new ListView(activity);
 		list.setAdapter(new PhotoGridAdapter(this, pictures));
-		addView(list, new LayoutParams(-1, -1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	void show(LoadRequest detail)
+	void show(GoodsDetail detail)
 	{
 		this.detail = detail;
 		activity.setHeaderTitle(detail.item.title, null);
@@ -239,7 +239,7 @@ public class WeShopDetailPageView extends LinearLayout
 			}
 		});
 		MyRange.getOnChangeListener(quantityPicker).onValueChanged(quantityPicker.getValue());
-		findViewById(R.id.goods_detail_buy).setOnClickListener(new ActionClickListener2(this));
+		findViewById(R.id.goods_detail_buy).setOnClickListener(new GoodsBuyClickListener(this));
 
 		favoriteIcon.setImageResource(detail.item.favorited ? R.drawable.favorite_on : R.drawable.favorite_off);
 		favoriteIcon.setOnClickListener(new FavoriteClickListener(this));
@@ -248,13 +248,13 @@ public class WeShopDetailPageView extends LinearLayout
 		favoriteGrid.setAdapter(favoriteAdapter);
 		favoriteSection.setVisibility(detail.item.favorites.isEmpty() ? View.GONE : View.VISIBLE);
 		moreFavoritesView.setVisibility(detail.item.favoriteCount > 6 ? View.VISIBLE : View.GONE);
-		findViewById(R.id.goods_detail_share).setOnClickListener(new ShareClickListener3(this));
+		findViewById(R.id.goods_detail_share).setOnClickListener(new GoodsShareClickListener(this));
 		findViewById(R.id.goods_detail_pictures).setOnClickListener(new OpenPicturesListener(this));
 
 		commentAdapter = new CommentListAdapter(this, detail.comments.list);
 		commentList.setAdapter(commentAdapter);
-		findViewById(R.id.goods_detail_comment_send).setOnClickListener(new SearchClickListener(this));
-		findViewById(R.id.goods_detail_comment_more).setOnClickListener(new ServiceClickListener(this));
+		findViewById(R.id.goods_detail_comment_send).setOnClickListener(new CommentSendClickListener(this));
+		findViewById(R.id.goods_detail_comment_more).setOnClickListener(new MoreCommentsClickListener(this));
 
 		TextView shopName = (TextView) findViewById(R.id.goods_detail_shop_name);
 		shopName.setText(detail.shop.title);
@@ -290,9 +290,9 @@ public class WeShopDetailPageView extends LinearLayout
 	/** The item's pictures, one to a page of the gallery. */
 	final class GalleryAdapter extends BaseAdapter
 	{
-		private final java.util.List<String> urls;
+		private final List<String> urls;
 
-		GalleryAdapter(java.util.List<String> urls)
+		GalleryAdapter(List<String> urls)
 		{
 			this.urls = urls;
 		}
@@ -331,7 +331,7 @@ public class WeShopDetailPageView extends LinearLayout
 		return v.gallery;
 	}
 
-	public static LoadRequest getDetail(WeShopDetailPageView v)
+	public static GoodsDetail getDetail(WeShopDetailPageView v)
 	{
 		return v.detail;
 	}

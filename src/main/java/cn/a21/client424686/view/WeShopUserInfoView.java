@@ -21,10 +21,11 @@ import unnamed.Filter3ClickListener;
 import unnamed.Filter4ClickListener;
 import unnamed.Filter5ClickListener;
 import unnamed.Filter8ClickListener;
+import unnamed.FriendDynamicsClickListener;
+import unnamed.OpenShopClickListener;
 import unnamed.OptionListClickListener;
 import unnamed.OrderCountFetcher;
 import unnamed.RequestClickListener;
-import unnamed.ShopBuyClickListener;
 import unnamed.ShopCategory;
 import unnamed.ShopChatClickListener;
 import unnamed.ShopExtraSectionClickListener;
@@ -35,7 +36,6 @@ import unnamed.ShopItemClickListener;
 import unnamed.ShopItemSecondClickListener;
 import unnamed.ShopLinkSectionClickListener;
 import unnamed.ShopPanelTouchListener;
-import unnamed.ShopReportClickListener;
 import unnamed.ShopSecondListFirstClickListener;
 import unnamed.ShopSecondListSecondClickListener;
 import unnamed.ShopSecondListThirdClickListener;
@@ -91,10 +91,10 @@ public class WeShopUserInfoView extends LinearLayout
 			((TextView) cell.findViewById(R.id.user_info_order_label)).setText(labels[i]);
 			badges[i] = (TextView) cell.findViewById(R.id.user_info_order_badge);
 			cell.setOnClickListener(filters[i]);
-			orders.addView(cell, new LinearLayout.LayoutParams(0, -2, 1));
+			orders.addView(cell, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		}
 		findViewById(R.id.user_info_settings).setOnClickListener(new OptionListClickListener(this));
-		findViewById(R.id.user_info_friends).setOnClickListener(new ShopReportClickListener(this));
+		findViewById(R.id.user_info_friends).setOnClickListener(new FriendDynamicsClickListener(this));
 		findViewById(R.id.user_info_requests).setOnClickListener(new RequestClickListener(this));
 		load();
 	}
@@ -124,7 +124,7 @@ public class WeShopUserInfoView extends LinearLayout
 				}
 				catch (Exception e)
 				{
-					showError(WeShopUserInfoView.this, activity, activity.getString(2131165199));
+					showError(WeShopUserInfoView.this, activity, activity.getString(R.string.network_error));
 				}
 			}
 		}).start();
@@ -166,9 +166,9 @@ public class WeShopUserInfoView extends LinearLayout
 		RoundImageView avatar = (RoundImageView) block.findViewById(R.id.shop_avatar);
 		avatar.setOnClickListener(new ShopChatClickListener(this, shop));
 		uiHandler.post(new AvatarLoadTask(this, shop, avatar));
-		bindText(block, R.id.shop_title, shop.title, new ShopBuyClickListener(this, shop));
+		bindText(block, R.id.shop_title, shop.title, new OpenShopClickListener(this, shop));
 		int[] primary = {R.id.shop_primary_0, R.id.shop_primary_1, R.id.shop_primary_2};
-		View.OnClickListener[] primaryListeners = {new ShopBuyClickListener(this, shop), new ShopItemClickListener(this, shop), new ShopItemSecondClickListener(this, shop)};
+		View.OnClickListener[] primaryListeners = {new OpenShopClickListener(this, shop), new ShopItemClickListener(this, shop), new ShopItemSecondClickListener(this, shop)};
 		int[] secondary = {R.id.shop_secondary_0, R.id.shop_secondary_1, R.id.shop_secondary_2};
 		View.OnClickListener[] secondaryListeners = {new ShopSecondListFirstClickListener(this, shop), new ShopSecondListSecondClickListener(this, shop), new ShopSecondListThirdClickListener(this, shop)};
 		for (int i = 0; i < 3; i++)
@@ -351,8 +351,8 @@ public class WeShopUserInfoView extends LinearLayout
 		{
 			public void run()
 			{
-				new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-						.setPositiveButton(2131165225, new DismissDialogClickListener(view)).show();
+				new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(message)
+						.setPositiveButton(R.string.button_ok, new DismissDialogClickListener(view)).show();
 			}
 		});
 	}

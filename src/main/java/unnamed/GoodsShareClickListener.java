@@ -9,10 +9,10 @@ import cn.a21.client424686.view.WeShopDetailPageView;
 /**
  * Opens the share screen with the item's title and its first image, if the item has any images.
  */
-public final class ShareClickListener3 implements View.OnClickListener {
+public final class GoodsShareClickListener implements View.OnClickListener {
     private WeShopDetailPageView pageView;
 
-    public ShareClickListener3(WeShopDetailPageView view) {
+    public GoodsShareClickListener(WeShopDetailPageView view) {
         pageView = view;
     }
 
@@ -21,7 +21,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
         Intent intent = new Intent(WeShopDetailPageView.getActivity(pageView), ShareActivity.class);
         intent.putExtra("Title", WeShopDetailPageView.getDetail(pageView).item.title);
         if (WeShopDetailPageView.getDetail(pageView).item.images.size() > 0) {
-            intent.putExtra("ImageURL", (String) WeShopDetailPageView.getDetail(pageView).item.images.get(0));
+            intent.putExtra("ImageURL", WeShopDetailPageView.getDetail(pageView).item.images.get(0));
         }
         // The description is always this fixed string, not taken from the item.
         intent.putExtra("Description", "description");

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 /**
  * Clears and unfocuses the input, inserts the new comment at the top, and switches to tab 0.
  */
-final class SearchSuccessUpdater implements Runnable {
+final class CommentSendSuccessUpdater implements Runnable {
     private CommentUploadResult response;
-    private SearchWorker worker;
+    private CommentSendWorker worker;
 
-    SearchSuccessUpdater(SearchWorker worker, CommentUploadResult response) {
+    CommentSendSuccessUpdater(CommentSendWorker worker, CommentUploadResult response) {
         this.worker = worker;
         this.response = response;
     }
@@ -22,7 +22,7 @@ final class SearchSuccessUpdater implements Runnable {
     public final void run() {
         WeShopDetailPageView.getCommentInput(worker.listener.pageView).setText("");
         WeShopDetailPageView.getInputManager(worker.listener.pageView).hideSoftInputFromWindow(WeShopDetailPageView.getCommentInput(worker.listener.pageView).getWindowToken(), 0);
-        WeShopDetailPageView.getCommentInput(worker.listener.pageView).setBackgroundResource(2130837522);
+        WeShopDetailPageView.getCommentInput(worker.listener.pageView).setBackgroundResource(R.drawable.custom_input);
         WeShopDetailPageView.getCommentInput(worker.listener.pageView).clearFocus();
         // With no comments yet, a new list and adapter are built, since no adapter exists to
         // notify.
