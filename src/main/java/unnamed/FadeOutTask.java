@@ -22,9 +22,9 @@ public final class FadeOutTask implements Runnable
 	{
 		AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
         alphaanimation.setDuration(1000L);
-        HtmlModeActivity.b(activity).startAnimation(alphaanimation);
+        HtmlModeActivity.getIconLayout(activity).startAnimation(alphaanimation);
         // The view becomes GONE at once; the animation still plays, as Android draws views that
         // are animating.
-        HtmlModeActivity.b(activity).setVisibility(View.GONE);
+        HtmlModeActivity.getIconLayout(activity).setVisibility(View.GONE);
 	}
 }

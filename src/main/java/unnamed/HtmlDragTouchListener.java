@@ -28,7 +28,7 @@ final class HtmlDragTouchListener implements View.OnTouchListener
 	        // ACTION_UP. When no drag happened, go back in history if possible, otherwise confirm
 	        // exit.
 	        case 1:
-                if(!HtmlModeActivity.n(holder.holder.activity))
+                if(!HtmlModeActivity.hasMoved(holder.holder.activity))
                 {
                     if(holder.holder.activity.webView.canGoBack())
                     {
@@ -41,28 +41,28 @@ final class HtmlDragTouchListener implements View.OnTouchListener
                 {
                 	// After a drag, the release only clears the drag state, so the drop is not
                 	// treated as a tap.
-                	HtmlModeActivity.a(holder.holder.activity, false);
+                	HtmlModeActivity.setDragging(holder.holder.activity, false);
                 }
                 break;
 
             // ACTION_DOWN: store the raw Y as the drag origin and reset the moved flag.
             case 0:
-	            HtmlModeActivity.a(holder.holder.activity, (int)motionevent.getRawY());
-	            HtmlModeActivity.a(holder.holder.activity, true);
-	            HtmlModeActivity.b(holder.holder.activity, false);
+	            HtmlModeActivity.setDragOriginY(holder.holder.activity, (int)motionevent.getRawY());
+	            HtmlModeActivity.setDragging(holder.holder.activity, true);
+	            HtmlModeActivity.setMoved(holder.holder.activity, false);
 	            break;
 
             // ACTION_MOVE. Moves of 5 px or less are ignored so a shaky tap still counts as a tap.
             case 2:
                 int x = (int)motionevent.getRawY();
-                int deltaY = x - HtmlModeActivity.j(holder.holder.activity);
+                int deltaY = x - HtmlModeActivity.getDragOriginY(holder.holder.activity);
                 int newLeft = view.getLeft();
                 int newRight = view.getRight();
                 int newTop = view.getTop() + deltaY;
                 int newBottom = view.getBottom() + deltaY;
                 int selfLeft = HtmlModeActivity.getToolbarHandle(holder.holder.activity).getLeft();
                 int selfRight = HtmlModeActivity.getToolbarHandle(holder.holder.activity).getRight();
-                if(HtmlModeActivity.l(holder.holder.activity) && (Math.abs(newTop - view.getTop()) > 5 || Math.abs(newBottom - view.getBottom()) > 5))
+                if(HtmlModeActivity.isDragging(holder.holder.activity) && (Math.abs(newTop - view.getTop()) > 5 || Math.abs(newBottom - view.getBottom()) > 5))
                 {
                     // Clamp to the top edge while keeping the view's height.
                     if(newTop < 0)
@@ -72,10 +72,10 @@ final class HtmlDragTouchListener implements View.OnTouchListener
                     }
                     // Clamp to the bottom limit; for example, a limit of 800 and a height of 100
                     // gives top 700.
-                    if(newBottom > HtmlModeActivity.m(holder.holder.activity))
+                    if(newBottom > HtmlModeActivity.getScreenHeight(holder.holder.activity))
                     {
-                        newBottom = HtmlModeActivity.m(holder.holder.activity);
-                        newTop = HtmlModeActivity.m(holder.holder.activity) - view.getHeight();
+                        newBottom = HtmlModeActivity.getScreenHeight(holder.holder.activity);
+                        newTop = HtmlModeActivity.getScreenHeight(holder.holder.activity) - view.getHeight();
                     }
                     // The companion view is moved to the same vertical span so the two stay
                     // aligned.
@@ -83,8 +83,8 @@ final class HtmlDragTouchListener implements View.OnTouchListener
                     HtmlModeActivity.getToolbarHandle(holder.holder.activity).layout(selfLeft, newTop, selfRight, newBottom);
                     // The origin is reset after each move, so the next delta is relative to this
                     // position.
-                    HtmlModeActivity.a(holder.holder.activity, (int)motionevent.getRawY());
-                    HtmlModeActivity.b(holder.holder.activity, true);
+                    HtmlModeActivity.setDragOriginY(holder.holder.activity, (int)motionevent.getRawY());
+                    HtmlModeActivity.setMoved(holder.holder.activity, true);
                 }
                 break;
         }

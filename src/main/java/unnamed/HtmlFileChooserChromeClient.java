@@ -29,7 +29,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
     {
     	// The callback is stored so the activity result for request code 1 can deliver the chosen
     	// file.
-    	HtmlModeActivity.a(holder.holder.activity, filepathcallback);
+    	HtmlModeActivity.setUploadMessage(holder.holder.activity, filepathcallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         // These two overloads offer images only.
@@ -40,7 +40,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
 	@Override
     public final void openFileChooser(ValueCallback filepathcallback, String s)
     {
-    	HtmlModeActivity.a(holder.holder.activity, filepathcallback);
+    	HtmlModeActivity.setUploadMessage(holder.holder.activity, filepathcallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
@@ -51,9 +51,9 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
 	@Override
     public final void openFileChooser(ValueCallback filepathcallback)
     {
-        if(HtmlModeActivity.p(holder.holder.activity) == null)
+        if(HtmlModeActivity.getUploadMessage(holder.holder.activity) == null)
         {
-        	HtmlModeActivity.a(holder.holder.activity, filepathcallback);
+        	HtmlModeActivity.setUploadMessage(holder.holder.activity, filepathcallback);
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
             // This overload accepts any MIME type.

@@ -22,13 +22,13 @@ final class HtmlModeInitTask implements Runnable {
     public final void run()  {
         holder.activity.currentTitle = "";
         holder.activity.url = holder.activity.config.homeUrl;
-        HtmlModeActivity.setButtonPanel(holder.activity, (LinearLayout) holder.activity.findViewById(R.id.btnpanel));
-        HtmlModeActivity.setZhuiImageView(holder.activity, (ImageView) holder.activity.findViewById(R.id.zhuiimgview));
-        HtmlModeActivity.setLittleButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.littlebtn));
+        HtmlModeActivity.setToolbarPanel(holder.activity, (LinearLayout) holder.activity.findViewById(R.id.btnpanel));
+        HtmlModeActivity.setToolbarHandle(holder.activity, (ImageView) holder.activity.findViewById(R.id.zhuiimgview));
+        HtmlModeActivity.setMenuButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.littlebtn));
         HtmlModeActivity.setBackButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.backbtn));
         HtmlModeActivity.setForwardButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.forwardbtn));
         HtmlModeActivity.setStopButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.stopbtn));
-        HtmlModeActivity.setHttpButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.httpbtn));
+        HtmlModeActivity.setExitButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.httpbtn));
         HtmlModeActivity.getStopButton(holder.activity).setVisibility(View.GONE);
         if (holder.activity.config.showToolbar) {
             HtmlModeActivity.getExitButton(holder.activity).setOnClickListener(new HtmlModeExitListener(this));

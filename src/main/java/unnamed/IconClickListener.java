@@ -23,8 +23,8 @@ final class IconClickListener implements View.OnClickListener
         if(task.items.size() > 0)
         {
             ActionDispatcher.dispatch(task.activity, (ActionItem)task.items.get(0), null);
-            task.activity.d.removeCallbacks(HtmlModeActivity.a(task.activity));
-            HtmlModeActivity.b(task.activity).setVisibility(View.GONE);
+            task.activity.handler.removeCallbacks(HtmlModeActivity.getIconFadeOut(task.activity));
+            HtmlModeActivity.getIconLayout(task.activity).setVisibility(View.GONE);
         }
 	}
 }

@@ -39,10 +39,10 @@ public final class IconLoadTask extends AsyncTask
             {
             	imageView.setOnClickListener(new IconClickListener(this));
             }
-            HtmlModeActivity.c(activity, true);
+            HtmlModeActivity.setIconShown(activity, true);
         }
 		// Counts down even when loading fails, so anything waiting on the latch is not blocked.
-		HtmlModeActivity.a().countDown();
+		HtmlModeActivity.getIconLatch().countDown();
     }
 
 	public IconLoadTask(HtmlModeActivity activityc, Context context1, ImageView imageview, ArrayList arraylist)

@@ -23,8 +23,8 @@ public final class LoadContentTask implements Runnable {
 				
 				// Page 1 starts a new buffer; later pages keep appending to webcontent.
 				if(contentView.CurrentPage==1) contentView.webcontent = new StringBuilder();
-				int noOptimize = contentView.p.getInt("NoOptimize", 0);
-				contentView.NightMode = contentView.p.getBoolean("NightMode", false);
+				int noOptimize = contentView.prefs.getInt("NoOptimize", 0);
+				contentView.NightMode = contentView.prefs.getBoolean("NightMode", false);
 	            // Refresh == "1" compares references, not text, so it holds only when Refresh
 	            // points to the same string object.
 	            contentView.contentshowInfo = ApiClient.fetchContent(contentView.context,contentView.ai.site, contentView.ai.viewType, contentView.url, contentView.ai.options, contentView.CurrentPage, noOptimize, contentView.NavID, contentView.Refresh, contentView.screenwidth, contentView.ai, contentView.Refresh == "1");

@@ -31,15 +31,15 @@ public class HtmlModeActivity extends Activity
 	public String url;
 	public HtmlModeConfig config;
 	public WebView webView;
-	public Handler d = new Handler();
+	public Handler handler = new Handler();
 	public AdvConfig advConfig;
 	private static CountDownLatch iconLatch = new CountDownLatch(1);
-	private LinearLayout buttonPanel;
-	private ImageView zhuiImageView, littleButton, backButton, forwardButton, stopButton, httpButton;
+	private LinearLayout toolbarPanel;
+	private ImageView toolbarHandle, menuButton, backButton, forwardButton, stopButton, exitButton;
 	private View iconLayout;
 	private FadeOutTask fadeOut;
 	private int originY, screenHeight;
-	private boolean canScroll, moved, iconShown;
+	private boolean dragging, moved, iconShown;
 	private ValueCallback uploadMessage;
 
 	@Override
@@ -53,7 +53,7 @@ public class HtmlModeActivity extends Activity
 		iconLayout = findViewById(R.id.html_icon_layout);
 		fadeOut = new FadeOutTask(this);
 		iconLatch = new CountDownLatch(1);
-		d.post(new HtmlModeHolder(this).initTask);
+		handler.post(new HtmlModeHolder(this).initTask);
 		new Thread(new Runnable()
 		{
 			public void run()
@@ -63,14 +63,14 @@ public class HtmlModeActivity extends Activity
 					final AdvConfig adv = ApiClient.getAdvConfig(HtmlModeActivity.this, "html");
 					if (adv == null)
 						return;
-					d.post(new Runnable()
+					handler.post(new Runnable()
 					{
 						public void run()
 						{
 							advConfig = adv;
 							iconLayout.setVisibility(View.VISIBLE);
 							new IconLoadTask(HtmlModeActivity.this, HtmlModeActivity.this, (ImageView) findViewById(R.id.html_icon), adv.actions).execute(new String[] {adv.imageUrl});
-							d.postDelayed(fadeOut, adv.displayTime);
+							handler.postDelayed(fadeOut, adv.displayTime);
 						}
 					});
 				}
@@ -101,88 +101,88 @@ public class HtmlModeActivity extends Activity
 	}
 
 	/** Counted down once the promo icon's image is in (or failed). */
-	public static CountDownLatch a()
+	public static CountDownLatch getIconLatch()
 	{
 		return iconLatch;
 	}
 
 	/** The fade that hides the promo icon. */
-	public static Runnable a(HtmlModeActivity activity)
+	public static Runnable getIconFadeOut(HtmlModeActivity activity)
 	{
 		return activity.fadeOut;
 	}
 
 	/** The promo icon's layer. */
-	public static View b(HtmlModeActivity activity)
+	public static View getIconLayout(HtmlModeActivity activity)
 	{
 		return activity.iconLayout;
 	}
 
-	public static void c(HtmlModeActivity activity, boolean shown)
+	public static void setIconShown(HtmlModeActivity activity, boolean shown)
 	{
 		activity.iconShown = shown;
 	}
 
 	/** Drag state of the floating buttons: last Y, dragging, moved since down. */
-	public static void a(HtmlModeActivity activity, int y)
+	public static void setDragOriginY(HtmlModeActivity activity, int y)
 	{
 		activity.originY = y;
 	}
 
-	public static void a(HtmlModeActivity activity, boolean canScroll)
+	public static void setDragging(HtmlModeActivity activity, boolean dragging)
 	{
-		activity.canScroll = canScroll;
+		activity.dragging = dragging;
 	}
 
-	public static void b(HtmlModeActivity activity, boolean moved)
+	public static void setMoved(HtmlModeActivity activity, boolean moved)
 	{
 		activity.moved = moved;
 	}
 
-	public static int j(HtmlModeActivity activity)
+	public static int getDragOriginY(HtmlModeActivity activity)
 	{
 		return activity.originY;
 	}
 
-	public static boolean l(HtmlModeActivity activity)
+	public static boolean isDragging(HtmlModeActivity activity)
 	{
-		return activity.canScroll;
+		return activity.dragging;
 	}
 
-	public static int m(HtmlModeActivity activity)
+	public static int getScreenHeight(HtmlModeActivity activity)
 	{
 		return activity.screenHeight;
 	}
 
-	public static boolean n(HtmlModeActivity activity)
+	public static boolean hasMoved(HtmlModeActivity activity)
 	{
 		return activity.moved;
 	}
 
 	/** The pending callback of the page's file input. */
-	public static void a(HtmlModeActivity activity, ValueCallback callback)
+	public static void setUploadMessage(HtmlModeActivity activity, ValueCallback callback)
 	{
 		activity.uploadMessage = callback;
 	}
 
-	public static ValueCallback p(HtmlModeActivity activity)
+	public static ValueCallback getUploadMessage(HtmlModeActivity activity)
 	{
 		return activity.uploadMessage;
 	}
 
-	public static void setButtonPanel(HtmlModeActivity activity, LinearLayout view)
+	public static void setToolbarPanel(HtmlModeActivity activity, LinearLayout view)
 	{
-		activity.buttonPanel = view;
+		activity.toolbarPanel = view;
 	}
 
-	public static void setZhuiImageView(HtmlModeActivity activity, ImageView view)
+	public static void setToolbarHandle(HtmlModeActivity activity, ImageView view)
 	{
-		activity.zhuiImageView = view;
+		activity.toolbarHandle = view;
 	}
 
-	public static void setLittleButton(HtmlModeActivity activity, ImageView view)
+	public static void setMenuButton(HtmlModeActivity activity, ImageView view)
 	{
-		activity.littleButton = view;
+		activity.menuButton = view;
 	}
 
 	public static void setBackButton(HtmlModeActivity activity, ImageView view)
@@ -200,27 +200,27 @@ public class HtmlModeActivity extends Activity
 		activity.stopButton = view;
 	}
 
-	public static void setHttpButton(HtmlModeActivity activity, ImageView view)
+	public static void setExitButton(HtmlModeActivity activity, ImageView view)
 	{
-		activity.httpButton = view;
+		activity.exitButton = view;
 	}
 
 	/** The toolbar: the button panel. */
 	public static LinearLayout getToolbarPanel(HtmlModeActivity activity)
 	{
-		return activity.buttonPanel;
+		return activity.toolbarPanel;
 	}
 
 	/** The floating handle that opens the toolbar. */
 	public static ImageView getToolbarHandle(HtmlModeActivity activity)
 	{
-		return activity.zhuiImageView;
+		return activity.toolbarHandle;
 	}
 
 	/** The floating menu button. */
 	public static ImageView getMenuButton(HtmlModeActivity activity)
 	{
-		return activity.littleButton;
+		return activity.menuButton;
 	}
 
 	public static ImageView getBackButton(HtmlModeActivity activity)
@@ -241,6 +241,6 @@ public class HtmlModeActivity extends Activity
 	/** The toolbar's exit button. */
 	public static ImageView getExitButton(HtmlModeActivity activity)
 	{
-		return activity.httpButton;
+		return activity.exitButton;
 	}
 }

@@ -62,7 +62,7 @@ public class ContentShowView extends RelativeLayout
 	public boolean loading, NightMode, canscroll, change;
 	public int screenwidth, screenHeight, webviewtool_y;
 	public StringBuilder webcontent = new StringBuilder();
-	public SharedPreferences p;
+	public SharedPreferences prefs;
 	public ActionItem ai;
 	public ActionList contentshowInfo;
 	public ProgressDialog progressDialog;
@@ -81,7 +81,7 @@ public class ContentShowView extends RelativeLayout
 		context = activity;
 		ai = action;
 		url = action.target;
-		p = activity.getSharedPreferences("htmlshow", 0);
+		prefs = activity.getSharedPreferences("htmlshow", 0);
 		screenwidth = activity.screenWidth;
 		screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
 		View.inflate(activity, R.layout.content_show, this);
@@ -176,10 +176,10 @@ public class ContentShowView extends RelativeLayout
 	/** The pages read so far as one document, in the kept text size, night mode and image setting. */
 	public String getHtml()
 	{
-		int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+		int size = prefs.getInt("txtSize", android.R.style.TextAppearance_Small);
 		String px = size == android.R.style.TextAppearance_Small ? "14px" : size == android.R.style.TextAppearance_Medium ? "18px" : "22px";
 		String colours = NightMode ? "background:#000000;color:#bbbbbb" : "background:#ffffff;color:#000000";
-		String images = p.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "";
+		String images = prefs.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "";
 		return "<html><head><style>body{font-size:" + px + ";" + colours + "}" + images + "</style></head><body>" + webcontent + "</body></html>";
 	}
 
