@@ -25,7 +25,7 @@ public final class CheckedChangeListener
   @Override
   public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-    OptionItem2 localOptionItem2 = (OptionItem2)paramCompoundButton.getTag();
+    FormOption localOptionItem2 = (FormOption)paramCompoundButton.getTag();
     if (paramBoolean)
     {
       // Once the list holds any pair, a field with no pair yet gets none added here. Only the

@@ -35,6 +35,6 @@ public final class FormField implements Serializable
 		parent = json.optString("Parent");
 		catalogId = json.optString("CatalogID");
 		sourceId = json.optString("SourceID");
-		options = OptionItem2.list(json.optJSONArray("Options"));
+		options = FormOption.list(json.optJSONArray("Options"));
 	}
 }

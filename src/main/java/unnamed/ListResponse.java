@@ -16,6 +16,6 @@ public final class ListResponse
 	{
 		JSONObject json = new JSONObject(reply);
 		status = new ApiResult2(json.optJSONObject("StatusInfo"));
-		items = OptionItem2.list(json.optJSONArray("Items"));
+		items = FormOption.list(json.optJSONArray("Items"));
 	}
 }

@@ -47,7 +47,7 @@ public final class SpinnerItemSelectedListener
           String str1 = field.field.catalogId;
           // The selected position indexes the second item's options, so those options must match what
           // the spinner displays.
-          String str2 = ((OptionItem2)secondField.options.get(paramInt)).value;
+          String str2 = ((FormOption)secondField.options.get(paramInt)).value;
           String str3 = ActionView.getActionItem(view).sourceId;
           String str4 = ActionView.getActionItem(view).actionParam;
           ActionItem actionItem = ActionView.getActionItem(view);
@@ -85,7 +85,7 @@ public final class SpinnerItemSelectedListener
                 for (int m = 0; m < k; m++)
                 {
                   localArrayList1.add(localListResponse.items.get(m));
-                  localArrayList2.add(((OptionItem2)localListResponse.items.get(m)).name);
+                  localArrayList2.add(((FormOption)localListResponse.items.get(m)).name);
                 }
                 ArrayAdapter localArrayAdapter = new ArrayAdapter(ActionView.getActivity(view), 2130903215, (String[])localArrayList2.toArray(new String[0]));
                 localArrayAdapter.setDropDownViewResource(2130903215);

@@ -50,13 +50,13 @@ import unnamed.IgnoreEditorActionListenerSecond;
 import unnamed.IgnoreEditorActionListenerThird;
 import unnamed.ImageItemView;
 import unnamed.ImageViewClickListener;
-import unnamed.ImageViewClickListener2;
+import unnamed.EnlargeImageClickListener;
 import unnamed.InnerItem;
 import unnamed.InputItemView;
 import unnamed.LoadingDialog;
 import unnamed.MaxLengthTextWatcher;
 import unnamed.OpenFileListClickListener;
-import unnamed.OptionItem2;
+import unnamed.FormOption;
 import unnamed.SpinnerItemSelectedListener;
 import unnamed.StringPair;
 import unnamed.UrlBuilder;
@@ -299,7 +299,7 @@ public class ActionView extends ScrollView
 				for (int i = 0; i < field.options.size(); i++)
 				{
 					CheckBoxItemView row = new CheckBoxItemView(view, activity);
-					row.checkBox.setText(((OptionItem2) field.options.get(i)).name);
+					row.checkBox.setText(((FormOption) field.options.get(i)).name);
 					row.checkBox.setTag(field.options.get(i));
 					row.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(view, field));
 					layout.addView(row);
@@ -311,7 +311,7 @@ public class ActionView extends ScrollView
 				FormItem item = new FormItem(spinner, field);
 				String[] names = new String[item.options.size()];
 				for (int i = 0; i < names.length; i++)
-					names[i] = ((OptionItem2) item.options.get(i)).name;
+					names[i] = ((FormOption) item.options.get(i)).name;
 				ArrayAdapter adapter = new ArrayAdapter(activity, 2130903215, names);
 				adapter.setDropDownViewResource(2130903215);
 				spinner.setAdapter(adapter);
@@ -330,7 +330,7 @@ public class ActionView extends ScrollView
 				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, field.sourceId, size, size), row.image, activity.defaultImage, size, size, null, 0);
 				row.image.setOnClickListener(new ImageViewClickListener(view, field));
 				row.button.setText(R.string.form_enlarge);
-				row.button.setOnClickListener(new ImageViewClickListener2(view, field));
+				row.button.setOnClickListener(new EnlargeImageClickListener(view, field));
 				layout.addView(row);
 				break;
 			}
@@ -423,7 +423,7 @@ public class ActionView extends ScrollView
 			if (item.view instanceof EditText)
 				return ((EditText) item.view).getText().toString();
 			int position = ((Spinner) item.view).getSelectedItemPosition();
-			return position >= 0 && position < item.options.size() ? ((OptionItem2) item.options.get(position)).value : "";
+			return position >= 0 && position < item.options.size() ? ((FormOption) item.options.get(position)).value : "";
 		}
 		return null;
 	}

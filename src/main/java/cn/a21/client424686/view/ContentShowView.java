@@ -18,7 +18,7 @@ import java.util.Stack;
 
 import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
-import unnamed.ActionDialogClickListener2;
+import unnamed.ContentActionDialogClickListener;
 import unnamed.ActionItem;
 import unnamed.ActionList;
 import unnamed.ActivityResultListener;
@@ -27,20 +27,20 @@ import unnamed.BackClickListener;
 import unnamed.CloseMenuListener;
 import unnamed.ContentReloadAction;
 import unnamed.ContentShowOpenAction;
-import unnamed.DragResizeTouchListener;
+import unnamed.MenuButtonTouchListener;
 import unnamed.FileChooserChromeClient;
 import unnamed.ForwardClickListener;
 import unnamed.HistoryEntry;
 import unnamed.LoadContentTask;
 import unnamed.OpenInBrowserMenuListener;
-import unnamed.RefreshClickListener2;
-import unnamed.ShareClickListener2;
+import unnamed.ContentRefreshClickListener;
+import unnamed.ContentShareClickListener;
 import unnamed.ShowDialogRunnable;
 import unnamed.TextSizeMenuListener;
 import unnamed.ToggleImageMenuListener;
 import unnamed.ToggleNightModeMenuListener;
 import unnamed.ToggleOptimizeMenuListener;
-import unnamed.ToolbarTouchListener;
+import unnamed.BackButtonTouchListener;
 
 /**
  * The paged content reader: the action's content, fetched page by page as HTML (the next page is
@@ -92,11 +92,11 @@ public class ContentShowView extends RelativeLayout
 		goback = findViewById(R.id.content_goback);
 		menu = findViewById(R.id.content_menu);
 		toolbar = findViewById(R.id.content_toolbar);
-		goback.setOnTouchListener(new ToolbarTouchListener(this));
-		menu.setOnTouchListener(new DragResizeTouchListener(this, ai));
+		goback.setOnTouchListener(new BackButtonTouchListener(this));
+		menu.setOnTouchListener(new MenuButtonTouchListener(this, ai));
 		findViewById(R.id.content_back).setOnClickListener(new BackClickListener(this));
 		findViewById(R.id.content_forward).setOnClickListener(new ForwardClickListener(this));
-		findViewById(R.id.content_refresh).setOnClickListener(new RefreshClickListener2(this));
+		findViewById(R.id.content_refresh).setOnClickListener(new ContentRefreshClickListener(this));
 		activity.refreshCallback = new ContentReloadAction(this);
 		activity.actionCallback = new ContentShowOpenAction(this);
 		activity.contentShowView = this;
@@ -131,7 +131,7 @@ public class ContentShowView extends RelativeLayout
 	/** The loaded content's title and link can now be shared. */
 	public void showLoaded()
 	{
-		findViewById(R.id.content_share).setOnClickListener(new ShareClickListener2(this, ai, contentshowInfo));
+		findViewById(R.id.content_share).setOnClickListener(new ContentShareClickListener(this, ai, contentshowInfo));
 		if (historyback.isEmpty())
 			historyback.push(new HistoryEntry(url, true, true));
 	}
@@ -194,7 +194,7 @@ public class ContentShowView extends RelativeLayout
 		if (!status.retryDisabled)
 			items[count] = ctx.getString(R.string.content_retry);
 		items[items.length - 1] = ctx.getString(R.string.close_menu);
-		AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setIcon(2130837672).setTitle(status.message).setItems(items, new ActionDialogClickListener2(this, status, ctx, items));
+		AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setIcon(2130837672).setTitle(status.message).setItems(items, new ContentActionDialogClickListener(this, status, ctx, items));
 		mHandler.post(new ShowDialogRunnable(this, builder));
 	}
 }

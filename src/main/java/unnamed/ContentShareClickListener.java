@@ -9,13 +9,13 @@ import cn.a21.client424686.view.ContentShowView;
 /**
  * Opens ShareActivity with the action item and the list title.
  */
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class ContentShareClickListener implements View.OnClickListener {
 	
 	private ContentShowView contentView;
 	private ActionItem action;
 	private ActionList info;
 	
-	public ShareClickListener2(ContentShowView contentView,ActionItem action,ActionList info) {
+	public ContentShareClickListener(ContentShowView contentView,ActionItem action,ActionList info) {
 		this.contentView = contentView;
 		this.action = action;
 		this.info = info;

@@ -9,12 +9,12 @@ import cn.a21.client424686.view.ContentShowView;
  * Drags the view vertically while a finger moves over it. A tap that never moved counts as a click
  * and shows the toolbar instead. The view stays inside the screen height.
  */
-public final class DragResizeTouchListener implements View.OnTouchListener 
+public final class MenuButtonTouchListener implements View.OnTouchListener 
 {
 	private ContentShowView contentView;
 	private ActionItem state;
 	
-	public DragResizeTouchListener(ContentShowView contentShowView, ActionItem state) 
+	public MenuButtonTouchListener(ContentShowView contentShowView, ActionItem state) 
 	{
 		this.contentView = contentShowView;
 		this.state = state;

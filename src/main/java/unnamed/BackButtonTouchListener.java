@@ -6,14 +6,14 @@ import android.view.View;
 import cn.a21.client424686.view.ContentShowView;
 
 /**
- * Lets the toolbar be dragged vertically together with the menu; a tap without dragging acts as
+ * Lets the back button be dragged vertically together with the menu; a tap without dragging acts as
  * back.
  */
-public final class ToolbarTouchListener implements View.OnTouchListener {
+public final class BackButtonTouchListener implements View.OnTouchListener {
 	
 	private ContentShowView contentView;
 	
-	public ToolbarTouchListener(ContentShowView contentView) {
+	public BackButtonTouchListener(ContentShowView contentView) {
 		this.contentView = contentView;
 	}
 	
@@ -48,7 +48,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
 			if(contentView.canscroll)
 			if((Math.abs(t-view.getTop())>5)||(Math.abs(b-view.getBottom())>5))
 			{
-				// The toolbar is clamped to stay within the top edge and screenHeight, keeping its
+				// The button is clamped to stay within the top edge and screenHeight, keeping its
 				// height.
 				if(t<0)
 				{

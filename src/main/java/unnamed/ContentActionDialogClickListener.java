@@ -8,14 +8,14 @@ import cn.a21.client424686.view.ContentShowView;
 /**
  * Handles a choice in the action dialog built from an ApiResult2.
  */
-public final class ActionDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class ContentActionDialogClickListener implements DialogInterface.OnClickListener {
 	
 	private ContentShowView contentView;
 	private ApiResult2 actionInfo;
 	private Context context;
 	private CharSequence[] items;
 	
-	public ActionDialogClickListener2(ContentShowView contentView,ApiResult2 actionInfo,Context context,CharSequence[] items) {
+	public ContentActionDialogClickListener(ContentShowView contentView,ApiResult2 actionInfo,Context context,CharSequence[] items) {
 		this.contentView = contentView;
 		this.actionInfo = actionInfo;
 		this.context = context;

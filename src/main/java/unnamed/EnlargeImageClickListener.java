@@ -9,12 +9,12 @@ import cn.a21.client424686.view.ActionView;
 /**
  * Opens the image detail screen for a form field.
  */
-public final class ImageViewClickListener2 implements View.OnClickListener {
+public final class EnlargeImageClickListener implements View.OnClickListener {
 
     private ActionView view;
     private FormField menuItem;
 
-    public ImageViewClickListener2(ActionView view, FormField menuItem) {
+    public EnlargeImageClickListener(ActionView view, FormField menuItem) {
         this.view = view;
         this.menuItem = menuItem;
     }

@@ -7,11 +7,11 @@ import cn.a21.client424686.view.ContentShowView;
 /**
  * Refresh button that refreshes the content view.
  */
-public final class RefreshClickListener2 implements View.OnClickListener {
+public final class ContentRefreshClickListener implements View.OnClickListener {
 	
 	private ContentShowView contentView;
 
-	public RefreshClickListener2(ContentShowView contentView) {
+	public ContentRefreshClickListener(ContentShowView contentView) {
 		this.contentView = contentView;
 	}
 	

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * A choice of a form field: the name shown and the value sent.
  */
-public final class OptionItem2 implements Serializable
+public final class FormOption implements Serializable
 {
 	public String name;
 	public String value;
 
-	public OptionItem2(JSONObject json)
+	public FormOption(JSONObject json)
 	{
 		name = json.optString("Name");
 		value = json.optString("Value");
@@ -24,7 +24,7 @@ public final class OptionItem2 implements Serializable
 	{
 		ArrayList items = new ArrayList();
 		for (int i = 0; array != null && i < array.length(); i++)
-			items.add(new OptionItem2(array.optJSONObject(i)));
+			items.add(new FormOption(array.optJSONObject(i)));
 		return items;
 	}
 }
