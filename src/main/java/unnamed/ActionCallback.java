@@ -12,10 +12,10 @@ public final class ActionCallback
   private ActionView view;
   private ApiResult result;
 
-  public ActionCallback(ActionView paramActionView, ApiResult paramApiResult)
+  public ActionCallback(ActionView actionView, ApiResult formResult)
   {
-    this.view = paramActionView;
-    this.result = paramApiResult;
+    this.view = actionView;
+    this.result = formResult;
   }
 
   @Override

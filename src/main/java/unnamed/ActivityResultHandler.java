@@ -13,9 +13,9 @@ public final class ActivityResultHandler
 {
   private ActionView view;
 
-  public ActivityResultHandler(ActionView paramActionView)
+  public ActivityResultHandler(ActionView actionView)
   {
-    this.view = paramActionView;
+    this.view = actionView;
   }
 
   @Override

@@ -17,9 +17,9 @@ public final class ButtonBarBuilder
 {
   final ActionView view;
 
-  public ButtonBarBuilder(ActionView paramActionView)
+  public ButtonBarBuilder(ActionView actionView)
   {
-    this.view = paramActionView;
+    this.view = actionView;
   }
 
   @Override

@@ -21,9 +21,9 @@ public final class CameraCaptureClickListener
 {
   private ActionView view;
 
-  public CameraCaptureClickListener(ActionView paramActionView)
+  public CameraCaptureClickListener(ActionView actionView)
   {
-    this.view = paramActionView;
+    this.view = actionView;
   }
 
   @Override
@@ -33,25 +33,25 @@ public final class CameraCaptureClickListener
     if (str2.equals("mounted"))
     {
       String str3 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + ActionView.getActivity(this.view).getPackageName() + "/files/" + "camera.jpg";
-      File localFile = new File(str3);
+      File photoFile = new File(str3);
       try
       {
         // The file is created up front so the capture app has a target. If creation fails, the
         // error is only logged and the camera is launched anyway.
-        if (!localFile.exists())
+        if (!photoFile.exists())
         {
-          localFile.getParentFile().mkdirs();
-          localFile.createNewFile();
+          photoFile.getParentFile().mkdirs();
+          photoFile.createNewFile();
         }
       }
-      catch (IOException localIOException)
+      catch (IOException createError)
       {
-        ApiClient.logError("ZhuiDebug", "Could not create file.", localIOException);
+        ApiClient.logError("ZhuiDebug", "Could not create file.", createError);
       }
       ApiClient.logDebug("ZhuiDebug", str3);
-      Uri localUri = Uri.fromFile(localFile);
+      Uri photoUri = Uri.fromFile(photoFile);
       Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-      localIntent.putExtra("output", localUri);
+      localIntent.putExtra("output", photoUri);
       // Request code 1 identifies this camera result when it comes back to the activity.
       ActionView.getActivity(this.view).startActivityForResult(localIntent, 1);
       return;

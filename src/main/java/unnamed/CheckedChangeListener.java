@@ -16,17 +16,17 @@ public final class CheckedChangeListener
   private ActionView view;
   private FormField formField;
 
-  public CheckedChangeListener(ActionView paramActionView, FormField paramFormField)
+  public CheckedChangeListener(ActionView actionView, FormField groupField)
   {
-    this.view = paramActionView;
-    this.formField = paramFormField;
+    this.view = actionView;
+    this.formField = groupField;
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    FormOption localOptionItem2 = (FormOption)paramCompoundButton.getTag();
-    if (paramBoolean)
+    FormOption toggledOption = (FormOption)buttonView.getTag();
+    if (isChecked)
     {
       // Once the list holds any pair, a field with no pair yet gets none added here. Only the
       // empty case creates a new pair.
@@ -39,19 +39,19 @@ public final class CheckedChangeListener
             break;
           // The value is looked for whole, between commas, so one that appears inside an
           // already-stored value is still added.
-          if ((((StringPair)ActionView.getCheckedValues(this.view).get(j)).first.equals(this.formField.name)) && (("," + ((StringPair)ActionView.getCheckedValues(this.view).get(j)).second).indexOf("," + localOptionItem2.value + ",") < 0))
+          if ((((StringPair)ActionView.getCheckedValues(this.view).get(j)).first.equals(this.formField.name)) && (("," + ((StringPair)ActionView.getCheckedValues(this.view).get(j)).second).indexOf("," + toggledOption.value + ",") < 0))
           {
-            StringPair localStringPair2 = (StringPair)ActionView.getCheckedValues(this.view).get(j);
-            localStringPair2.second += localOptionItem2.value + ",";
+            StringPair fieldPair = (StringPair)ActionView.getCheckedValues(this.view).get(j);
+            fieldPair.second += toggledOption.value + ",";
           }
           j++;
         }
       }
       else
       {
-        ArrayList localArrayList2 = ActionView.getCheckedValues(this.view);
-        StringPair localStringPair1 = new StringPair(this.view, this.formField.name, localOptionItem2.value + ",");
-        localArrayList2.add(localStringPair1);
+        ArrayList checkedPairs = ActionView.getCheckedValues(this.view);
+        StringPair newPair = new StringPair(this.view, this.formField.name, toggledOption.value + ",");
+        checkedPairs.add(newPair);
       }
       return;
     }
@@ -62,10 +62,10 @@ public final class CheckedChangeListener
     {
       if (i >= ActionView.getCheckedValues(this.view).size())
         return;
-      if ((((StringPair)ActionView.getCheckedValues(this.view).get(i)).first.equals(this.formField.name)) && (((StringPair)ActionView.getCheckedValues(this.view).get(i)).second.indexOf(localOptionItem2.value) >= 0))
+      if ((((StringPair)ActionView.getCheckedValues(this.view).get(i)).first.equals(this.formField.name)) && (((StringPair)ActionView.getCheckedValues(this.view).get(i)).second.indexOf(toggledOption.value) >= 0))
       {
-        StringPair localStringPair3 = (StringPair)ActionView.getCheckedValues(this.view).get(i);
-        localStringPair3.second = ("," + localStringPair3.second).replace("," + localOptionItem2.value + ",", ",").substring(1);
+        StringPair fieldPair = (StringPair)ActionView.getCheckedValues(this.view).get(i);
+        fieldPair.second = ("," + fieldPair.second).replace("," + toggledOption.value + ",", ",").substring(1);
       }
       i++;
     }

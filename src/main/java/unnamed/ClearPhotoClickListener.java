@@ -14,9 +14,9 @@ public final class ClearPhotoClickListener
 {
   private ActionView view;
 
-  public ClearPhotoClickListener(ActionView paramActionView)
+  public ClearPhotoClickListener(ActionView actionView)
   {
-    this.view = paramActionView;
+    this.view = actionView;
   }
 
   @Override

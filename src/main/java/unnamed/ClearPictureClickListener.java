@@ -13,9 +13,9 @@ public final class ClearPictureClickListener
 {
   private ActionView view;
 
-  public ClearPictureClickListener(ActionView paramActionView)
+  public ClearPictureClickListener(ActionView actionView)
   {
-    this.view = paramActionView;
+    this.view = actionView;
   }
 
   @Override

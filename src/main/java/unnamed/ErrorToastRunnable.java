@@ -13,10 +13,10 @@ final class ErrorToastRunnable
   private SpinnerItemSelectedListener owner;
   private Exception error;
 
-  ErrorToastRunnable(SpinnerItemSelectedListener paramSpinnerItemSelectedListener, Exception paramException)
+  ErrorToastRunnable(SpinnerItemSelectedListener spinnerListener, Exception loadError)
   {
-    this.owner = paramSpinnerItemSelectedListener;
-    this.error = paramException;
+    this.owner = spinnerListener;
+    this.error = loadError;
   }
 
   @Override

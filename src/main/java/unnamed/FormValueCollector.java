@@ -17,25 +17,25 @@ public final class FormValueCollector
 {
   private ActionView view;
 
-  public FormValueCollector(ActionView paramActionView)
+  public FormValueCollector(ActionView actionView)
   {
-    this.view = paramActionView;
+    this.view = actionView;
   }
 
   @Override
-  public final void save(Bundle paramBundle)
+  public final void save(Bundle outState)
   {
-    Iterator localIterator = ActionView.getFormItems(this.view).iterator();
+    Iterator formItemIterator = ActionView.getFormItems(this.view).iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!formItemIterator.hasNext())
         return;
-      FormItem localFormItem = (FormItem)localIterator.next();
+      FormItem formItem = (FormItem)formItemIterator.next();
       // Two items with the same field name overwrite each other, and the last one wins.
-      if ((localFormItem.view instanceof EditText))
-        paramBundle.putString(localFormItem.field.name, ((EditText)localFormItem.view).getText().toString());
-      else if ((localFormItem.view instanceof Spinner))
-        paramBundle.putInt(localFormItem.field.name, ((Spinner)localFormItem.view).getSelectedItemPosition());
+      if ((formItem.view instanceof EditText))
+        outState.putString(formItem.field.name, ((EditText)formItem.view).getText().toString());
+      else if ((formItem.view instanceof Spinner))
+        outState.putInt(formItem.field.name, ((Spinner)formItem.view).getSelectedItemPosition());
     }
   }
 }

@@ -11,7 +11,7 @@ import cn.a21.client424686.view.ActionView;
 public final class IgnoreEditorActionListener
         implements TextView.OnEditorActionListener
 {
-    public IgnoreEditorActionListener(ActionView paramActionView)
+    public IgnoreEditorActionListener(ActionView actionView)
     {
     }
 

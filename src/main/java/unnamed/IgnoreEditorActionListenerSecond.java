@@ -11,7 +11,7 @@ import cn.a21.client424686.view.ActionView;
 public final class IgnoreEditorActionListenerSecond
         implements TextView.OnEditorActionListener
 {
-    public IgnoreEditorActionListenerSecond(ActionView paramActionView)
+    public IgnoreEditorActionListenerSecond(ActionView actionView)
     {
     }
 

@@ -11,7 +11,7 @@ import cn.a21.client424686.view.ActionView;
 public final class IgnoreEditorActionListenerThird
         implements TextView.OnEditorActionListener
 {
-    public IgnoreEditorActionListenerThird(ActionView paramActionView)
+    public IgnoreEditorActionListenerThird(ActionView actionView)
     {
     }
 

@@ -15,10 +15,10 @@ public final class ImageViewClickListener
   private ActionView view;
   private FormField formField;
 
-  public ImageViewClickListener(ActionView paramActionView, FormField paramFormField)
+  public ImageViewClickListener(ActionView actionView, FormField imageField)
   {
-    this.view = paramActionView;
-    this.formField = paramFormField;
+    this.view = actionView;
+    this.formField = imageField;
   }
 
   @Override

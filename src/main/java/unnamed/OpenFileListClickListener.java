@@ -15,9 +15,9 @@ public final class OpenFileListClickListener
 {
   private ActionView view;
 
-  public OpenFileListClickListener(ActionView paramActionView)
+  public OpenFileListClickListener(ActionView actionView)
   {
-    this.view = paramActionView;
+    this.view = actionView;
   }
 
   @Override

@@ -13,9 +13,9 @@ final class ShowToastRunnable
   private SpinnerItemSelectedListener owner;
   private String message;
 
-  ShowToastRunnable(SpinnerItemSelectedListener paramSpinnerItemSelectedListener, String paramString)
+  ShowToastRunnable(SpinnerItemSelectedListener spinnerListener, String paramString)
   {
-    this.owner = paramSpinnerItemSelectedListener;
+    this.owner = spinnerListener;
     this.message = paramString;
   }
 

@@ -18,14 +18,14 @@ public final class SpinnerItemSelectedListener
   implements AdapterView.OnItemSelectedListener
 {
   final ActionView view;
-  private FormItem field;
-  private FormItem secondField;
+  private FormItem dependentItem;
+  private FormItem parentItem;
 
-  public SpinnerItemSelectedListener(ActionView paramActionView, FormItem paramFormItem1, FormItem paramFormItem2)
+  public SpinnerItemSelectedListener(ActionView actionView, FormItem dependentItem, FormItem parentItem)
   {
-    this.view = paramActionView;
-    this.field = paramFormItem1;
-    this.secondField = paramFormItem2;
+    this.view = actionView;
+    this.dependentItem = dependentItem;
+    this.parentItem = parentItem;
   }
 
   /**
@@ -33,7 +33,7 @@ public final class SpinnerItemSelectedListener
    * fails), and the dependent spinner is refilled back on the UI thread.
    */
   @Override
-  public final void onItemSelected(final AdapterView paramAdapterView, View paramView, final int paramInt, long paramLong)
+  public final void onItemSelected(final AdapterView parentView, View selectedView, final int position, long id)
   {
     new Thread(new Runnable()
     {
@@ -42,30 +42,29 @@ public final class SpinnerItemSelectedListener
         try
         {
           BaseActivity activity = ActionView.getActivity(view);
-          int i = ActionView.getActionItem(view).zid;
-          int j = ActionView.getActionItem(view).actionId;
-          String str1 = field.field.catalogId;
+          int zid = ActionView.getActionItem(view).zid;
+          int actionId = ActionView.getActionItem(view).actionId;
+          String catalogId = dependentItem.field.catalogId;
           // The selected position indexes the second item's options, so those options must match what
           // the spinner displays.
-          String str2 = ((FormOption)secondField.options.get(paramInt)).value;
-          String str3 = ActionView.getActionItem(view).sourceId;
-          String str4 = ActionView.getActionItem(view).actionParam;
+          String parentValue = ((FormOption)parentItem.options.get(position)).value;
+          String sourceId = ActionView.getActionItem(view).sourceId;
+          String actionParam = ActionView.getActionItem(view).actionParam;
           ActionItem actionItem = ActionView.getActionItem(view);
           // ActionID, ZID and CataLogID are always sent. SourceID and CataValue are added only when
           // non-null. actionParam is appended as it is, with no separator.
-          String str5 = UrlBuilder.getBaseUrl(activity, "") + "/action/Catalog." + UrlBuilder.extension + "?ActionID=" + j + "&ZID=" + i + "&CataLogID=" + str1 + UrlBuilder.getCommonParams(activity);
-          if (str3 != null)
-            str5 = str5 + "&SourceID=" + str3;
-          if (str2 != null)
-            str5 = str5 + "&CataValue=" + str2;
-          if (str4 != null)
-            str5 = str5 + str4;
+          String url = UrlBuilder.getBaseUrl(activity, "") + "/action/Catalog." + UrlBuilder.extension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + UrlBuilder.getCommonParams(activity);
+          if (sourceId != null)
+            url = url + "&SourceID=" + sourceId;
+          if (parentValue != null)
+            url = url + "&CataValue=" + parentValue;
+          if (actionParam != null)
+            url = url + actionParam;
           // A negative cacheTime turns caching off for this request.
-          final ListResponse localListResponse = new ListResponse(HttpClient.request(activity, str5, actionItem.cacheTime, actionItem.cacheTime >= 0, false));
-          if (!localListResponse.status.success)
+          final ListResponse catalogReply = new ListResponse(HttpClient.request(activity, url, actionItem.cacheTime, actionItem.cacheTime >= 0, false));
+          if (!catalogReply.status.success)
           {
-            String str6 = localListResponse.status.message;
-            view.handler.post(new ShowToastRunnable(SpinnerItemSelectedListener.this, str6));
+            view.handler.post(new ShowToastRunnable(SpinnerItemSelectedListener.this, catalogReply.status.message));
             return;
           }
           view.handler.post(new Runnable()
@@ -73,31 +72,31 @@ public final class SpinnerItemSelectedListener
             public void run()
             {
               // A reply for an entry no longer picked (the user picked again meanwhile) is dropped.
-              if ((field.view instanceof Spinner) && paramAdapterView.getSelectedItemPosition() == paramInt)
+              if ((dependentItem.view instanceof Spinner) && parentView.getSelectedItemPosition() == position)
               {
-                Spinner localSpinner = (Spinner)field.view;
-                int k = localListResponse.items.size();
+                Spinner dependentSpinner = (Spinner)dependentItem.view;
+                int k = catalogReply.items.size();
                 // The field's options list is cleared and refilled in step with the adapter labels, so
                 // positions keep matching.
-                ArrayList localArrayList1 = field.options;
-                localArrayList1.clear();
-                ArrayList localArrayList2 = new ArrayList();
+                ArrayList dependentOptions = dependentItem.options;
+                dependentOptions.clear();
+                ArrayList optionNames = new ArrayList();
                 for (int m = 0; m < k; m++)
                 {
-                  localArrayList1.add(localListResponse.items.get(m));
-                  localArrayList2.add(((FormOption)localListResponse.items.get(m)).name);
+                  dependentOptions.add(catalogReply.items.get(m));
+                  optionNames.add(((FormOption)catalogReply.items.get(m)).name);
                 }
-                ArrayAdapter localArrayAdapter = new ArrayAdapter(ActionView.getActivity(view), 2130903215, (String[])localArrayList2.toArray(new String[0]));
-                localArrayAdapter.setDropDownViewResource(2130903215);
-                localSpinner.setAdapter(localArrayAdapter);
+                ArrayAdapter optionAdapter = new ArrayAdapter(ActionView.getActivity(view), R.layout.form_spinner_item, (String[])optionNames.toArray(new String[0]));
+                optionAdapter.setDropDownViewResource(R.layout.form_spinner_item);
+                dependentSpinner.setAdapter(optionAdapter);
                 return;
               }
             }
           });
         }
-        catch (Exception localException)
+        catch (Exception fetchError)
         {
-          view.handler.post(new ErrorToastRunnable(SpinnerItemSelectedListener.this, localException));
+          view.handler.post(new ErrorToastRunnable(SpinnerItemSelectedListener.this, fetchError));
         }
       }
     }).start();
@@ -107,7 +106,7 @@ public final class SpinnerItemSelectedListener
    * Clearing the selection does nothing, so the dependent options keep their last contents.
    */
   @Override
-  public final void onNothingSelected(AdapterView paramAdapterView)
+  public final void onNothingSelected(AdapterView parentView)
   {
   }
 }
