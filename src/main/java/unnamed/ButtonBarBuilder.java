@@ -49,18 +49,18 @@ public final class ButtonBarBuilder
       if ((ActionView.getResult(this.view).buttons != null) && (ActionView.getResult(this.view).buttons.size() > 0))
         for (int k = 0; k < ActionView.getResult(this.view).buttons.size(); k++)
         {
-          Button localButton = new Button(ActionView.getActivity(this.view));
-          localButton.setBackgroundResource(2130837650);
-          localButton.setTextColor(this.view.getResources().getColor(2131230831));
-          localButton.setText(((ActionItem)ActionView.getResult(this.view).buttons.get(k)).title);
-          localButton.setTextSize(20.0F);
-          localButton.setPadding(60, 15, 60, 15);
+          Button submitButton = new Button(ActionView.getActivity(this.view));
+          submitButton.setBackgroundResource(2130837650);
+          submitButton.setTextColor(this.view.getResources().getColor(2131230831));
+          submitButton.setText(((ActionItem)ActionView.getResult(this.view).buttons.get(k)).title);
+          submitButton.setTextSize(20.0F);
+          submitButton.setPadding(60, 15, 60, 15);
           ActionItem localActionItem = (ActionItem)ActionView.getResult(this.view).buttons.get(k);
           ArrayList localArrayList = ActionView.getResult(this.view).fields;
-          localButton.setOnClickListener(new ButtonClickListener(this, localActionItem, localArrayList));
+          submitButton.setOnClickListener(new ButtonClickListener(this, localActionItem, localArrayList));
           LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
           localLayoutParams.setMargins(0, 20, 8, 0);
-          localLinearLayout.addView(localButton, localLayoutParams);
+          localLinearLayout.addView(submitButton, localLayoutParams);
           // The bar is removed and re-added for each button, which keeps it the last child of the
           // form. Doing this once after the loop would give the same final layout.
           ActionView.getFormLayout(this.view).removeView(localLinearLayout);

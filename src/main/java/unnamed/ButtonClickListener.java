@@ -17,9 +17,9 @@ final class ButtonClickListener
   private ActionItem action;
   private ArrayList items;
 
-  ButtonClickListener(ButtonBarBuilder paramButtonBarBuilder, ActionItem paramActionItem, ArrayList paramArrayList)
+  ButtonClickListener(ButtonBarBuilder barBuilder, ActionItem paramActionItem, ArrayList paramArrayList)
   {
-    this.builder = paramButtonBarBuilder;
+    this.builder = barBuilder;
     this.action = paramActionItem;
     this.items = paramArrayList;
   }

@@ -23,10 +23,10 @@ public final class ContentShareClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		Intent mShareIntent = new Intent(contentView.context,ShareActivity.class);
+		Intent shareIntent = new Intent(contentView.context,ShareActivity.class);
 		// ActionItem must be Parcelable or Serializable to fit in an Intent extra.
-		mShareIntent.putExtra("ActionItem",action);
-		mShareIntent.putExtra("Title",info.title);
-		contentView.context.startActivity(mShareIntent);
+		shareIntent.putExtra("ActionItem",action);
+		shareIntent.putExtra("Title",info.title);
+		contentView.context.startActivity(shareIntent);
 	}
 }

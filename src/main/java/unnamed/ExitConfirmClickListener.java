@@ -11,9 +11,9 @@ final class ExitConfirmClickListener implements DialogInterface.OnClickListener
 {
 	private HtmlDragTouchListener parent;
 
-	ExitConfirmClickListener(HtmlDragTouchListener htmldragtouchlistener)
+	ExitConfirmClickListener(HtmlDragTouchListener dragListener)
 	{
-		parent = htmldragtouchlistener;
+		parent = dragListener;
 	}
 
 	@Override

@@ -12,17 +12,17 @@ public final class FadeOutTask implements Runnable
 {
 	private HtmlModeActivity activity;
 
-	public FadeOutTask(HtmlModeActivity htmlmodeactivity)
+	public FadeOutTask(HtmlModeActivity htmlActivity)
 	{
-		activity = htmlmodeactivity;
+		activity = htmlActivity;
 	}
 
 	@Override
 	public final void run()
 	{
-		AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
-        alphaanimation.setDuration(1000L);
-        HtmlModeActivity.getIconLayout(activity).startAnimation(alphaanimation);
+		AlphaAnimation fadeAnimation = new AlphaAnimation(1.0F, 0.0F);
+        fadeAnimation.setDuration(1000L);
+        HtmlModeActivity.getIconLayout(activity).startAnimation(fadeAnimation);
         // The view becomes GONE at once; the animation still plays, as Android draws views that
         // are animating.
         HtmlModeActivity.getIconLayout(activity).setVisibility(View.GONE);

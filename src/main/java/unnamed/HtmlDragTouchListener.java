@@ -15,9 +15,9 @@ final class HtmlDragTouchListener implements View.OnTouchListener
 {
     final HtmlModeInitTask holder;
 
-    HtmlDragTouchListener(HtmlModeInitTask moduleloader)
+    HtmlDragTouchListener(HtmlModeInitTask initTask)
     {
-        holder = moduleloader;
+        holder = initTask;
     }
 
     @Override

@@ -18,18 +18,18 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
 {
 	private HtmlModeInitTask holder;
 
-	HtmlFileChooserChromeClient(HtmlModeInitTask moduleloader, WebChromeClient webchromeclient)
+	HtmlFileChooserChromeClient(HtmlModeInitTask initTask, WebChromeClient webchromeclient)
     {
         super(webchromeclient);
-        holder = moduleloader;
+        holder = initTask;
     }
 
 	@Override
-    public final void openFileChooser(ValueCallback filepathcallback, String s, String s1)
+    public final void openFileChooser(ValueCallback filePathCallback, String s, String s1)
     {
     	// The callback is stored so the activity result for request code 1 can deliver the chosen
     	// file.
-    	HtmlModeActivity.setUploadMessage(holder.holder.activity, filepathcallback);
+    	HtmlModeActivity.setUploadMessage(holder.holder.activity, filePathCallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         // These two overloads offer images only.
@@ -38,9 +38,9 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
     }
 
 	@Override
-    public final void openFileChooser(ValueCallback filepathcallback, String s)
+    public final void openFileChooser(ValueCallback filePathCallback, String s)
     {
-    	HtmlModeActivity.setUploadMessage(holder.holder.activity, filepathcallback);
+    	HtmlModeActivity.setUploadMessage(holder.holder.activity, filePathCallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
@@ -49,11 +49,11 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
 
 	// Only opens a chooser when no upload callback is pending
 	@Override
-    public final void openFileChooser(ValueCallback filepathcallback)
+    public final void openFileChooser(ValueCallback filePathCallback)
     {
         if(HtmlModeActivity.getUploadMessage(holder.holder.activity) == null)
         {
-        	HtmlModeActivity.setUploadMessage(holder.holder.activity, filepathcallback);
+        	HtmlModeActivity.setUploadMessage(holder.holder.activity, filePathCallback);
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
             // This overload accepts any MIME type.
@@ -63,7 +63,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
     }
 
 	@Override
-	public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
+	public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsResult)
 	{
 	    // The dialog title is fixed and the alert text is the page's message.
 	    AlertDialog.Builder builder = new AlertDialog.Builder(holder.holder.activity).setTitle(2131165224).setMessage(s1).setNegativeButton(R.string.btn_confirm, new JsAlertDismissListener(this));
@@ -71,7 +71,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
 	    builder.create();
 	    builder.show();
 	    // The JsResult is cancelled at once, so the page does not wait for the dialog to close.
-	    jsresult.cancel();
+	    jsResult.cancel();
 	    // True tells WebView the alert was handled, so no default dialog appears.
 	    return true;
 	}

@@ -13,9 +13,9 @@ final class HtmlFocusTouchListener implements View.OnTouchListener
 {
 	private HtmlModeInitTask holder;
 
-	HtmlFocusTouchListener(HtmlModeInitTask moduleloader)
+	HtmlFocusTouchListener(HtmlModeInitTask initTask)
 	{
-        holder = moduleloader;
+        holder = initTask;
     }
 
 	@Override

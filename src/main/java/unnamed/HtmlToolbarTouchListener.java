@@ -13,9 +13,9 @@ final class HtmlToolbarTouchListener implements View.OnTouchListener
 {
 	private HtmlModeInitTask holder;
 
-	HtmlToolbarTouchListener(HtmlModeInitTask moduleloader)
+	HtmlToolbarTouchListener(HtmlModeInitTask initTask)
     {
-        holder = moduleloader;
+        holder = initTask;
     }
 
 	@Override

@@ -11,9 +11,9 @@ final class IconClickListener implements View.OnClickListener
 {
 	private IconLoadTask task;
 
-	IconClickListener(IconLoadTask iconloadertask)
+	IconClickListener(IconLoadTask iconTask)
 	{
-		task = iconloadertask;
+		task = iconTask;
 	}
 
 	@Override

@@ -22,9 +22,9 @@ public final class IconLoadTask extends AsyncTask
     ArrayList items;
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object iconUrls[])
     {
-    	return loadIconBitmap((String[])aobj);
+    	return loadIconBitmap((String[])iconUrls);
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class IconLoadTask extends AsyncTask
 		HtmlModeActivity.getIconLatch().countDown();
     }
 
-	public IconLoadTask(HtmlModeActivity activityc, Context context1, ImageView imageview, ArrayList arraylist)
+	public IconLoadTask(HtmlModeActivity htmlActivity, Context context1, ImageView imageview, ArrayList arraylist)
     {
 		super();
-		activity = activityc;
+		activity = htmlActivity;
         context = context1;
         imageView = imageview;
         items = arraylist;
@@ -80,10 +80,10 @@ public final class IconLoadTask extends AsyncTask
                 bitmap = Bitmap.createScaledBitmap(b, newBitmapWidth, newBitmapHeight, true);
                 // The unscaled source is no longer needed after scaling.
                 b.recycle();
-                FileOutputStream fileoutputstream = activity.openFileOutput(fileName, 0);
+                FileOutputStream iconOut = activity.openFileOutput(fileName, 0);
                 // PNG is lossless, so the quality value of 90 has no effect.
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 90, fileoutputstream);
-                fileoutputstream.close();
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 90, iconOut);
+                iconOut.close();
             }
         }
         catch(Exception exception)

@@ -22,24 +22,24 @@ public final class LogoLoadTask extends AsyncTask {
 	ArrayList items;
 
 	public LogoLoadTask(PhoneGap phoneGap, Context paramContext,
-			ImageView paramImageView, ArrayList paramArrayList)
+			ImageView logoView, ArrayList paramArrayList)
     {
         this.phoneGap = phoneGap;
         this.context = paramContext;
-        this.imageView = paramImageView;
+        this.imageView = logoView;
         this.items = paramArrayList;
     }
 
-	private Bitmap loadBitmap(String... paramVarArgs) {
+	private Bitmap loadBitmap(String... logoUrls) {
 		Bitmap bitmap = null;
         try {
-            String url = paramVarArgs[0];
+            String url = logoUrls[0];
             String fl = "ZHUI_ICONCACHE_" + DeviceUtil.hash(url) + ".png";
 
             if (phoneGap.getFileStreamPath(fl).exists()) {
-                String localFilePath = phoneGap.getFileStreamPath(fl)
+                String cachedPath = phoneGap.getFileStreamPath(fl)
 						.getAbsolutePath();
-                bitmap = BitmapFactory.decodeFile(localFilePath);
+                bitmap = BitmapFactory.decodeFile(cachedPath);
 			} else {
 				Bitmap orginalBitmap = HttpClient.downloadBitmap(context, url);
                 int oh = orginalBitmap.getHeight();
@@ -67,9 +67,9 @@ public final class LogoLoadTask extends AsyncTask {
 
 	@Override
     protected final void onPostExecute(Object object) {
-		Bitmap localBitmap = (Bitmap) object;
-		if (localBitmap != null) {
-            imageView.setImageBitmap(localBitmap);
+		Bitmap logoBitmap = (Bitmap) object;
+		if (logoBitmap != null) {
+            imageView.setImageBitmap(logoBitmap);
             if (phoneGap.advConfig.type == 0)
                 imageView.setOnClickListener(new AdvImageClickListener(this));
             PhoneGap.setAdvShown(phoneGap, true);

@@ -21,9 +21,9 @@ public final class OpenInBrowserMenuListener implements MenuItem.OnMenuItemClick
 	public final boolean onMenuItemClick(MenuItem item) {
 		// With no web URL the item does nothing.
 		if(contentView.webUrl!=null) {
-			Intent mWebsiteIntent = new Intent("android.intent.action.VIEW");
-			mWebsiteIntent.setData(Uri.parse(contentView.webUrl));
-			contentView.context.startActivity(mWebsiteIntent);
+			Intent browserIntent = new Intent("android.intent.action.VIEW");
+			browserIntent.setData(Uri.parse(contentView.webUrl));
+			contentView.context.startActivity(browserIntent);
 		}
 		// False lets other handlers of the menu item still run.
 		return false;

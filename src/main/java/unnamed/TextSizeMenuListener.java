@@ -20,11 +20,11 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// The preference stores a style resource id; small is the default.
-		int mFontSize = contentView.context.getSharedPreferences("htmlshow", 0).getInt("txtSize", android.R.style.TextAppearance_Small);
+		int savedStyle = contentView.context.getSharedPreferences("htmlshow", 0).getInt("txtSize", android.R.style.TextAppearance_Small);
 		int i = 0;
 		// Maps the stored style to the dialog index: small is 0, medium 1, any other value 2.
-		if(mFontSize == android.R.style.TextAppearance_Small) i = 0;
-		else if(mFontSize == android.R.style.TextAppearance_Medium) i = 1;
+		if(savedStyle == android.R.style.TextAppearance_Small) i = 0;
+		else if(savedStyle == android.R.style.TextAppearance_Medium) i = 1;
 		else i = 2;
 		// The dialog is kept on the view so the choice listener can reach it.
 		contentView.dialog = new AlertDialog.Builder(contentView.context).setIcon(2130837672).setTitle(R.string.txtSize).setSingleChoiceItems(
