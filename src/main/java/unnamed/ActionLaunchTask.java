@@ -92,7 +92,7 @@ public final class ActionLaunchTask extends AsyncTask
 		}
 		else
 		{
-			ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+			ActionDispatcher.showMessage((Activity)this.context, this.context.getString(R.string.network_error), null);
 		}
 
 		// The dialog is dismissed on every path, including both error branches.

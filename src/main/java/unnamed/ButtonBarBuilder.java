@@ -50,8 +50,8 @@ public final class ButtonBarBuilder
         for (int k = 0; k < ActionView.getResult(this.view).buttons.size(); k++)
         {
           Button submitButton = new Button(ActionView.getActivity(this.view));
-          submitButton.setBackgroundResource(2130837650);
-          submitButton.setTextColor(this.view.getResources().getColor(2131230831));
+          submitButton.setBackgroundResource(R.drawable.form_button);
+          submitButton.setTextColor(this.view.getResources().getColor(R.color.form_button_text));
           submitButton.setText(((ActionItem)ActionView.getResult(this.view).buttons.get(k)).title);
           submitButton.setTextSize(20.0F);
           submitButton.setPadding(60, 15, 60, 15);

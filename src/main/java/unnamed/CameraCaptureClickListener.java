@@ -56,6 +56,6 @@ public final class CameraCaptureClickListener
       ActionView.getActivity(this.view).startActivityForResult(localIntent, 1);
       return;
     }
-    new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(2131165372) + str2).setCancelable(true).create().show();
+    new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(R.string.storage_not_mounted) + str2).setCancelable(true).create().show();
   }
 }

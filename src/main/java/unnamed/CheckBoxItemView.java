@@ -16,7 +16,7 @@ public final class CheckBoxItemView extends LinearLayout {
      */
     public CheckBoxItemView(ActionView view, Context context) {
         super(context);
-        inflate(context, 2130903041, this);
+        inflate(context, R.layout.form_checkbox_item, this);
         checkBox = (CheckBox) findViewById(R.id.form_checkbox);
     }
 

@@ -16,7 +16,7 @@ final class ContentLoadErrorRunnable implements Runnable
 	public void run()
 	{
 		ApiResult2 status = new ApiResult2(null);
-		status.message = task.contentView.context.getString(2131165199);
+		status.message = task.contentView.context.getString(R.string.network_error);
 		task.contentView.GetActionDialog(task.contentView.context, status);
 	}
 }

@@ -20,7 +20,7 @@ public final class DownloadStartListener implements DownloadListener {
     @Override
     public final void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, final long contentLength) {
         new AlertDialog.Builder(MyApplication.currentActivity)
-        	.setIcon(2130837672)
+        	.setIcon(R.drawable.alert_icon)
         	.setTitle(R.string.notice)
         	.setMessage(R.string.downloadconfirm)
         	.setPositiveButton(R.string.ok, new DownloadConfirmListener(this,url))

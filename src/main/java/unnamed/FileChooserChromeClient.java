@@ -77,7 +77,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient
 			intent.setType("*/*");
 	
 			contentView.context.startActivityForResult(                        
-						Intent.createChooser(intent, contentView.context.getString(2131165274)),1);
+						Intent.createChooser(intent, contentView.context.getString(R.string.web_chooser_title)),1);
 		}	
 	}
 	

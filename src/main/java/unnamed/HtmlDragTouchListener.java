@@ -36,7 +36,7 @@ final class HtmlDragTouchListener implements View.OnTouchListener
                         return true;
                     }
 
-                    (new AlertDialog.Builder(holder.holder.activity)).setIcon(R.drawable.title_alert).setTitle(2131165224).setMessage(R.string.raccounthalerterrormessage).setPositiveButton(R.string.btn_positive, new ExitConfirmClickListener(this)).setNegativeButton(R.string.btn_negative, new ExitCancelClickListener(this)).show();
+                    (new AlertDialog.Builder(holder.holder.activity)).setIcon(R.drawable.title_alert).setTitle(R.string.main_tip).setMessage(R.string.raccounthalerterrormessage).setPositiveButton(R.string.btn_positive, new ExitConfirmClickListener(this)).setNegativeButton(R.string.btn_negative, new ExitCancelClickListener(this)).show();
                 } else
                 {
                 	// After a drag, the release only clears the drag state, so the drop is not

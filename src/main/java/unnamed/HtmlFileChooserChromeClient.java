@@ -34,7 +34,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
         intent.addCategory("android.intent.category.OPENABLE");
         // These two overloads offer images only.
         intent.setType("image/*");
-        holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(2131165411)), 1);
+        holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(R.string.web_upload_title)), 1);
     }
 
 	@Override
@@ -44,7 +44,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
-        holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(2131165411)), 1);
+        holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(R.string.web_upload_title)), 1);
     }
 
 	// Only opens a chooser when no upload callback is pending
@@ -66,7 +66,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
 	public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsResult)
 	{
 	    // The dialog title is fixed and the alert text is the page's message.
-	    AlertDialog.Builder builder = new AlertDialog.Builder(holder.holder.activity).setTitle(2131165224).setMessage(s1).setNegativeButton(R.string.btn_confirm, new JsAlertDismissListener(this));
+	    AlertDialog.Builder builder = new AlertDialog.Builder(holder.holder.activity).setTitle(R.string.main_tip).setMessage(s1).setNegativeButton(R.string.btn_confirm, new JsAlertDismissListener(this));
 	    builder.setCancelable(false);
 	    builder.create();
 	    builder.show();

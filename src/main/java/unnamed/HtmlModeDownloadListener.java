@@ -20,7 +20,7 @@ final class HtmlModeDownloadListener implements DownloadListener
 	@Override
 	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
 	{
-		new AlertDialog.Builder(task.holder.activity).setIcon(2130837672).setTitle(R.string.notice).setMessage(R.string.downloadconfirm)
+		new AlertDialog.Builder(task.holder.activity).setIcon(R.drawable.alert_icon).setTitle(R.string.notice).setMessage(R.string.downloadconfirm)
 				.setPositiveButton(R.string.ok, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
 	}
 }

@@ -20,7 +20,7 @@ final class HtmlModeExitListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		new AlertDialog.Builder(task.holder.activity).setIcon(R.drawable.title_alert).setTitle(2131165224).setMessage(R.string.raccounthalerterrormessage)
+		new AlertDialog.Builder(task.holder.activity).setIcon(R.drawable.title_alert).setTitle(R.string.main_tip).setMessage(R.string.raccounthalerterrormessage)
 				.setPositiveButton(R.string.btn_positive, new AppExitClickListener(this)).setNegativeButton(R.string.btn_negative, null).show();
 	}
 }

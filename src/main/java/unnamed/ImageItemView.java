@@ -24,7 +24,7 @@ public final class ImageItemView extends LinearLayout {
      */
     public ImageItemView(ActionView view, Context context) {
         super(context);
-        inflate(context, 2130903043, this);
+        inflate(context, R.layout.form_image_item, this);
         leftPanel = (RelativeLayout) findViewById(R.id.form_image_item_panel_left);
         rightPanel = (RelativeLayout) findViewById(R.id.form_image_item_panel_right);
         image = (ImageView) findViewById(R.id.form_image_item_image);

@@ -74,7 +74,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity)
 			.setTitle(R.string.notice)
 			.setMessage(message)
-			.setNegativeButton(2131165225, new JsAlertDismissListener(this));
+			.setNegativeButton(R.string.button_ok, new JsAlertDismissListener(this));
 		builder.setCancelable(true);
 		builder.create();
 		builder.show();

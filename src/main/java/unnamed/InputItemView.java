@@ -25,7 +25,7 @@ public final class InputItemView extends LinearLayout {
      */
     public InputItemView(ActionView view, Context context) {
         super(context);
-        inflate(context, 2130903042, this);
+        inflate(context, R.layout.form_input_item, this);
         icon = (ImageView) findViewById(R.id.form_input_item_icon);
         button = (Button) findViewById(R.id.form_input_item_button);
         input = (EditText) findViewById(R.id.form_input_item_input);

@@ -25,7 +25,7 @@ public final class MaxLengthTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         holder.counter.setText(
                 holder.input.getText().length()
-                        + view.getResources().getString(2131165214));
+                        + view.getResources().getString(R.string.form_counter_suffix));
         // With 150 characters, the text is cut back to the first 140. The counter was already set
         // from the longer length, and setText fires this watcher again. The cursor goes back to
         // the end, where setText would have left it at the start.
@@ -35,7 +35,7 @@ public final class MaxLengthTextWatcher implements TextWatcher {
             // 达到最大字数的时候，把字数显示的地方变成醒目的红色
             holder.counter.setTextColor(0xffff0000);
         } else {
-            holder.counter.setTextColor(view.getResources().getColor(2131230817));
+            holder.counter.setTextColor(view.getResources().getColor(R.color.order_button_alt_text));
         }
     }
 

@@ -27,7 +27,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 		else if(savedStyle == android.R.style.TextAppearance_Medium) i = 1;
 		else i = 2;
 		// The dialog is kept on the view so the choice listener can reach it.
-		contentView.dialog = new AlertDialog.Builder(contentView.context).setIcon(2130837672).setTitle(R.string.txtSize).setSingleChoiceItems(
+		contentView.dialog = new AlertDialog.Builder(contentView.context).setIcon(R.drawable.alert_icon).setTitle(R.string.txtSize).setSingleChoiceItems(
 	       		new CharSequence[] {
 	             contentView.context.getString(R.string.txtSizes), 
 	             contentView.context.getString(R.string.txtSizem), 

@@ -312,8 +312,8 @@ public class ActionView extends ScrollView
 				String[] names = new String[item.options.size()];
 				for (int i = 0; i < names.length; i++)
 					names[i] = ((FormOption) item.options.get(i)).name;
-				ArrayAdapter adapter = new ArrayAdapter(activity, 2130903215, names);
-				adapter.setDropDownViewResource(2130903215);
+				ArrayAdapter adapter = new ArrayAdapter(activity, R.layout.form_spinner_item, names);
+				adapter.setDropDownViewResource(R.layout.form_spinner_item);
 				spinner.setAdapter(adapter);
 				for (Object other : view.formItems)
 					if (((FormItem) other).field.name.equals(field.parent) && ((FormItem) other).view instanceof Spinner)
@@ -442,7 +442,7 @@ public class ActionView extends ScrollView
 				catch (Exception e)
 				{
 					status = new ApiResult2(null);
-					status.message = activity.getString(2131165199);
+					status.message = activity.getString(R.string.network_error);
 				}
 				final ApiResult2 reply = status;
 				handler.post(new Runnable()
@@ -467,6 +467,6 @@ public class ActionView extends ScrollView
 			titles.add(activity.getString(R.string.retry));
 		titles.add(activity.getString(R.string.close));
 		CharSequence[] options = (CharSequence[]) titles.toArray(new CharSequence[0]);
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(status.message).setItems(options, new ActionDialogClickListener(this, status, options)).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(status.message).setItems(options, new ActionDialogClickListener(this, status, options)).show();
 	}
 }

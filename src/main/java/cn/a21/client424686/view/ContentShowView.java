@@ -194,7 +194,7 @@ public class ContentShowView extends RelativeLayout
 		if (!status.retryDisabled)
 			items[count] = ctx.getString(R.string.content_retry);
 		items[items.length - 1] = ctx.getString(R.string.close_menu);
-		AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setIcon(2130837672).setTitle(status.message).setItems(items, new ContentActionDialogClickListener(this, status, ctx, items));
+		AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setIcon(R.drawable.alert_icon).setTitle(status.message).setItems(items, new ContentActionDialogClickListener(this, status, ctx, items));
 		mHandler.post(new ShowDialogRunnable(this, builder));
 	}
 }
