@@ -62,7 +62,7 @@ public final class ActionLaunchTask extends AsyncTask
 					// Flag 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY, which keeps the opened
 					// screen out of the back stack.
 					if (!this.action.keepHistory)
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					if (this.mode == 0)
 					{
 						this.context.startActivity(this.intent);

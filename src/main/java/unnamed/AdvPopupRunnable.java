@@ -21,7 +21,7 @@ final class AdvPopupRunnable implements Runnable {
         parent.phoneGap.advLayout = new LinearLayout(parent.phoneGap);
         parent.phoneGap.advLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         parent.phoneGap.advLayout.setGravity(Gravity.CENTER);
-        parent.phoneGap.advLayout.setOrientation(1);
+        parent.phoneGap.advLayout.setOrientation(LinearLayout.VERTICAL);
         parent.phoneGap.advLayout.setBackgroundColor(parent.phoneGap.advConfig.backgroundColor);
 
         if (parent.phoneGap.advConfig.touchToClose)

@@ -5,8 +5,6 @@ import android.widget.LinearLayout;
 
 import cn.a21.client424686.view.ActionView;
 
-import java.util.ArrayList;
-
 /**
  * Builds the loaded form. Type 0 adds the field views and a right-aligned button bar, and other
  * types use the result-form layout. It then marks the view loaded and replays any stored activity
@@ -36,16 +34,16 @@ public final class ButtonBarBuilder
         {
           ActionView.addFieldView(this.view, ActionView.getFormLayout(this.view), (FormField)ActionView.getResult(this.view).fields.get(j), j);
         }
-        catch (Exception localException)
+        catch (Exception fieldError)
         {
         }
       }
       ActionView.finishFieldViews(this.view);
-      LinearLayout localLinearLayout = new LinearLayout(ActionView.getActivity(this.view));
-      localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-      localLinearLayout.setOrientation(0);
+      LinearLayout buttonBar = new LinearLayout(ActionView.getActivity(this.view));
+      buttonBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+      buttonBar.setOrientation(LinearLayout.HORIZONTAL);
       // Gravity 53 is TOP | RIGHT, so the buttons sit against the top right.
-      localLinearLayout.setGravity(53);
+      buttonBar.setGravity(53);
       if ((ActionView.getResult(this.view).buttons != null) && (ActionView.getResult(this.view).buttons.size() > 0))
         for (int k = 0; k < ActionView.getResult(this.view).buttons.size(); k++)
         {
@@ -55,16 +53,14 @@ public final class ButtonBarBuilder
           submitButton.setText(((ActionItem)ActionView.getResult(this.view).buttons.get(k)).title);
           submitButton.setTextSize(20.0F);
           submitButton.setPadding(60, 15, 60, 15);
-          ActionItem localActionItem = (ActionItem)ActionView.getResult(this.view).buttons.get(k);
-          ArrayList localArrayList = ActionView.getResult(this.view).fields;
-          submitButton.setOnClickListener(new ButtonClickListener(this, localActionItem, localArrayList));
-          LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-          localLayoutParams.setMargins(0, 20, 8, 0);
-          localLinearLayout.addView(submitButton, localLayoutParams);
+          submitButton.setOnClickListener(new ButtonClickListener(this, (ActionItem)ActionView.getResult(this.view).buttons.get(k), ActionView.getResult(this.view).fields));
+          LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+          buttonParams.setMargins(0, 20, 8, 0);
+          buttonBar.addView(submitButton, buttonParams);
           // The bar is removed and re-added for each button, which keeps it the last child of the
           // form. Doing this once after the loop would give the same final layout.
-          ActionView.getFormLayout(this.view).removeView(localLinearLayout);
-          ActionView.getFormLayout(this.view).addView(localLinearLayout, new LinearLayout.LayoutParams(-1, -2));
+          ActionView.getFormLayout(this.view).removeView(buttonBar);
+          ActionView.getFormLayout(this.view).addView(buttonBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
     else

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.a21.client424686.view.ActionView;
@@ -22,8 +21,8 @@ public final class ClearPhotoClickListener
   @Override
   public final void onClick(View paramView)
   {
-    ActionView.setPhotoUri(this.view, (Uri)null);
-    ActionView.getAddPhotoButton(this.view).setVisibility(0);
-    ActionView.getPhotoPreview(this.view).setVisibility(8);
+    ActionView.setPhotoUri(this.view, null);
+    ActionView.getAddPhotoButton(this.view).setVisibility(View.VISIBLE);
+    ActionView.getPhotoPreview(this.view).setVisibility(View.GONE);
   }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.a21.client424686.view.ActionView;
@@ -21,8 +20,8 @@ public final class ClearPictureClickListener
   @Override
   public final void onClick(View paramView)
   {
-    ActionView.setPictureUri(this.view, (Uri)null);
+    ActionView.setPictureUri(this.view, null);
     ActionView.getPictureHolder(this.view).image.setImageBitmap(null);
-    ActionView.getPictureHolder(this.view).button.setVisibility(8);
+    ActionView.getPictureHolder(this.view).button.setVisibility(View.GONE);
   }
 }

@@ -22,6 +22,6 @@ final class ErrorToastRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(ActionView.getActivity(this.owner.view), this.error.getMessage(), 1).show();
+    Toast.makeText(ActionView.getActivity(this.owner.view), this.error.getMessage(), Toast.LENGTH_LONG).show();
   }
 }

@@ -27,7 +27,7 @@ final class HtmlDragTouchListener implements View.OnTouchListener
         {
 	        // ACTION_UP. When no drag happened, go back in history if possible, otherwise confirm
 	        // exit.
-	        case 1:
+	        case MotionEvent.ACTION_UP:
                 if(!HtmlModeActivity.hasMoved(holder.holder.activity))
                 {
                     if(holder.holder.activity.webView.canGoBack())
@@ -46,14 +46,14 @@ final class HtmlDragTouchListener implements View.OnTouchListener
                 break;
 
             // ACTION_DOWN: store the raw Y as the drag origin and reset the moved flag.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
 	            HtmlModeActivity.setDragOriginY(holder.holder.activity, (int)motionevent.getRawY());
 	            HtmlModeActivity.setDragging(holder.holder.activity, true);
 	            HtmlModeActivity.setMoved(holder.holder.activity, false);
 	            break;
 
             // ACTION_MOVE. Moves of 5 px or less are ignored so a shaky tap still counts as a tap.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int x = (int)motionevent.getRawY();
                 int deltaY = x - HtmlModeActivity.getDragOriginY(holder.holder.activity);
                 int newLeft = view.getLeft();

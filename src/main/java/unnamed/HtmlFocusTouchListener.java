@@ -32,8 +32,8 @@ final class HtmlFocusTouchListener implements View.OnTouchListener
 
         switch(motionevent.getAction())
         {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 // Focus is needed so that page text fields can receive input.
                 if(!view.hasFocus())
                     view.requestFocus();

@@ -25,7 +25,7 @@ final class HtmlToolbarTouchListener implements View.OnTouchListener
         {
 	        // ACTION_UP. Expands the toolbar only if no drag happened and it is not already
 	        // visible.
-	        case 1:
+	        case MotionEvent.ACTION_UP:
 	        	if (!HtmlModeActivity.hasMoved(holder.holder.activity) && (HtmlModeActivity.getToolbarPanel(holder.holder.activity).getVisibility() != View.VISIBLE))
 	        	{
 	        		HtmlModeActivity.getToolbarPanel(holder.holder.activity).setVisibility(View.VISIBLE);
@@ -37,14 +37,14 @@ final class HtmlToolbarTouchListener implements View.OnTouchListener
                 break;
 
             // ACTION_DOWN: store the drag origin and reset the moved flag.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
 	            HtmlModeActivity.setDragOriginY(holder.holder.activity, (int)motionevent.getRawY());
 	            HtmlModeActivity.setMoved(holder.holder.activity, false);
 	            HtmlModeActivity.setDragging(holder.holder.activity, true);
                 break;
 
             // ACTION_MOVE. Same 5 px threshold and edge clamping as the floating control.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int x = (int)motionevent.getRawY();
                 int deltaY = x - HtmlModeActivity.getDragOriginY(holder.holder.activity);
                 int selfLeft = HtmlModeActivity.getMenuButton(holder.holder.activity).getLeft();

@@ -80,7 +80,7 @@ public final class IconLoadTask extends AsyncTask
                 bitmap = Bitmap.createScaledBitmap(b, newBitmapWidth, newBitmapHeight, true);
                 // The unscaled source is no longer needed after scaling.
                 b.recycle();
-                FileOutputStream iconOut = activity.openFileOutput(fileName, 0);
+                FileOutputStream iconOut = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
                 // PNG is lossless, so the quality value of 90 has no effect.
                 bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 90, iconOut);
                 iconOut.close();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -33,7 +34,7 @@ public final class MaxLengthTextWatcher implements TextWatcher {
             holder.input.setText(holder.input.getText().subSequence(0, 140));
             holder.input.setSelection(140);
             // 达到最大字数的时候，把字数显示的地方变成醒目的红色
-            holder.counter.setTextColor(0xffff0000);
+            holder.counter.setTextColor(Color.RED);
         } else {
             holder.counter.setTextColor(view.getResources().getColor(R.color.order_button_alt_text));
         }

@@ -47,7 +47,7 @@ public class PhoneGap extends Activity
 		hideAdv = new AdvFadeOutRunnable(this);
 		contentView = new FrameLayout(this);
 		webView = new InnerWebView(this);
-		contentView.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+		contentView.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		setContentView(contentView);
 		new Thread(new Runnable()
 		{

@@ -100,7 +100,7 @@ public class ActionView extends ScrollView
 		formLayout.setOrientation(LinearLayout.VERTICAL);
 		int padding = DeviceUtil.dpToPx(context, 10);
 		formLayout.setPadding(padding, padding, padding, padding);
-		addView(formLayout, new LayoutParams(-1, -2));
+		addView(formLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	public void init(BaseActivity activity, ActionItem actionItem, ApiResult result, int shareType)

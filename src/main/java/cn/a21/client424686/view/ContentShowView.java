@@ -86,7 +86,7 @@ public class ContentShowView extends RelativeLayout
 		screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
 		View.inflate(activity, R.layout.content_show, this);
 		webView = new InnerWebView(activity);
-		((RelativeLayout) findViewById(R.id.content_web)).addView(webView, new LayoutParams(-1, -1));
+		((RelativeLayout) findViewById(R.id.content_web)).addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		historyback = webView.historyback;
 		webView.setWebChromeClient(new FileChooserChromeClient(this, new WebChromeClient()));
 		goback = findViewById(R.id.content_goback);
