@@ -30,15 +30,15 @@ public final class ActionLaunchTask extends AsyncTask
 	private int shareType;
 
 	@Override
-	protected final Object doInBackground(Object[] paramArrayOfObject)
+	protected final Object doInBackground(Object[] params)
 	{
 		return request();
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject)
+	protected final void onPostExecute(Object taskResult)
 	{
-		ApiResult localApiResult = (ApiResult)paramObject;
+		ApiResult formResult = (ApiResult)taskResult;
 		// The field set in request() is checked, not the value passed in. A null result means the
 		// request threw, so the generic error string is shown instead.
 		if (this.result != null)
@@ -97,7 +97,7 @@ public final class ActionLaunchTask extends AsyncTask
 
 		// The dialog is dismissed on every path, including both error branches.
 		this.dialog.dismiss();
-		super.onPostExecute(localApiResult);
+		super.onPostExecute(formResult);
 	}
 
 
@@ -105,17 +105,17 @@ public final class ActionLaunchTask extends AsyncTask
 	 * The dialog is created and shown in the constructor, so the task must be constructed on the
 	 * UI thread with a context that can host a dialog.
 	 */
-	public ActionLaunchTask(Context paramContext, ActionItem paramActionItem,
-							String paramActionParam, int paramShareType,
-							int paramMode, InnerItem paramInnerItem,LayoutRelative paramContainer,RelativeLayout.LayoutParams paramLayoutParams) {
-		this.context = paramContext;
-		this.action = paramActionItem;
-		this.mode = paramMode;
-		this.innerItem = paramInnerItem;
-		this.container = paramContainer;
-		this.layoutParams = paramLayoutParams;
-		this.shareType = paramShareType;
-		this.actionParam = paramActionParam;
+	public ActionLaunchTask(Context context, ActionItem action,
+							String actionParam, int shareType,
+							int mode, InnerItem innerItem,LayoutRelative container,RelativeLayout.LayoutParams layoutParams) {
+		this.context = context;
+		this.action = action;
+		this.mode = mode;
+		this.innerItem = innerItem;
+		this.container = container;
+		this.layoutParams = layoutParams;
+		this.shareType = shareType;
+		this.actionParam = actionParam;
 		this.dialog = LoadingDialog.create(this.context);
 		this.dialog.show();
 	}
@@ -130,14 +130,13 @@ public final class ActionLaunchTask extends AsyncTask
 					this.action.actionParam + this.actionParam
 					, this.action, false);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			// Errors are swallowed, so the result keeps its previous value, which is null on the
 			// first run.
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 
-		ApiResult localApiResult = this.result;
-		return localApiResult;
+		return this.result;
 	}
 }

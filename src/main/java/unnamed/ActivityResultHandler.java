@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.a21.client424686.view.ActionView;
@@ -19,16 +20,16 @@ public final class ActivityResultHandler
   }
 
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (paramInt2 == -1)
+    if (resultCode == Activity.RESULT_OK)
     {
       // Keep the result until the form has been built
       if (!ActionView.isLoaded(this.view))
       {
-        ActionView.setPendingRequestCode(this.view, paramInt1);
-        ActionView.setPendingResultCode(this.view, paramInt2);
-        ActionView.setPendingData(this.view, paramIntent);
+        ActionView.setPendingRequestCode(this.view, requestCode);
+        ActionView.setPendingResultCode(this.view, resultCode);
+        ActionView.setPendingData(this.view, data);
         ActionView.setHasPendingResult(this.view, Boolean.valueOf(true));
       }
       else
@@ -36,7 +37,7 @@ public final class ActivityResultHandler
         // The pending flag is cleared so that the later replay does not deliver an older stored
         // result.
         ActionView.setHasPendingResult(this.view, Boolean.valueOf(false));
-        this.view.handleActivityResult(paramInt1, paramInt2, paramIntent);
+        this.view.handleActivityResult(requestCode, resultCode, data);
       }
     }
   }

@@ -36,8 +36,7 @@ public final class LoadContentTask implements Runnable {
 				// elsewhere.
 				if(!contentView.contentshowInfo.result.success) {
 					contentView.progressDialog.dismiss();
-					ApiResult2 mApiResult2 = contentView.contentshowInfo.result;
-					contentView.GetActionDialog(contentView.context,mApiResult2);
+					contentView.GetActionDialog(contentView.context,contentView.contentshowInfo.result);
 				} else {
 					contentView.mHandler.post(new ContentLoadSuccessRunnable(this));
 					contentView.loading = false;

@@ -12,12 +12,12 @@ import cn.a21.client424686.view.ContentShowView;
 public final class MenuButtonTouchListener implements View.OnTouchListener 
 {
 	private ContentShowView contentView;
-	private ActionItem state;
+	private ActionItem action;
 	
-	public MenuButtonTouchListener(ContentShowView contentShowView, ActionItem state) 
+	public MenuButtonTouchListener(ContentShowView contentShowView, ActionItem action) 
 	{
 		this.contentView = contentShowView;
-		this.state = state;
+		this.action = action;
 	}
 
 	public final boolean onTouch(View v, MotionEvent event) 
@@ -32,7 +32,7 @@ public final class MenuButtonTouchListener implements View.OnTouchListener
 				break;
 			case MotionEvent.ACTION_UP:
 				//如果contentView.change为true,则表示此次是拖动
-				if( contentView.change==false && state.displayMode!=1)
+				if( contentView.change==false && action.displayMode!=1)
 				{
 					contentView.goback.setVisibility(View.GONE); //返回
 					contentView.menu.setVisibility(View.GONE); //菜单
