@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.a21.client424686.MyApplication;
@@ -19,7 +20,7 @@ final class ExitConfirmClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		parent.holder.holder.activity.setResult(-1);
+		parent.initTask.holder.activity.setResult(Activity.RESULT_OK);
 		MyApplication.instance.exitApp();
 		// Ends the whole process, not just this activity.
 		System.exit(0);

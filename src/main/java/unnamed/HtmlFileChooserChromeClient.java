@@ -16,12 +16,12 @@ import cn.a21.client424686.R;
  */
 final class HtmlFileChooserChromeClient extends MyWebChromeClient
 {
-	private HtmlModeInitTask holder;
+	private HtmlModeInitTask initTask;
 
 	HtmlFileChooserChromeClient(HtmlModeInitTask initTask, WebChromeClient webchromeclient)
     {
         super(webchromeclient);
-        holder = initTask;
+        this.initTask = initTask;
     }
 
 	@Override
@@ -29,36 +29,36 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
     {
     	// The callback is stored so the activity result for request code 1 can deliver the chosen
     	// file.
-    	HtmlModeActivity.setUploadMessage(holder.holder.activity, filePathCallback);
+    	HtmlModeActivity.setUploadMessage(initTask.holder.activity, filePathCallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         // These two overloads offer images only.
         intent.setType("image/*");
-        holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(R.string.web_upload_title)), 1);
+        initTask.holder.activity.startActivityForResult(Intent.createChooser(intent, initTask.holder.activity.getString(R.string.web_upload_title)), 1);
     }
 
 	@Override
     public final void openFileChooser(ValueCallback filePathCallback, String s)
     {
-    	HtmlModeActivity.setUploadMessage(holder.holder.activity, filePathCallback);
+    	HtmlModeActivity.setUploadMessage(initTask.holder.activity, filePathCallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
-        holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(R.string.web_upload_title)), 1);
+        initTask.holder.activity.startActivityForResult(Intent.createChooser(intent, initTask.holder.activity.getString(R.string.web_upload_title)), 1);
     }
 
 	// Only opens a chooser when no upload callback is pending
 	@Override
     public final void openFileChooser(ValueCallback filePathCallback)
     {
-        if(HtmlModeActivity.getUploadMessage(holder.holder.activity) == null)
+        if(HtmlModeActivity.getUploadMessage(initTask.holder.activity) == null)
         {
-        	HtmlModeActivity.setUploadMessage(holder.holder.activity, filePathCallback);
+        	HtmlModeActivity.setUploadMessage(initTask.holder.activity, filePathCallback);
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
             // This overload accepts any MIME type.
             intent.setType("*/*");
-            holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(R.string.errorfindmyaccount)), 1);
+            initTask.holder.activity.startActivityForResult(Intent.createChooser(intent, initTask.holder.activity.getString(R.string.errorfindmyaccount)), 1);
         }
     }
 
@@ -66,7 +66,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
 	public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsResult)
 	{
 	    // The dialog title is fixed and the alert text is the page's message.
-	    AlertDialog.Builder builder = new AlertDialog.Builder(holder.holder.activity).setTitle(R.string.main_tip).setMessage(s1).setNegativeButton(R.string.btn_confirm, new JsAlertDismissListener(this));
+	    AlertDialog.Builder builder = new AlertDialog.Builder(initTask.holder.activity).setTitle(R.string.main_tip).setMessage(s1).setNegativeButton(R.string.btn_confirm, new JsAlertDismissListener(this));
 	    builder.setCancelable(false);
 	    builder.create();
 	    builder.show();

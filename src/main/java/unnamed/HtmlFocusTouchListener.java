@@ -11,11 +11,11 @@ import cn.a21.client424686.HtmlModeActivity;
  */
 final class HtmlFocusTouchListener implements View.OnTouchListener
 {
-	private HtmlModeInitTask holder;
+	private HtmlModeInitTask initTask;
 
 	HtmlFocusTouchListener(HtmlModeInitTask initTask)
 	{
-        holder = initTask;
+        this.initTask = initTask;
     }
 
 	@Override
@@ -23,11 +23,11 @@ final class HtmlFocusTouchListener implements View.OnTouchListener
     {
 		// Runs on every touch action, not only on down, whenever the flag is set and the toolbar
 		// is shown.
-		if (holder.holder.activity.config.showToolbar && (HtmlModeActivity.getToolbarPanel(holder.holder.activity).getVisibility() == View.VISIBLE))
+		if (initTask.holder.activity.config.showToolbar && (HtmlModeActivity.getToolbarPanel(initTask.holder.activity).getVisibility() == View.VISIBLE))
 		{
-			HtmlModeActivity.getToolbarPanel(holder.holder.activity).setVisibility(View.GONE);
-    		HtmlModeActivity.getMenuButton(holder.holder.activity).setVisibility(View.VISIBLE);
-    		HtmlModeActivity.getToolbarHandle(holder.holder.activity).setVisibility(View.VISIBLE);
+			HtmlModeActivity.getToolbarPanel(initTask.holder.activity).setVisibility(View.GONE);
+    		HtmlModeActivity.getMenuButton(initTask.holder.activity).setVisibility(View.VISIBLE);
+    		HtmlModeActivity.getToolbarHandle(initTask.holder.activity).setVisibility(View.VISIBLE);
 		}
 
         switch(motionevent.getAction())

@@ -14,8 +14,8 @@ import cn.a21.client424686.R;
 final class HtmlModeInitTask implements Runnable {
     final HtmlModeHolder holder;
 
-    HtmlModeInitTask(HtmlModeHolder m) {
-        holder = m;
+    HtmlModeInitTask(HtmlModeHolder holder) {
+        this.holder = holder;
     }
 
     @Override
