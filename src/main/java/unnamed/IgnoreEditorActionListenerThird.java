@@ -16,7 +16,7 @@ public final class IgnoreEditorActionListenerThird
     }
 
     @Override
-    public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         return false;
     }
