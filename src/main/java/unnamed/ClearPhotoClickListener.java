@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.a21.client424686.view.ActionView;
@@ -14,16 +13,16 @@ public final class ClearPhotoClickListener
 {
   private ActionView view;
 
-  public ClearPhotoClickListener(ActionView paramActionView)
+  public ClearPhotoClickListener(ActionView actionView)
   {
-    this.view = paramActionView;
+    this.view = actionView;
   }
 
   @Override
   public final void onClick(View paramView)
   {
-    ActionView.setPhotoUri(this.view, (Uri)null);
-    ActionView.getAddPhotoButton(this.view).setVisibility(0);
-    ActionView.getPhotoPreview(this.view).setVisibility(8);
+    ActionView.setPhotoUri(this.view, null);
+    ActionView.getAddPhotoButton(this.view).setVisibility(View.VISIBLE);
+    ActionView.getPhotoPreview(this.view).setVisibility(View.GONE);
   }
 }

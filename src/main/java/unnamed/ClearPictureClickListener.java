@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.a21.client424686.view.ActionView;
@@ -13,16 +12,16 @@ public final class ClearPictureClickListener
 {
   private ActionView view;
 
-  public ClearPictureClickListener(ActionView paramActionView)
+  public ClearPictureClickListener(ActionView actionView)
   {
-    this.view = paramActionView;
+    this.view = actionView;
   }
 
   @Override
   public final void onClick(View paramView)
   {
-    ActionView.setPictureUri(this.view, (Uri)null);
+    ActionView.setPictureUri(this.view, null);
     ActionView.getPictureHolder(this.view).image.setImageBitmap(null);
-    ActionView.getPictureHolder(this.view).button.setVisibility(8);
+    ActionView.getPictureHolder(this.view).button.setVisibility(View.GONE);
   }
 }

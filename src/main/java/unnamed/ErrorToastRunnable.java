@@ -13,15 +13,15 @@ final class ErrorToastRunnable
   private SpinnerItemSelectedListener owner;
   private Exception error;
 
-  ErrorToastRunnable(SpinnerItemSelectedListener paramSpinnerItemSelectedListener, Exception paramException)
+  ErrorToastRunnable(SpinnerItemSelectedListener spinnerListener, Exception loadError)
   {
-    this.owner = paramSpinnerItemSelectedListener;
-    this.error = paramException;
+    this.owner = spinnerListener;
+    this.error = loadError;
   }
 
   @Override
   public final void run()
   {
-    Toast.makeText(ActionView.getActivity(this.owner.view), this.error.getMessage(), 1).show();
+    Toast.makeText(ActionView.getActivity(this.owner.view), this.error.getMessage(), Toast.LENGTH_LONG).show();
   }
 }

@@ -13,11 +13,11 @@ import cn.a21.client424686.R;
  */
 final class HtmlDragTouchListener implements View.OnTouchListener
 {
-    final HtmlModeInitTask holder;
+    final HtmlModeInitTask initTask;
 
-    HtmlDragTouchListener(HtmlModeInitTask moduleloader)
+    HtmlDragTouchListener(HtmlModeInitTask initTask)
     {
-        holder = moduleloader;
+        this.initTask = initTask;
     }
 
     @Override
@@ -27,42 +27,42 @@ final class HtmlDragTouchListener implements View.OnTouchListener
         {
 	        // ACTION_UP. When no drag happened, go back in history if possible, otherwise confirm
 	        // exit.
-	        case 1:
-                if(!HtmlModeActivity.n(holder.holder.activity))
+	        case MotionEvent.ACTION_UP:
+                if(!HtmlModeActivity.hasMoved(initTask.holder.activity))
                 {
-                    if(holder.holder.activity.webView.canGoBack())
+                    if(initTask.holder.activity.webView.canGoBack())
                     {
-                    	holder.holder.activity.webView.goBack();
+                    	initTask.holder.activity.webView.goBack();
                         return true;
                     }
 
-                    (new AlertDialog.Builder(holder.holder.activity)).setIcon(R.drawable.title_alert).setTitle(2131165224).setMessage(R.string.raccounthalerterrormessage).setPositiveButton(R.string.btn_positive, new ExitConfirmClickListener(this)).setNegativeButton(R.string.btn_negative, new ExitCancelClickListener(this)).show();
+                    (new AlertDialog.Builder(initTask.holder.activity)).setIcon(R.drawable.title_alert).setTitle(R.string.main_tip).setMessage(R.string.raccounthalerterrormessage).setPositiveButton(R.string.btn_positive, new ExitConfirmClickListener(this)).setNegativeButton(R.string.btn_negative, new ExitCancelClickListener(this)).show();
                 } else
                 {
                 	// After a drag, the release only clears the drag state, so the drop is not
                 	// treated as a tap.
-                	HtmlModeActivity.a(holder.holder.activity, false);
+                	HtmlModeActivity.setDragging(initTask.holder.activity, false);
                 }
                 break;
 
             // ACTION_DOWN: store the raw Y as the drag origin and reset the moved flag.
-            case 0:
-	            HtmlModeActivity.a(holder.holder.activity, (int)motionevent.getRawY());
-	            HtmlModeActivity.a(holder.holder.activity, true);
-	            HtmlModeActivity.b(holder.holder.activity, false);
+            case MotionEvent.ACTION_DOWN:
+	            HtmlModeActivity.setDragOriginY(initTask.holder.activity, (int)motionevent.getRawY());
+	            HtmlModeActivity.setDragging(initTask.holder.activity, true);
+	            HtmlModeActivity.setMoved(initTask.holder.activity, false);
 	            break;
 
             // ACTION_MOVE. Moves of 5 px or less are ignored so a shaky tap still counts as a tap.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int x = (int)motionevent.getRawY();
-                int deltaY = x - HtmlModeActivity.j(holder.holder.activity);
+                int deltaY = x - HtmlModeActivity.getDragOriginY(initTask.holder.activity);
                 int newLeft = view.getLeft();
                 int newRight = view.getRight();
                 int newTop = view.getTop() + deltaY;
                 int newBottom = view.getBottom() + deltaY;
-                int selfLeft = HtmlModeActivity.getToolbarHandle(holder.holder.activity).getLeft();
-                int selfRight = HtmlModeActivity.getToolbarHandle(holder.holder.activity).getRight();
-                if(HtmlModeActivity.l(holder.holder.activity) && (Math.abs(newTop - view.getTop()) > 5 || Math.abs(newBottom - view.getBottom()) > 5))
+                int selfLeft = HtmlModeActivity.getToolbarHandle(initTask.holder.activity).getLeft();
+                int selfRight = HtmlModeActivity.getToolbarHandle(initTask.holder.activity).getRight();
+                if(HtmlModeActivity.isDragging(initTask.holder.activity) && (Math.abs(newTop - view.getTop()) > 5 || Math.abs(newBottom - view.getBottom()) > 5))
                 {
                     // Clamp to the top edge while keeping the view's height.
                     if(newTop < 0)
@@ -72,19 +72,19 @@ final class HtmlDragTouchListener implements View.OnTouchListener
                     }
                     // Clamp to the bottom limit; for example, a limit of 800 and a height of 100
                     // gives top 700.
-                    if(newBottom > HtmlModeActivity.m(holder.holder.activity))
+                    if(newBottom > HtmlModeActivity.getScreenHeight(initTask.holder.activity))
                     {
-                        newBottom = HtmlModeActivity.m(holder.holder.activity);
-                        newTop = HtmlModeActivity.m(holder.holder.activity) - view.getHeight();
+                        newBottom = HtmlModeActivity.getScreenHeight(initTask.holder.activity);
+                        newTop = HtmlModeActivity.getScreenHeight(initTask.holder.activity) - view.getHeight();
                     }
                     // The companion view is moved to the same vertical span so the two stay
                     // aligned.
                     view.layout(newLeft, newTop, newRight, newBottom);
-                    HtmlModeActivity.getToolbarHandle(holder.holder.activity).layout(selfLeft, newTop, selfRight, newBottom);
+                    HtmlModeActivity.getToolbarHandle(initTask.holder.activity).layout(selfLeft, newTop, selfRight, newBottom);
                     // The origin is reset after each move, so the next delta is relative to this
                     // position.
-                    HtmlModeActivity.a(holder.holder.activity, (int)motionevent.getRawY());
-                    HtmlModeActivity.b(holder.holder.activity, true);
+                    HtmlModeActivity.setDragOriginY(initTask.holder.activity, (int)motionevent.getRawY());
+                    HtmlModeActivity.setMoved(initTask.holder.activity, true);
                 }
                 break;
         }

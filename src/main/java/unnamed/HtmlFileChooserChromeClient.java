@@ -16,62 +16,62 @@ import cn.a21.client424686.R;
  */
 final class HtmlFileChooserChromeClient extends MyWebChromeClient
 {
-	private HtmlModeInitTask holder;
+	private HtmlModeInitTask initTask;
 
-	HtmlFileChooserChromeClient(HtmlModeInitTask moduleloader, WebChromeClient webchromeclient)
+	HtmlFileChooserChromeClient(HtmlModeInitTask initTask, WebChromeClient webchromeclient)
     {
         super(webchromeclient);
-        holder = moduleloader;
+        this.initTask = initTask;
     }
 
 	@Override
-    public final void openFileChooser(ValueCallback filepathcallback, String s, String s1)
+    public final void openFileChooser(ValueCallback filePathCallback, String s, String s1)
     {
     	// The callback is stored so the activity result for request code 1 can deliver the chosen
     	// file.
-    	HtmlModeActivity.a(holder.holder.activity, filepathcallback);
+    	HtmlModeActivity.setUploadMessage(initTask.holder.activity, filePathCallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         // These two overloads offer images only.
         intent.setType("image/*");
-        holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(2131165411)), 1);
+        initTask.holder.activity.startActivityForResult(Intent.createChooser(intent, initTask.holder.activity.getString(R.string.web_upload_title)), 1);
     }
 
 	@Override
-    public final void openFileChooser(ValueCallback filepathcallback, String s)
+    public final void openFileChooser(ValueCallback filePathCallback, String s)
     {
-    	HtmlModeActivity.a(holder.holder.activity, filepathcallback);
+    	HtmlModeActivity.setUploadMessage(initTask.holder.activity, filePathCallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
-        holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(2131165411)), 1);
+        initTask.holder.activity.startActivityForResult(Intent.createChooser(intent, initTask.holder.activity.getString(R.string.web_upload_title)), 1);
     }
 
 	// Only opens a chooser when no upload callback is pending
 	@Override
-    public final void openFileChooser(ValueCallback filepathcallback)
+    public final void openFileChooser(ValueCallback filePathCallback)
     {
-        if(HtmlModeActivity.p(holder.holder.activity) == null)
+        if(HtmlModeActivity.getUploadMessage(initTask.holder.activity) == null)
         {
-        	HtmlModeActivity.a(holder.holder.activity, filepathcallback);
+        	HtmlModeActivity.setUploadMessage(initTask.holder.activity, filePathCallback);
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
             // This overload accepts any MIME type.
             intent.setType("*/*");
-            holder.holder.activity.startActivityForResult(Intent.createChooser(intent, holder.holder.activity.getString(R.string.errorfindmyaccount)), 1);
+            initTask.holder.activity.startActivityForResult(Intent.createChooser(intent, initTask.holder.activity.getString(R.string.errorfindmyaccount)), 1);
         }
     }
 
 	@Override
-	public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
+	public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsResult)
 	{
 	    // The dialog title is fixed and the alert text is the page's message.
-	    AlertDialog.Builder builder = new AlertDialog.Builder(holder.holder.activity).setTitle(2131165224).setMessage(s1).setNegativeButton(R.string.btn_confirm, new JsAlertDismissListener(this));
+	    AlertDialog.Builder builder = new AlertDialog.Builder(initTask.holder.activity).setTitle(R.string.main_tip).setMessage(s1).setNegativeButton(R.string.btn_confirm, new JsAlertDismissListener(this));
 	    builder.setCancelable(false);
 	    builder.create();
 	    builder.show();
 	    // The JsResult is cancelled at once, so the page does not wait for the dialog to close.
-	    jsresult.cancel();
+	    jsResult.cancel();
 	    // True tells WebView the alert was handled, so no default dialog appears.
 	    return true;
 	}

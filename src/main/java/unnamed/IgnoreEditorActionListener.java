@@ -11,12 +11,12 @@ import cn.a21.client424686.view.ActionView;
 public final class IgnoreEditorActionListener
         implements TextView.OnEditorActionListener
 {
-    public IgnoreEditorActionListener(ActionView paramActionView)
+    public IgnoreEditorActionListener(ActionView actionView)
     {
     }
 
     @Override
-    public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         return false;
     }

@@ -11,12 +11,12 @@ import cn.a21.client424686.view.ActionView;
 public final class IgnoreEditorActionListenerSecond
         implements TextView.OnEditorActionListener
 {
-    public IgnoreEditorActionListenerSecond(ActionView paramActionView)
+    public IgnoreEditorActionListenerSecond(ActionView actionView)
     {
     }
 
     @Override
-    public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         return false;
     }

@@ -11,12 +11,12 @@ import cn.a21.client424686.view.ActionView;
 public final class IgnoreEditorActionListenerThird
         implements TextView.OnEditorActionListener
 {
-    public IgnoreEditorActionListenerThird(ActionView paramActionView)
+    public IgnoreEditorActionListenerThird(ActionView actionView)
     {
     }
 
     @Override
-    public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         return false;
     }

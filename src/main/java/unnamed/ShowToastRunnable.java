@@ -13,15 +13,15 @@ final class ShowToastRunnable
   private SpinnerItemSelectedListener owner;
   private String message;
 
-  ShowToastRunnable(SpinnerItemSelectedListener paramSpinnerItemSelectedListener, String paramString)
+  ShowToastRunnable(SpinnerItemSelectedListener spinnerListener, String paramString)
   {
-    this.owner = paramSpinnerItemSelectedListener;
+    this.owner = spinnerListener;
     this.message = paramString;
   }
 
   @Override
   public final void run()
   {
-    Toast.makeText(ActionView.getActivity(this.owner.view), this.message, 1).show();
+    Toast.makeText(ActionView.getActivity(this.owner.view), this.message, Toast.LENGTH_LONG).show();
   }
 }

@@ -18,7 +18,7 @@ import java.util.Stack;
 
 import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
-import unnamed.ActionDialogClickListener2;
+import unnamed.ContentActionDialogClickListener;
 import unnamed.ActionItem;
 import unnamed.ActionList;
 import unnamed.ActivityResultListener;
@@ -27,20 +27,20 @@ import unnamed.BackClickListener;
 import unnamed.CloseMenuListener;
 import unnamed.ContentReloadAction;
 import unnamed.ContentShowOpenAction;
-import unnamed.DragResizeTouchListener;
+import unnamed.MenuButtonTouchListener;
 import unnamed.FileChooserChromeClient;
 import unnamed.ForwardClickListener;
 import unnamed.HistoryEntry;
 import unnamed.LoadContentTask;
 import unnamed.OpenInBrowserMenuListener;
-import unnamed.RefreshClickListener2;
-import unnamed.ShareClickListener2;
+import unnamed.ContentRefreshClickListener;
+import unnamed.ContentShareClickListener;
 import unnamed.ShowDialogRunnable;
 import unnamed.TextSizeMenuListener;
 import unnamed.ToggleImageMenuListener;
 import unnamed.ToggleNightModeMenuListener;
 import unnamed.ToggleOptimizeMenuListener;
-import unnamed.ToolbarTouchListener;
+import unnamed.BackButtonTouchListener;
 
 /**
  * The paged content reader: the action's content, fetched page by page as HTML (the next page is
@@ -62,7 +62,7 @@ public class ContentShowView extends RelativeLayout
 	public boolean loading, NightMode, canscroll, change;
 	public int screenwidth, screenHeight, webviewtool_y;
 	public StringBuilder webcontent = new StringBuilder();
-	public SharedPreferences p;
+	public SharedPreferences prefs;
 	public ActionItem ai;
 	public ActionList contentshowInfo;
 	public ProgressDialog progressDialog;
@@ -81,22 +81,22 @@ public class ContentShowView extends RelativeLayout
 		context = activity;
 		ai = action;
 		url = action.target;
-		p = activity.getSharedPreferences("htmlshow", 0);
+		prefs = activity.getSharedPreferences("htmlshow", 0);
 		screenwidth = activity.screenWidth;
 		screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
 		View.inflate(activity, R.layout.content_show, this);
 		webView = new InnerWebView(activity);
-		((RelativeLayout) findViewById(R.id.content_web)).addView(webView, new LayoutParams(-1, -1));
+		((RelativeLayout) findViewById(R.id.content_web)).addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		historyback = webView.historyback;
 		webView.setWebChromeClient(new FileChooserChromeClient(this, new WebChromeClient()));
 		goback = findViewById(R.id.content_goback);
 		menu = findViewById(R.id.content_menu);
 		toolbar = findViewById(R.id.content_toolbar);
-		goback.setOnTouchListener(new ToolbarTouchListener(this));
-		menu.setOnTouchListener(new DragResizeTouchListener(this, ai));
+		goback.setOnTouchListener(new BackButtonTouchListener(this));
+		menu.setOnTouchListener(new MenuButtonTouchListener(this, ai));
 		findViewById(R.id.content_back).setOnClickListener(new BackClickListener(this));
 		findViewById(R.id.content_forward).setOnClickListener(new ForwardClickListener(this));
-		findViewById(R.id.content_refresh).setOnClickListener(new RefreshClickListener2(this));
+		findViewById(R.id.content_refresh).setOnClickListener(new ContentRefreshClickListener(this));
 		activity.refreshCallback = new ContentReloadAction(this);
 		activity.actionCallback = new ContentShowOpenAction(this);
 		activity.contentShowView = this;
@@ -131,7 +131,7 @@ public class ContentShowView extends RelativeLayout
 	/** The loaded content's title and link can now be shared. */
 	public void showLoaded()
 	{
-		findViewById(R.id.content_share).setOnClickListener(new ShareClickListener2(this, ai, contentshowInfo));
+		findViewById(R.id.content_share).setOnClickListener(new ContentShareClickListener(this, ai, contentshowInfo));
 		if (historyback.isEmpty())
 			historyback.push(new HistoryEntry(url, true, true));
 	}
@@ -176,10 +176,10 @@ public class ContentShowView extends RelativeLayout
 	/** The pages read so far as one document, in the kept text size, night mode and image setting. */
 	public String getHtml()
 	{
-		int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+		int size = prefs.getInt("txtSize", android.R.style.TextAppearance_Small);
 		String px = size == android.R.style.TextAppearance_Small ? "14px" : size == android.R.style.TextAppearance_Medium ? "18px" : "22px";
 		String colours = NightMode ? "background:#000000;color:#bbbbbb" : "background:#ffffff;color:#000000";
-		String images = p.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "";
+		String images = prefs.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "";
 		return "<html><head><style>body{font-size:" + px + ";" + colours + "}" + images + "</style></head><body>" + webcontent + "</body></html>";
 	}
 
@@ -194,7 +194,7 @@ public class ContentShowView extends RelativeLayout
 		if (!status.retryDisabled)
 			items[count] = ctx.getString(R.string.content_retry);
 		items[items.length - 1] = ctx.getString(R.string.close_menu);
-		AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setIcon(2130837672).setTitle(status.message).setItems(items, new ActionDialogClickListener2(this, status, ctx, items));
+		AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setIcon(R.drawable.alert_icon).setTitle(status.message).setItems(items, new ContentActionDialogClickListener(this, status, ctx, items));
 		mHandler.post(new ShowDialogRunnable(this, builder));
 	}
 }

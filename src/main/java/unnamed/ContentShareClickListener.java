@@ -9,13 +9,13 @@ import cn.a21.client424686.view.ContentShowView;
 /**
  * Opens ShareActivity with the action item and the list title.
  */
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class ContentShareClickListener implements View.OnClickListener {
 	
 	private ContentShowView contentView;
 	private ActionItem action;
 	private ActionList info;
 	
-	public ShareClickListener2(ContentShowView contentView,ActionItem action,ActionList info) {
+	public ContentShareClickListener(ContentShowView contentView,ActionItem action,ActionList info) {
 		this.contentView = contentView;
 		this.action = action;
 		this.info = info;
@@ -23,10 +23,10 @@ public final class ShareClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		Intent mShareIntent = new Intent(contentView.context,ShareActivity.class);
+		Intent shareIntent = new Intent(contentView.context,ShareActivity.class);
 		// ActionItem must be Parcelable or Serializable to fit in an Intent extra.
-		mShareIntent.putExtra("ActionItem",action);
-		mShareIntent.putExtra("Title",info.title);
-		contentView.context.startActivity(mShareIntent);
+		shareIntent.putExtra("ActionItem",action);
+		shareIntent.putExtra("Title",info.title);
+		contentView.context.startActivity(shareIntent);
 	}
 }
