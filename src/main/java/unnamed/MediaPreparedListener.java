@@ -22,14 +22,14 @@ public final class MediaPreparedListener implements OnPreparedListener
 	}
 
 	@Override
-	public final void onPrepared(MediaPlayer arg0)
+	public final void onPrepared(MediaPlayer mediaPlayer)
 	{
-		MediaPlayerActivity.c(activity).setVisibility(View.GONE);
-		MediaPlayerActivity.d(activity).setVisibility(View.VISIBLE);
-    	MediaPlayerActivity.e(activity).setText("film");
-    	arg0.start();
+		MediaPlayerActivity.getLoadingView(activity).setVisibility(View.GONE);
+		MediaPlayerActivity.getTimeView(activity).setVisibility(View.VISIBLE);
+    	MediaPlayerActivity.getTitleView(activity).setText("film");
+    	mediaPlayer.start();
     	// The first tick comes 1000 ms after start, then one every 1000 ms on the scheduler's
     	// thread.
-    	MediaPlayerActivity.h(activity).scheduleAtFixedRate(new ProgressScheduleTask(this), 1000, 1000, TimeUnit.MILLISECONDS);
+    	MediaPlayerActivity.getScheduler(activity).scheduleAtFixedRate(new ProgressScheduleTask(this), 1000, 1000, TimeUnit.MILLISECONDS);
 	}
 }

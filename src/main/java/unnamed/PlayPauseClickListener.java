@@ -25,12 +25,12 @@ public final class PlayPauseClickListener implements View.OnClickListener
         // drift apart across taps.
         if (MediaPlayerActivity.getMediaPlayer(activity).isPlaying())
         {
-        	MediaPlayerActivity.b(activity).setImageResource(R.drawable.btn_playmode_play);
+        	MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.btn_playmode_play);
         	MediaPlayerActivity.getMediaPlayer(activity).pause();
         }
         else
         {
-        	MediaPlayerActivity.b(activity).setImageResource(R.drawable.btn_playmode_pause);
+        	MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.btn_playmode_pause);
         	MediaPlayerActivity.getMediaPlayer(activity).start();
         }
 	}

@@ -19,6 +19,6 @@ final class ProgressScheduleTask implements Runnable
     {
     	// Views may only be touched on the UI thread, so the update is posted there instead of run
     	// here.
-    	MediaPlayerActivity.g(preparedListener.activity).post(new ProgressUpdateTask(this));
+    	MediaPlayerActivity.getHandler(preparedListener.activity).post(new ProgressUpdateTask(this));
     }
 }

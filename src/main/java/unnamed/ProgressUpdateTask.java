@@ -23,9 +23,9 @@ final class ProgressUpdateTask implements Runnable
 			// Held as a float so the ratio below is not cut to zero by integer division.
 			float currentPos = MediaPlayerActivity.getMediaPlayer(task.preparedListener.activity).getCurrentPosition();
 	        int totalDur = MediaPlayerActivity.getMediaPlayer(task.preparedListener.activity).getDuration();
-	        MediaPlayerActivity.d(task.preparedListener.activity).setText(MediaPlayerActivity.a((int)currentPos) + " / " + MediaPlayerActivity.a(totalDur));
+	        MediaPlayerActivity.getTimeView(task.preparedListener.activity).setText(MediaPlayerActivity.formatTime((int)currentPos) + " / " + MediaPlayerActivity.formatTime(totalDur));
 	        // For example, 30000 of 120000 ms with a max of 100 sets the progress to 25.
-	        MediaPlayerActivity.f(task.preparedListener.activity).setProgress((int)((currentPos / totalDur) * MediaPlayerActivity.f(task.preparedListener.activity).getMax()));
+	        MediaPlayerActivity.getSeekBar(task.preparedListener.activity).setProgress((int)((currentPos / totalDur) * MediaPlayerActivity.getSeekBar(task.preparedListener.activity).getMax()));
         }
     }
 }

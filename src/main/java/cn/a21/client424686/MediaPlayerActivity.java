@@ -77,45 +77,45 @@ public class MediaPlayerActivity extends Activity
 	}
 
 	/** The play/pause button. */
-	public static ImageView b(MediaPlayerActivity activity)
+	public static ImageView getPlayButton(MediaPlayerActivity activity)
 	{
 		return activity.playButton;
 	}
 
 	/** Shown until the media is ready. */
-	public static View c(MediaPlayerActivity activity)
+	public static View getLoadingView(MediaPlayerActivity activity)
 	{
 		return activity.loadingView;
 	}
 
 	/** The time played and the length. */
-	public static TextView d(MediaPlayerActivity activity)
+	public static TextView getTimeView(MediaPlayerActivity activity)
 	{
 		return activity.timeView;
 	}
 
-	public static TextView e(MediaPlayerActivity activity)
+	public static TextView getTitleView(MediaPlayerActivity activity)
 	{
 		return activity.titleView;
 	}
 
-	public static SeekBar f(MediaPlayerActivity activity)
+	public static SeekBar getSeekBar(MediaPlayerActivity activity)
 	{
 		return activity.seekBar;
 	}
 
-	public static Handler g(MediaPlayerActivity activity)
+	public static Handler getHandler(MediaPlayerActivity activity)
 	{
 		return activity.handler;
 	}
 
-	public static ScheduledExecutorService h(MediaPlayerActivity activity)
+	public static ScheduledExecutorService getScheduler(MediaPlayerActivity activity)
 	{
 		return activity.scheduler;
 	}
 
 	/** ms as minutes:seconds, e.g. 90000 as "01:30". */
-	public static String a(int ms)
+	public static String formatTime(int ms)
 	{
 		return String.format("%02d:%02d", ms / 60000, ms / 1000 % 60);
 	}
