@@ -64,8 +64,8 @@ public final class ActionListAdapter extends BaseAdapter
             holder = new ItemViewHolder(this);
             // Inflated without a parent; the list attaches it.
             view = inflater.inflate(R.layout.explvw, null);
-            holder.a = (ImageView)view.findViewById(2131362091);
-            holder.b = (TextView)view.findViewById(2131361826);
+            holder.image = (ImageView)view.findViewById(R.id.explvw_image);
+            holder.text = (TextView)view.findViewById(R.id.explvw_text);
             view.setTag(holder);
         }
 
@@ -75,16 +75,16 @@ public final class ActionListAdapter extends BaseAdapter
         switch (item.menuType)
         {
 	        case 100:
-	            holder.a.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.mount));
-	            holder.b.setText(activity.getResources().getString(R.string.server));
+	            holder.image.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.mount));
+	            holder.text.setText(activity.getResources().getString(R.string.server));
 	            // A new listener is set on every bind, so a recycled row never keeps an old
 	            // action.
 	            view.setOnClickListener(new OpenMainClickListener(this));
 	            break;
 
 	        case 105:
-	            holder.a.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.powersave));
-	            holder.b.setText(activity.getResources().getString(R.string.processbackgroundpowersavemodetipssubject));
+	            holder.image.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.powersave));
+	            holder.text.setText(activity.getResources().getString(R.string.processbackgroundpowersavemodetipssubject));
 	            view.setOnClickListener(new ExecuteTaskClickListener(this));
 	            break;
 

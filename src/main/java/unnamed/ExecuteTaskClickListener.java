@@ -19,6 +19,6 @@ final class ExecuteTaskClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		new ImageLoadTask(adapter.activity, ImageViewerActivity.a(adapter.activity)).execute();
+		new ImageLoadTask(adapter.activity, ImageViewerActivity.getSourceId(adapter.activity)).execute();
 	}
 }

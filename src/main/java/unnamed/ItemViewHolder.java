@@ -8,8 +8,8 @@ import android.widget.TextView;
  */
 final class ItemViewHolder
 {
-	ImageView a;
-	TextView b;
+	ImageView image;
+	TextView text;
 
 	ItemViewHolder(ActionListAdapter adapter)
 	{

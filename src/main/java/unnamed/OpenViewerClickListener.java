@@ -22,7 +22,7 @@ public final class OpenViewerClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		Intent intent = new Intent(activity, ImageViewerActivity.class);
-		intent.putExtra("SourceID", ImageViewDialogActivity.a(activity));
+		intent.putExtra("SourceID", ImageViewDialogActivity.getSourceId(activity));
 		activity.startActivity(intent);
 		activity.finish();
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.a21.client424686.ImageViewerActivity;
 
 /**
- * Passes the click to the viewer's field object.
+ * Passes the click to the viewer's controls: opens or closes its action list.
  */
 public final class ViewerActionClickListener implements View.OnClickListener
 {
@@ -19,6 +19,6 @@ public final class ViewerActionClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		activity.a.a();
+		activity.controls.toggleActions();
 	}
 }

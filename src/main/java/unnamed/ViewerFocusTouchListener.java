@@ -6,7 +6,7 @@ import android.view.View;
 import cn.a21.client424686.ImageViewerActivity;
 
 /**
- * Notifies the viewer's field object, then gives focus to the touched view on down or up.
+ * Brings the viewer's buttons back, then gives focus to the touched view on down or up.
  */
 public final class ViewerFocusTouchListener implements View.OnTouchListener
 {
@@ -20,11 +20,11 @@ public final class ViewerFocusTouchListener implements View.OnTouchListener
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent)
     {
-		activity.a.b();
+		activity.controls.showBar();
         switch (motionevent.getAction())
         {
-	        case 0:
-	        case 1:
+	        case MotionEvent.ACTION_DOWN:
+	        case MotionEvent.ACTION_UP:
                 if(!view.hasFocus())
                     view.requestFocus();
                 break;

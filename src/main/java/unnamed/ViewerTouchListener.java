@@ -6,7 +6,7 @@ import android.view.View;
 import cn.a21.client424686.ImageViewerActivity;
 
 /**
- * Notifies the viewer's field object of every touch without consuming it.
+ * Brings the viewer's buttons back on every touch, without consuming it.
  */
 public final class ViewerTouchListener implements View.OnTouchListener
 {
@@ -20,7 +20,7 @@ public final class ViewerTouchListener implements View.OnTouchListener
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent)
     {
-		activity.a.b();
+		activity.controls.showBar();
         return false;
     }
 }

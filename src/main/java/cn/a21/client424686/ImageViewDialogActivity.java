@@ -27,7 +27,7 @@ public class ImageViewDialogActivity extends Activity
 		image.setOnClickListener(new OpenViewerClickListener(this));
 	}
 
-	public static String a(ImageViewDialogActivity activity)
+	public static String getSourceId(ImageViewDialogActivity activity)
 	{
 		return activity.sourceId;
 	}

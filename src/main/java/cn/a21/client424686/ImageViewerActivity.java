@@ -25,11 +25,11 @@ import unnamed.ViewerTouchListener;
  */
 public class ImageViewerActivity extends Activity
 {
-	public Controls a;
+	public Controls controls;
 	public WebView webView;
 	private String sourceId;
 
-	/** The viewer's buttons: a() opens or closes the action list, b() brings the buttons back. */
+	/** The viewer's buttons: toggleActions() opens or closes the action list, showBar() brings the buttons back. */
 	public final class Controls
 	{
 		private final View bar;
@@ -41,12 +41,12 @@ public class ImageViewerActivity extends Activity
 			this.actions = actions;
 		}
 
-		public void a()
+		public void toggleActions()
 		{
 			actions.setVisibility(actions.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 		}
 
-		public void b()
+		public void showBar()
 		{
 			bar.setVisibility(View.VISIBLE);
 		}
@@ -66,7 +66,7 @@ public class ImageViewerActivity extends Activity
 		webView.setOnTouchListener(new ViewerFocusTouchListener(this));
 		ListView list = (ListView) findViewById(R.id.viewer_actions);
 		list.setOnTouchListener(new ViewerTouchListener(this));
-		a = new Controls(findViewById(R.id.viewer_bar), list);
+		controls = new Controls(findViewById(R.id.viewer_bar), list);
 		ArrayList items = new ArrayList();
 		for (int type : new int[] {100, 105})
 		{
@@ -80,7 +80,7 @@ public class ImageViewerActivity extends Activity
 		new ImageLoadTask(this, sourceId).execute();
 	}
 
-	public static String a(ImageViewerActivity activity)
+	public static String getSourceId(ImageViewerActivity activity)
 	{
 		return activity.sourceId;
 	}
