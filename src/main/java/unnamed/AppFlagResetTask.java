@@ -17,6 +17,6 @@ public final class AppFlagResetTask implements Runnable
 	@Override
 	public final void run()
 	{
-		MyApplication.a(application, false);
+		MyApplication.setExitPending(application, false);
 	}
 }

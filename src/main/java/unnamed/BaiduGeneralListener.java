@@ -32,7 +32,7 @@ public final class BaiduGeneralListener implements MKGeneralListener
 		if(arg0 == 0)
 		{
 			Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.raccounthintpromptmobileconnecttimeout), Toast.LENGTH_LONG).show();
-			MyApplication.instance.k = false;
+			MyApplication.instance.mapKeyValid = false;
 		}
 	}
 }

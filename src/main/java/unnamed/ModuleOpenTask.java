@@ -101,7 +101,7 @@ public final class ModuleOpenTask extends AsyncTask<Object, Integer, ModulePage>
                     modulePageView.setLayoutParams(layoutParams);
                     // A negative mode requires the context to be a BaseActivity and the container
                     // to be non-null.
-                    modulePageView.a((BaseActivity) context, action, module);
+                    modulePageView.init((BaseActivity) context, action, module);
                     container.addView(modulePageView);
                 }
             } else {

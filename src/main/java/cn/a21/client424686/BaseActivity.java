@@ -183,7 +183,7 @@ public class BaseActivity extends Activity
 		if (getIntent().hasExtra("ModulePage"))
 		{
 			ModulePageView view = new ModulePageView(this);
-			view.a(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
+			view.init(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
 			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		}
 		else if (actionItem.actionType == ActionDispatcher.PHONE_LOGIN)

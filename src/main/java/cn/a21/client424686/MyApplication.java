@@ -28,7 +28,7 @@ public class MyApplication extends Application
 	/** Set by a first back press on the home page; a second one before it resets exits. */
 	boolean exitPending;
 	/** Whether the Baidu map key holds; BaiduGeneralListener clears it. */
-	public boolean k = true;
+	public boolean mapKeyValid = true;
 
 	/** Leaving the app: closes the screen in front. */
 	public void exitApp()
@@ -37,7 +37,7 @@ public class MyApplication extends Application
 			currentActivity.finish();
 	}
 
-	public static void a(MyApplication application, boolean exitPending)
+	public static void setExitPending(MyApplication application, boolean exitPending)
 	{
 		application.exitPending = exitPending;
 	}

@@ -29,7 +29,7 @@ public class main extends BaseActivity
 		setHeaderTitle(home.title, null);
 		header.findViewById(R.id.header_back).setVisibility(View.GONE);
 		ModulePageView view = new ModulePageView(this);
-		view.a(this, home, null);
+		view.init(this, home, null);
 		contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		// Opened from a new-content alert (AlarmOpenListener): shows that content.
 		if (getIntent().hasExtra("NewContent"))
@@ -46,7 +46,7 @@ public class main extends BaseActivity
 			finish();
 			return;
 		}
-		MyApplication.a(application, true);
+		MyApplication.setExitPending(application, true);
 		Toast.makeText(this, R.string.press_again_exit, Toast.LENGTH_SHORT).show();
 		handler.postDelayed(new AppFlagResetTask(application), 2000);
 	}

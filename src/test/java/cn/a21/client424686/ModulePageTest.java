@@ -101,7 +101,7 @@ public class ModulePageTest
 		members.actionType = ActionDispatcher.MODULE_PAGE;
 		members.target = "members";
 		ModulePageView view = new ModulePageView(activity);
-		view.a(activity, members, null);
+		view.init(activity, members, null);
 		Backend.waitFor(() -> Backend.dialog() != null && Backend.dialog() != refused);
 		AlertDialog choices = Backend.dialog();
 		assertEquals("Please log in first", shadowOf(choices).getTitle().toString());

@@ -48,7 +48,7 @@ public class ModulePageView extends FrameLayout
 	}
 
 	/** Shows page, or loads the module when page is null. */
-	public void a(BaseActivity activity, ActionItem action, ModulePage page)
+	public void init(BaseActivity activity, ActionItem action, ModulePage page)
 	{
 		this.activity = activity;
 		this.action = action;
