@@ -262,10 +262,10 @@ public final class ActionDispatcher
 	 */
 	public static void showMessage(final Activity activity, String message, ApiResult2 status)
 	{
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(2130837672);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon);
 		if (status == null || status.actions.isEmpty())
 		{
-			builder.setTitle(2131165224).setMessage(message).setPositiveButton(2131165221, null);
+			builder.setTitle(R.string.main_tip).setMessage(message).setPositiveButton(R.string.url_action_confirm, null);
 		}
 		else
 		{

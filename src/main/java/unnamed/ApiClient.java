@@ -304,7 +304,7 @@ public final class ApiClient
 	/** An alert with title, message, icon and an OK button. */
 	public static void showDialog(Activity activity, String title, String message, int icon)
 	{
-		new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(2131165225, null).show();
+		new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(R.string.button_ok, null).show();
 	}
 
 	public static android.app.ProgressDialog showProgressDialog(Context context, String title, String message, boolean indeterminate)

@@ -36,7 +36,7 @@ public final class ApiResult2 implements Serializable
 		for (int i = 0; i < actions.size(); i++)
 			titles[i] = ((ActionItem) actions.get(i)).title;
 		if (!retryDisabled)
-			titles[titles.length - 1] = context.getString(2131165223);
+			titles[titles.length - 1] = context.getString(R.string.retry);
 		return titles;
 	}
 }

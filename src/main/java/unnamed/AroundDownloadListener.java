@@ -18,7 +18,7 @@ public final class AroundDownloadListener implements DownloadListener {
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition,
 			String mimeType, long contentLength) {
 		new AlertDialog.Builder(MyApplication.currentActivity).setIcon(
-				2130837672).setTitle(
+				R.drawable.alert_icon).setTitle(
 				R.string.main_tip).setMessage(R.string.ui_need_download).setPositiveButton(
 				R.string.url_action_confirm, new DownloadConfirmListener(this, url)).setNegativeButton(
 				R.string.url_action_cancel, new DownloadCancelListener(this))

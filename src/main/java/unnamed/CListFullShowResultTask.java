@@ -36,7 +36,7 @@ final class CListFullShowResultTask implements Runnable {
         list.add(map);
         TextListAdapter listAdapter = new TextListAdapter(
                 CListFullView.getOwnerContext(outer.view), list,
-                2130903103, new String[]{"text"}, new int[]{R.id.retry_button_text});
+                R.layout.list_retry_item, new String[]{"text"}, new int[]{R.id.retry_button_text});
         CListFullView.getListView(outer.view).setAdapter(listAdapter);
     }
 }

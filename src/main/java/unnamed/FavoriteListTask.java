@@ -49,9 +49,9 @@ public final class FavoriteListTask extends AsyncTask {
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     if (!actionItem.keepHistory) {
-                        // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the screen leaves no
+                        // With Intent.FLAG_ACTIVITY_NO_HISTORY, the screen leaves no
                         // history entry unless the action asks to keep it.
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (mode == 0) {
                         context.startActivity(intent);
@@ -70,7 +70,7 @@ public final class FavoriteListTask extends AsyncTask {
         } else {
             // A null result means the request threw; a generic error string is shown with no
             // status.
-            ActionDispatcher.showMessage((Activity) context, context.getString(2131165199), null);
+            ActionDispatcher.showMessage((Activity) context, context.getString(R.string.network_error), null);
         }
         progressDialog.dismiss();
         super.onPostExecute(response);

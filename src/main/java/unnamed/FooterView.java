@@ -19,48 +19,48 @@ public final class FooterView extends LinearLayout
     private TextView hintText;
     private View contentLayout;
 
-    public FooterView(XListView paramXListView, Context paramContext)
+    public FooterView(XListView listView, Context context)
     {
-        super(paramContext);
-        this.context = paramContext;
-        LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
-        addView(localLinearLayout);
-        localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        this.contentLayout = localLinearLayout.findViewById(2131362751);
-        this.loadingView = localLinearLayout.findViewById(2131362752);
-        this.hintText = ((TextView)localLinearLayout.findViewById(2131362753));
+        super(context);
+        this.context = context;
+        LinearLayout layout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.list_footer, null);
+        addView(layout);
+        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.contentLayout = layout.findViewById(R.id.list_footer_content);
+        this.loadingView = layout.findViewById(R.id.list_footer_progress);
+        this.hintText = ((TextView)layout.findViewById(R.id.list_footer_hint));
     }
 
     /**
      * State 0 hides both the hint and the loader (GONE). State 1 shows one hint string. State 2
      * shows the loader together with the hint. Any other value shows a second hint string.
      */
-    public final void setState(int paramInt)
+    public final void setState(int state)
     {
         // Both views are reset to INVISIBLE first so that no earlier state leaks into the new one.
-        this.hintText.setVisibility(4);
-        this.loadingView.setVisibility(4);
-        if (paramInt == 1)
+        this.hintText.setVisibility(View.INVISIBLE);
+        this.loadingView.setVisibility(View.INVISIBLE);
+        if (state == 1)
         {
-            this.hintText.setVisibility(0);
-            this.hintText.setText(2131165688);
+            this.hintText.setVisibility(View.VISIBLE);
+            this.hintText.setText(R.string.list_footer_ready);
             return;
         }
-        if (paramInt == 2)
+        if (state == 2)
         {
-            this.loadingView.setVisibility(0);
-            this.hintText.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
+            this.hintText.setVisibility(View.VISIBLE);
             return;
         }
-        if (paramInt == 0)
+        if (state == 0)
         {
             // State 0 uses GONE (8) rather than INVISIBLE, so the footer content takes no space.
-            this.hintText.setVisibility(8);
-            this.loadingView.setVisibility(8);
+            this.hintText.setVisibility(View.GONE);
+            this.loadingView.setVisibility(View.GONE);
             return;
         }
-        this.hintText.setVisibility(0);
-        this.hintText.setText(2131165687);
+        this.hintText.setVisibility(View.VISIBLE);
+        this.hintText.setText(R.string.list_footer_normal);
     }
 
     /**

@@ -75,8 +75,7 @@ public final class MListAdapter extends BaseShopAdapter {
 		}
 		// Every item needs at least one image entry; an empty first entry hides the icon.
 		if (!((String)item.images.get(0)).equals("")) {
-			// 0 is View.VISIBLE.
-			holder.icon.setVisibility(0);
+			holder.icon.setVisibility(View.VISIBLE);
 			// The image is requested square at 95dp converted to pixels for this screen, for
 			// example 190 px at density 2.0.
 			int len = DeviceUtil.dpToPx(activity, 95.0F);

@@ -62,7 +62,7 @@ public final class MenuAdapter extends ActionViewHolder {
             if (convertView == null || convertView.getTag() == null
                     || !(convertView.getTag() instanceof MenuItemHolder)) {
                 holder = new MenuItemHolder(this);
-                convertView = inflater.inflate(2130903111, null);
+                convertView = inflater.inflate(R.layout.menu_item, null);
                 holder.image = (ImageView) convertView
                         .findViewById(R.id.view_menu_info_item_image);
                 holder.text = (TextView) convertView
@@ -75,29 +75,29 @@ public final class MenuAdapter extends ActionViewHolder {
             switch (item.menuType) {
                 case 100:
                     // 首页模块
-                    holder.image.setBackgroundResource(2130837617);
+                    holder.image.setBackgroundResource(R.drawable.menu_home);
                     holder.text.setText(menuBar.getResources().getString(
-                            2131165266));
+                            R.string.menu_label_home));
                     // A new listener is attached on every bind, because recycled rows may have
                     // held a different item.
                     convertView.setOnClickListener(new GoHomeClickListener(this));
                     break;
                 case 101:
-                    holder.image.setBackgroundResource(2130837619);
+                    holder.image.setBackgroundResource(R.drawable.menu_option);
                     holder.text.setText(menuBar.getResources().getString(
-                            2131165242));
+                            R.string.menu_label_option));
                     convertView.setOnClickListener(new MenuOptionClickListener(this));
                     break;
                 case 102:
-                    holder.image.setBackgroundResource(2130837622);
+                    holder.image.setBackgroundResource(R.drawable.menu_action);
                     holder.text.setText(menuBar.getResources().getString(
-                            2131165241));
+                            R.string.menu_label_action));
                     convertView.setOnClickListener(new MenuActionClickListener(this));
                     break;
                 case 105:
-                    holder.image.setBackgroundResource(2130837625);
+                    holder.image.setBackgroundResource(R.drawable.menu_tool);
                     holder.text.setText(menuBar.getResources().getString(
-                            2131165342));
+                            R.string.menu_label_tool));
                     convertView.setOnClickListener(new MenuToolClickListener(this));
                     break;
                 default:
@@ -113,36 +113,36 @@ public final class MenuAdapter extends ActionViewHolder {
                         String itemTitle = item.title;
                         // 根据行为和标题选择本地预置图标
                         if (actionId == 401) {
-                            imageResId = 2130837612;
-                        } else if (zid == 5 && actionId == 1 && itemTitle.indexOf(context.getString(2131165239)) != -1) {
-                            imageResId = 2130837601;
-                        } else if (actionId == 500 && itemTitle.indexOf(context.getString(2131165324)) != -1) {
-                            imageResId = 2130837630;
-                        } else if (actionId == 500 && itemTitle.indexOf(context.getString(2131165240)) != -1) {
-                            imageResId = 2130837615;
+                            imageResId = R.drawable.menu_icon_401;
+                        } else if (zid == 5 && actionId == 1 && itemTitle.indexOf(context.getString(R.string.menu_word_news)) != -1) {
+                            imageResId = R.drawable.menu_icon_news;
+                        } else if (actionId == 500 && itemTitle.indexOf(context.getString(R.string.menu_word_shop)) != -1) {
+                            imageResId = R.drawable.menu_icon_shop;
+                        } else if (actionId == 500 && itemTitle.indexOf(context.getString(R.string.menu_word_coupon)) != -1) {
+                            imageResId = R.drawable.menu_icon_coupon;
                         } else if (actionId == 800) {
-                            imageResId = 2130837613;
-                        } else if (actionId == 500 && itemTitle.indexOf(context.getString(2131165325)) != -1) {
-                            imageResId = 2130837624;
-                        } else if (actionId == 500 && itemTitle.indexOf(context.getString(2131165227)) != -1) {
-                            imageResId = 2130837623;
-                        } else if (actionId == 500 && itemTitle.indexOf(context.getString(2131165230)) != -1) {
-                            imageResId = 2130837616;
-                        } else if (itemTitle.indexOf(context.getString(2131165231)) == -1
-                                && itemTitle.indexOf(context.getString(2131165232)) == -1) {
-                            if (itemTitle.indexOf(context.getString(2131165233)) != -1) {
-                                imageResId = 2130837620;
-                            } else if (itemTitle.indexOf(context.getString(2131165234)) != -1) {
-                                imageResId = 2130837632;
-                            } else if (itemTitle.indexOf(context.getString(2131165235)) != -1) {
-                                imageResId = 2130837631;
+                            imageResId = R.drawable.menu_icon_800;
+                        } else if (actionId == 500 && itemTitle.indexOf(context.getString(R.string.menu_word_message)) != -1) {
+                            imageResId = R.drawable.menu_icon_message;
+                        } else if (actionId == 500 && itemTitle.indexOf(context.getString(R.string.menu_word_cart)) != -1) {
+                            imageResId = R.drawable.menu_icon_cart;
+                        } else if (actionId == 500 && itemTitle.indexOf(context.getString(R.string.menu_word_order)) != -1) {
+                            imageResId = R.drawable.menu_icon_order;
+                        } else if (itemTitle.indexOf(context.getString(R.string.menu_word_phone)) == -1
+                                && itemTitle.indexOf(context.getString(R.string.menu_word_call)) == -1) {
+                            if (itemTitle.indexOf(context.getString(R.string.menu_word_map)) != -1) {
+                                imageResId = R.drawable.menu_icon_map;
+                            } else if (itemTitle.indexOf(context.getString(R.string.menu_word_favorite)) != -1) {
+                                imageResId = R.drawable.menu_icon_favorite;
+                            } else if (itemTitle.indexOf(context.getString(R.string.menu_word_share)) != -1) {
+                                imageResId = R.drawable.menu_icon_share;
                             } else if (actionId == 500) {
-                                imageResId = 2130837634;
+                                imageResId = R.drawable.menu_icon_500;
                             } else {
                                 imageResId = 0;
                             }
                         } else {
-                            imageResId = 2130837610;
+                            imageResId = R.drawable.menu_icon_call;
                         }
                     } catch (Exception e) {
                     }

@@ -86,8 +86,8 @@ public final class ModuleOpenTask extends AsyncTask<Object, Integer, ModulePage>
                     intent.putExtra("InnerItem", innerItem);
                     if (!action.keepHistory) {
                         // Without keepHistory, the new activity is launched with the flag
-                        // 1073741824.
-                        intent.setFlags(1073741824);
+                        // FLAG_ACTIVITY_NO_HISTORY.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (mode == 0) {
                         // 启动普通模块
@@ -109,7 +109,7 @@ public final class ModuleOpenTask extends AsyncTask<Object, Integer, ModulePage>
                 ActionDispatcher.showMessage((Activity) context, module.status.message, module.status);
             }
         } else {
-            ActionDispatcher.showMessage((Activity) context, context.getString(2131165199), null);
+            ActionDispatcher.showMessage((Activity) context, context.getString(R.string.network_error), null);
         }
         // The dialog is dismissed on every path after the outcome is shown.
         dialog.dismiss();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.a21.client424686.view.ModulePageView;
 
 /**
@@ -17,12 +19,12 @@ public final class ModulePageContentLoader implements Runnable {
     public final void run() {
         // Non-empty html wins. The native layout is set GONE (8) and the WebView VISIBLE (0).
         if (!ModulePageView.getModuleData(view).html.equals("")) {
-            ModulePageView.getContentLayout(view).setVisibility(8);
-            ModulePageView.getWebView(view).setVisibility(0);
+            ModulePageView.getContentLayout(view).setVisibility(View.GONE);
+            ModulePageView.getWebView(view).setVisibility(View.VISIBLE);
             ModulePageView.getWebView(view).loadDataWithBaseURL(UrlBuilder.getBaseUrl(ModulePageView.getActivity(view), ""), ModulePageView.getModuleData(view).html, "text/html", "utf-8", "");
         } else {
-            ModulePageView.getWebView(view).setVisibility(8);
-            ModulePageView.getContentLayout(view).setVisibility(0);
+            ModulePageView.getWebView(view).setVisibility(View.GONE);
+            ModulePageView.getContentLayout(view).setVisibility(View.VISIBLE);
             // A background colour of 0 means none is set, so a fully transparent colour can never
             // be applied.
             if (ModulePageView.getModuleData(view).backgroundColor != 0)

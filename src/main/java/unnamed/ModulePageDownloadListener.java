@@ -15,7 +15,7 @@ public final class ModulePageDownloadListener implements
     }
 
     @Override
-    public final void onDownloadStart(final String downloadUrl, String s1, String s2, String s3, long l) {
-        (new android.app.AlertDialog.Builder(MyApplication.currentActivity)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, downloadUrl)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+    public final void onDownloadStart(final String downloadUrl, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        (new android.app.AlertDialog.Builder(MyApplication.currentActivity)).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(R.string.ui_need_download).setPositiveButton(R.string.url_action_confirm, new DownloadConfirmListener(this, downloadUrl)).setNegativeButton(R.string.url_action_cancel, new DownloadCancelListener(this)).show();
     }
 }

@@ -20,9 +20,9 @@ final class ModulePageErrorDialog implements Runnable {
     @Override
     public final void run() {
         new AlertDialog.Builder(ModulePageView.getActivity(loader.view))
-                .setIcon(2130837672).setTitle(2131165224)
+                .setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip)
                 .setMessage(exception.getMessage())
-                .setPositiveButton(2131165223, new ModulePageRetryListener(this))
-                .setNegativeButton(2131165275, new ModulePageCancelListener(this)).show();
+                .setPositiveButton(R.string.retry, new ModulePageRetryListener(this))
+                .setNegativeButton(R.string.quit, new ModulePageCancelListener(this)).show();
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.a21.client424686.view.CListGMapView;
@@ -32,7 +31,7 @@ final class MyLocationToggler implements Runnable {
 		if (CListGMapView.isLocating(host.mapView)) {
 			// 取消定位				
 			CListGMapView.getMap(host.mapView).setMyLocationEnabled(false);
-			CListGMapView.getLocateButton(host.mapView).setBackgroundResource(2130837788);
+			CListGMapView.getLocateButton(host.mapView).setBackgroundResource(R.drawable.locate_off);
 			
 			CListGMapView.getMap(host.mapView).getUiSettings().setCompassEnabled(false);
 			
@@ -40,14 +39,14 @@ final class MyLocationToggler implements Runnable {
 		} else {
 			// 开始定位
 			CListGMapView.getMap(host.mapView).setMyLocationEnabled(true);
-			CListGMapView.getLocateButton(host.mapView).setBackgroundResource(2130837789);
+			CListGMapView.getLocateButton(host.mapView).setBackgroundResource(R.drawable.locate_on);
 			
 			CListGMapView.getMap(host.mapView).getUiSettings().setCompassEnabled(true);
 			
 			CListGMapView.setLocating(host.mapView, true);
 			
 			// 判断GPS是否已经打开，如果没有打开则弹出GPS设置界面
-			if (!CListGMapView.isGpsEnabled((Context) host.mapView)) {
+			if (!CListGMapView.isGpsEnabled(host.mapView)) {
 				// With GPS off, the user is sent to the system location settings and the camera is
 				// left where it is.
 				Intent settings = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);

@@ -22,9 +22,9 @@ final class OpenMainClickListener implements View.OnClickListener
 	{
 		Intent intent = new Intent(adapter.context, main.class);
 		// FLAG_ACTIVITY_CLEAR_TOP closes the activities above an existing main instance.
-		intent.setFlags(67108864);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// FLAG_ACTIVITY_SINGLE_TOP reuses that instance instead of recreating it.
-		intent.addFlags(0x20000000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		adapter.context.startActivity(intent);
 	}
 }

@@ -148,8 +148,8 @@ public class BaseActivity extends Activity
 		touchView.setTouchCallback(new BaseActivityTouchListener(this));
 		findViewById(R.id.base_root).setOnTouchListener(new BaseActivityTouchListener2(this));
 		if (!DeviceUtil.isNetworkAvailable(this))
-			new AlertDialog.Builder(this).setIcon(2130837672).setTitle(2131165224).setMessage(2131165199)
-					.setPositiveButton(2131165221, new DialogDismissListener(this)).setNegativeButton(2131165222, new NoopDialogClickListener(this)).show();
+			new AlertDialog.Builder(this).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(R.string.network_error)
+					.setPositiveButton(R.string.url_action_confirm, new DialogDismissListener(this)).setNegativeButton(R.string.url_action_cancel, new NoopDialogClickListener(this)).show();
 		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		if (actionItem == null)
 			return;

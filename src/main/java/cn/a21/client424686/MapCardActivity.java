@@ -56,7 +56,7 @@ public class MapCardActivity extends BaseActivity
 					public void run()
 					{
 						if (loaded == null)
-							ActionDispatcher.showMessage(activity, activity.getString(2131165199), null);
+							ActionDispatcher.showMessage(activity, activity.getString(R.string.network_error), null);
 						else if (!loaded.status.success)
 							ActionDispatcher.showMessage(activity, loaded.status.message, loaded.status);
 						else

@@ -118,7 +118,7 @@ public class ModulePageTest
 		backend.stop();
 		Backend.tapHomeEntry(activity, "News");
 		AlertDialog error = Backend.dialog();
-		assertEquals(activity.getString(2131165199), shadowOf(error).getMessage().toString());
+		assertEquals(activity.getString(R.string.network_error), shadowOf(error).getMessage().toString());
 		assertFalse(activity.isFinishing());
 	}
 
@@ -129,7 +129,7 @@ public class ModulePageTest
 		main activity = Robolectric.buildActivity(main.class).setup().get();
 		Backend.waitFor(() -> Backend.dialog() != null);
 		AlertDialog error = Backend.dialog();
-		assertEquals(activity.getString(2131165223), error.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		assertEquals(activity.getString(R.string.retry), error.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		Backend.pointAt(backend.baseUrl());
 		error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Backend.waitFor(() -> Backend.visibleTexts(activity).contains("Members"));
@@ -157,7 +157,7 @@ public class ModulePageTest
 
 		shadowOf(web).getDownloadListener().onDownloadStart("http://example.org/a.pdf", "", "", "application/pdf", 1);
 		AlertDialog download = Backend.dialog();
-		assertEquals(page.getString(2131165373), shadowOf(download).getMessage().toString());
+		assertEquals(page.getString(R.string.ui_need_download), shadowOf(download).getMessage().toString());
 		download.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Backend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		assertEquals("http://example.org/a.pdf", shadowOf(page).getNextStartedActivity().getDataString());
@@ -180,7 +180,7 @@ public class ModulePageTest
 		new unnamed.PageTimerTask(layout).run();
 		Backend.waitFor(() -> Backend.visibleTexts(gallery).contains("Counter"));
 		assertEquals(1, cn.a21.client424686.component.ModulePageLayout.getPageIndex(layout));
-		gallery.touchView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 1, 1, 0));
+		gallery.touchView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertFalse(gallery.touchView.gestureEnabled);
 	}
 

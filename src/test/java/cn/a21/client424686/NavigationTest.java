@@ -113,7 +113,7 @@ public class NavigationTest
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		main activity = org.robolectric.Robolectric.buildActivity(main.class).setup().get();
 		AlertDialog dialog = Backend.dialog();
-		assertEquals(activity.getString(2131165199), shadowOf(dialog).getMessage().toString());
+		assertEquals(activity.getString(R.string.network_error), shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());

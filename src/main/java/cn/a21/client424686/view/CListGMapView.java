@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.R;
 
 import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -41,7 +42,7 @@ public class CListGMapView extends BaseActivity
 		contentLayout.addView(mapView, new RelativeLayout.LayoutParams(-1, -1));
 		map = mapView.getMap();
 		locateButton = new View(this);
-		locateButton.setBackgroundResource(2130837788);
+		locateButton.setBackgroundResource(R.drawable.locate_off);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtil.dpToPx(this, 40), DeviceUtil.dpToPx(this, 40));
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -70,7 +71,7 @@ public class CListGMapView extends BaseActivity
 					public void run()
 					{
 						if (list == null)
-							ActionDispatcher.showMessage(CListGMapView.this, getString(2131165199), null);
+							ActionDispatcher.showMessage(CListGMapView.this, getString(R.string.network_error), null);
 						else if (!list.status.success)
 							ActionDispatcher.showMessage(CListGMapView.this, list.status.message, list.status);
 						else

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.R;
 import cn.a21.client424686.component.XListView;
 
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class CListGridImgTxtView extends FrameLayout
 		listView.onRefreshComplete(new Date().toString());
 		if (result == null || !result.status.success)
 		{
-			ActionDispatcher.showMessage(activity, result == null ? activity.getString(2131165199) : result.status.message, result == null ? null : result.status);
+			ActionDispatcher.showMessage(activity, result == null ? activity.getString(R.string.network_error) : result.status.message, result == null ? null : result.status);
 			return;
 		}
 		if (refresh)

@@ -67,7 +67,7 @@ public class CListMapView extends FrameLayout
 					public void run()
 					{
 						if (list == null)
-							ActionDispatcher.showMessage(activity, activity.getString(2131165199), null);
+							ActionDispatcher.showMessage(activity, activity.getString(R.string.network_error), null);
 						else if (!list.status.success)
 							ActionDispatcher.showMessage(activity, list.status.message, list.status);
 						else

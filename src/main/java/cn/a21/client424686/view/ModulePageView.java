@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.R;
 import cn.a21.client424686.component.ModulePageLayout;
 import unnamed.ActionItem;
 import unnamed.ApiResult2;
@@ -79,7 +80,7 @@ public class ModulePageView extends FrameLayout
 	{
 		CharSequence[] items = result.menuTitles(activity);
 		progressDialog.dismiss();
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(result.message).setItems(items, new ModulePageItemClickListener(this, result, activity, items)).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(result.message).setItems(items, new ModulePageItemClickListener(this, result, activity, items)).show();
 	}
 
 	public static BaseActivity getActivity(ModulePageView view)
