@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.a21.client424686.MyApplication;
@@ -15,29 +14,29 @@ final class ActionClickListener
   private ActionViewHolder owner;
   private ActionItem action;
 
-  ActionClickListener(ActionViewHolder paramActionViewHolder, ActionItem paramActionItem)
+  ActionClickListener(ActionViewHolder owner, ActionItem action)
   {
-    this.owner = paramActionViewHolder;
-    this.action = paramActionItem;
+    this.owner = owner;
+    this.action = action;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if ((this.action.actionType != 250) && (this.action.actionType != 260))
     {
-      ActionDispatcher.dispatch((Context)this.owner.context, this.action, (InnerItem)null);
+      ActionDispatcher.dispatch(this.owner.context, this.action, null);
     }
     else if (this.action.actionType == 260)
     {
       // When no network is available, a type-260 click does nothing.
-      if (DeviceUtil.isNetworkAvailable((Context)this.owner.context))
+      if (DeviceUtil.isNetworkAvailable(this.owner.context))
         if (MyApplication.loggedIn)
           ActionDispatcher.openWithFlag(this.owner.activity, this.action, "1", null,null);
         else
           ActionDispatcher.openWithFlag(this.owner.activity, this.action, "0", null,null);
     }
     else
-      ActionDispatcher.dispatch((Context)this.owner.context, this.action, (InnerItem)null);
+      ActionDispatcher.dispatch(this.owner.context, this.action, null);
   }
 }

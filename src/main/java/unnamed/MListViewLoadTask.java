@@ -18,10 +18,10 @@ public final class MListViewLoadTask implements Runnable {
 	public final void run() {
 		try {
 			MListView.setListResult(listView,ApiClient.fetchList(MListView.getActivity(listView), MListView.getListInfo(listView).source, MListView.getCurrentPage(listView), 20));
-			// A failed status posts a toast with the server message; despite its name,
-			// LoadSuccessToast runs for this failure case.
+			// A failed status posts a toast with the server message:
+			// StatusMessageToast runs for this failure case.
 			if(!MListView.getListResult(listView).status.success) {
-				MListView.getHandler(listView).post(new LoadSuccessToast(this));
+				MListView.getHandler(listView).post(new StatusMessageToast(this));
 			} else  {
 				// An empty successful page changes nothing and does not notify the view.
 				if (MListView.getListResult(listView).items.size() > 0) {

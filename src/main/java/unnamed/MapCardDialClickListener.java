@@ -9,8 +9,8 @@ import cn.a21.client424686.MapCardActivity;
 final class MapCardDialClickListener implements View.OnClickListener {
     private MapCardLoader loader;
 
-    MapCardDialClickListener(MapCardLoader m) {
-        loader = m;
+    MapCardDialClickListener(MapCardLoader loader) {
+        this.loader = loader;
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import cn.a21.client424686.view.ModulePageView;
 
 /**
- * Same behaviour as ModulePageCallbackB: a refresh reloads the page.
+ * Same behaviour as ModulePageRefreshCallback: a refresh reloads the page.
  */
 public final class ModulePageCallbackC implements RefreshCallback {
     private ModulePageView view;

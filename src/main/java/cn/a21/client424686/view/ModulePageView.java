@@ -17,8 +17,8 @@ import unnamed.ActionItem;
 import unnamed.ApiResult2;
 import unnamed.LoadingDialog;
 import unnamed.ModulePage;
-import unnamed.ModulePageCallbackA;
-import unnamed.ModulePageCallbackB;
+import unnamed.ModulePageActionCallback;
+import unnamed.ModulePageRefreshCallback;
 import unnamed.ModulePageContentLoader;
 import unnamed.ModulePageDataLoader;
 import unnamed.ModulePageDownloadListener;
@@ -64,8 +64,8 @@ public class ModulePageView extends FrameLayout
 		contentLayout.addView(pageLayout, new LinearLayout.LayoutParams(-1, -1));
 		addView(webView, new LayoutParams(-1, -1));
 		addView(contentLayout, new LayoutParams(-1, -1));
-		activity.actionCallback = new ModulePageCallbackA(this);
-		activity.refreshCallback = new ModulePageCallbackB(this);
+		activity.actionCallback = new ModulePageActionCallback(this);
+		activity.refreshCallback = new ModulePageRefreshCallback(this);
 		if (page != null)
 		{
 			data = page;

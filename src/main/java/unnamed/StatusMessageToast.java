@@ -7,11 +7,11 @@ import cn.a21.client424686.view.MListView;
 /**
  * Shows the status message of the last list result as a short toast.
  */
-final class LoadSuccessToast implements Runnable {
+final class StatusMessageToast implements Runnable {
 	
 	private MListViewLoadTask task;
 	
-	LoadSuccessToast(MListViewLoadTask task) {
+	StatusMessageToast(MListViewLoadTask task) {
 		this.task = task;
 	}
 	

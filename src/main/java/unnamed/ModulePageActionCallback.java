@@ -5,10 +5,10 @@ import cn.a21.client424686.view.ModulePageView;
 /**
  * Action callback that redraws the module page's action bar.
  */
-public final class ModulePageCallbackA implements ActionCallbackInterface {
+public final class ModulePageActionCallback implements ActionCallbackInterface {
     private ModulePageView view;
 
-    public ModulePageCallbackA(ModulePageView modulePageView) {
+    public ModulePageActionCallback(ModulePageView modulePageView) {
         view = modulePageView;
     }
 

@@ -5,10 +5,10 @@ import cn.a21.client424686.view.ModulePageView;
 /**
  * Refresh callback that reloads the module page content.
  */
-public final class ModulePageCallbackB implements RefreshCallback {
+public final class ModulePageRefreshCallback implements RefreshCallback {
     private ModulePageView view;
 
-    public ModulePageCallbackB(ModulePageView modulePageView) {
+    public ModulePageRefreshCallback(ModulePageView modulePageView) {
         view = modulePageView;
     }
 
