@@ -12,13 +12,13 @@ public final class RefreshClickListener
 {
   private XListView listView;
 
-  public RefreshClickListener(XListView paramXListView)
+  public RefreshClickListener(XListView listView)
   {
-    this.listView = paramXListView;
+    this.listView = listView;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.listView.startLoadMore();
   }

@@ -14,13 +14,13 @@ public final class ScrollHandler extends Handler
 
 	private MyScrollViewTo scrollView;
 
-	public ScrollHandler(MyScrollViewTo paramMyScrollViewTo)
+	public ScrollHandler(MyScrollViewTo scrollView)
 	{
-		this.scrollView = paramMyScrollViewTo;
+		this.scrollView = scrollView;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message message)
 	{
 		if ((MyScrollViewTo.getPosition(this.scrollView) != 0) && (MyScrollViewTo.isAutoScrolling(this.scrollView)))
 		{
