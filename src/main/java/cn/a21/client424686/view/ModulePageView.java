@@ -11,13 +11,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.a21.client424686.BaseActivity;
+import cn.a21.client424686.R;
 import cn.a21.client424686.component.ModulePageLayout;
 import unnamed.ActionItem;
 import unnamed.ApiResult2;
 import unnamed.LoadingDialog;
 import unnamed.ModulePage;
-import unnamed.ModulePageCallbackA;
-import unnamed.ModulePageCallbackB;
+import unnamed.ModulePageActionCallback;
+import unnamed.ModulePageRefreshCallback;
 import unnamed.ModulePageContentLoader;
 import unnamed.ModulePageDataLoader;
 import unnamed.ModulePageDownloadListener;
@@ -48,7 +49,7 @@ public class ModulePageView extends FrameLayout
 	}
 
 	/** Shows page, or loads the module when page is null. */
-	public void a(BaseActivity activity, ActionItem action, ModulePage page)
+	public void init(BaseActivity activity, ActionItem action, ModulePage page)
 	{
 		this.activity = activity;
 		this.action = action;
@@ -63,8 +64,8 @@ public class ModulePageView extends FrameLayout
 		contentLayout.addView(pageLayout, new LinearLayout.LayoutParams(-1, -1));
 		addView(webView, new LayoutParams(-1, -1));
 		addView(contentLayout, new LayoutParams(-1, -1));
-		activity.actionCallback = new ModulePageCallbackA(this);
-		activity.refreshCallback = new ModulePageCallbackB(this);
+		activity.actionCallback = new ModulePageActionCallback(this);
+		activity.refreshCallback = new ModulePageRefreshCallback(this);
 		if (page != null)
 		{
 			data = page;
@@ -79,7 +80,7 @@ public class ModulePageView extends FrameLayout
 	{
 		CharSequence[] items = result.menuTitles(activity);
 		progressDialog.dismiss();
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(result.message).setItems(items, new ModulePageItemClickListener(this, result, activity, items)).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(result.message).setItems(items, new ModulePageItemClickListener(this, result, activity, items)).show();
 	}
 
 	public static BaseActivity getActivity(ModulePageView view)
