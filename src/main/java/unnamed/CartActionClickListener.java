@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.view.WeShopOrderCartView;
 
 /**
@@ -12,17 +11,15 @@ public final class CartActionClickListener
   implements View.OnClickListener
 {
   private WeShopOrderCartView cartView;
-  public CartActionClickListener(WeShopOrderCartView paramWeShopOrderCartView)
+  public CartActionClickListener(WeShopOrderCartView orderCartView)
   {
-    cartView = paramWeShopOrderCartView;
+    cartView = orderCartView;
   }
 
   @Override
   public final void onClick(View paramView)
   {
-    BaseActivity localBaseActivity = WeShopOrderCartView.getActivity(cartView);
     // Reads the action at click time, so the current cart info is used.
-    ActionItem localActionItem = WeShopOrderCartView.getCartInfo(cartView).action;
-    ActionDispatcher.dispatch(localBaseActivity, localActionItem, null);
+    ActionDispatcher.dispatch(WeShopOrderCartView.getActivity(cartView), WeShopOrderCartView.getCartInfo(cartView).action, null);
   }
 }

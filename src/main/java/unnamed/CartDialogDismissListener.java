@@ -10,7 +10,7 @@ import cn.a21.client424686.view.WeShopOrderCartView;
 public final class CartDialogDismissListener
   implements DialogInterface.OnClickListener
 {
-  public CartDialogDismissListener(WeShopOrderCartView paramWeShopOrderCartView)
+  public CartDialogDismissListener(WeShopOrderCartView orderCartView)
   {
   }
 

@@ -11,9 +11,9 @@ public final class CartReceiverClickListener
 {
   final WeShopOrderCartView cartView;
 
-  public CartReceiverClickListener(WeShopOrderCartView paramWeShopOrderCartView)
+  public CartReceiverClickListener(WeShopOrderCartView orderCartView)
   {
-    cartView = paramWeShopOrderCartView;
+    cartView = orderCartView;
   }
 
   @Override

@@ -9,9 +9,9 @@ public final class CartSubmitClickListener
 {
   final WeShopOrderCartView cartView;
 
-  public CartSubmitClickListener(WeShopOrderCartView paramWeShopOrderCartView)
+  public CartSubmitClickListener(WeShopOrderCartView orderCartView)
   {
-    cartView = paramWeShopOrderCartView;
+    cartView = orderCartView;
   }
 
   @Override

@@ -11,10 +11,10 @@ final class CartSubmitFailure
   private CartSubmitTask task;
   private SubmitResult result;
 
-  CartSubmitFailure(CartSubmitTask paramCartSubmitTask, SubmitResult paramSubmitResult)
+  CartSubmitFailure(CartSubmitTask submitTask, SubmitResult failedResult)
   {
-    task = paramCartSubmitTask;
-    result = paramSubmitResult;
+    task = submitTask;
+    result = failedResult;
   }
 
   @Override

@@ -17,9 +17,9 @@ final class CartSubmitTask
 {
   final CartSubmitRunnable task;
 
-  CartSubmitTask(CartSubmitRunnable paramCartSubmitRunnable)
+  CartSubmitTask(CartSubmitRunnable starter)
   {
-    task = paramCartSubmitRunnable;
+    task = starter;
   }
 
   @Override
@@ -35,12 +35,11 @@ final class CartSubmitTask
         // Empty comments are left out; the others are URL-encoded under a key for each shop.
         if (!((OrderCartOptions)task.listener.cartView.sellerComments.get(j)).comment.equals(""))
         {
-          WeShopOrderCartView localWeShopOrderCartView1 = task.listener.cartView;
           // Elements are read with both an int and an Integer key, so the collection must return
           // the same entry for both.
-          String str1 = ((OrderCartOptions)task.listener.cartView.sellerComments.get(Integer.valueOf(j))).shopId;
-          String str2 = ((OrderCartOptions)task.listener.cartView.sellerComments.get(Integer.valueOf(j))).comment;
-          WeShopOrderCartView.appendSellerComment(localWeShopOrderCartView1, "&sellerComment_" + str1 + "=" + URLEncoder.encode(str2));
+          String shopId = ((OrderCartOptions)task.listener.cartView.sellerComments.get(Integer.valueOf(j))).shopId;
+          String comment = ((OrderCartOptions)task.listener.cartView.sellerComments.get(Integer.valueOf(j))).comment;
+          WeShopOrderCartView.appendSellerComment(task.listener.cartView, "&sellerComment_" + shopId + "=" + URLEncoder.encode(comment));
         }
       }
       for (; i < task.listener.cartView.coupons.size(); i++)
@@ -48,47 +47,46 @@ final class CartSubmitTask
         // Only selected coupons count, and a couponId of -1 means no coupon.
         if ((((CouponItem)task.listener.cartView.coupons.get(i)).selected) && (((CouponItem)task.listener.cartView.coupons.get(Integer.valueOf(i))).couponId != -1))
         {
-          WeShopOrderCartView localWeShopOrderCartView2 = task.listener.cartView;
-          WeShopOrderCartView.appendCoupon(localWeShopOrderCartView2, "&counponId_" + ((CouponItem)task.listener.cartView.coupons.get(Integer.valueOf(i))).shopId + "=" + ((CouponItem)task.listener.cartView.coupons.get(Integer.valueOf(i))).couponId);
+          WeShopOrderCartView.appendCoupon(task.listener.cartView, "&counponId_" + ((CouponItem)task.listener.cartView.coupons.get(Integer.valueOf(i))).shopId + "=" + ((CouponItem)task.listener.cartView.coupons.get(Integer.valueOf(i))).couponId);
         }
       }
-      BaseActivity localBaseActivity = WeShopOrderCartView.getActivity(task.listener.cartView);
-      String str6 = WeShopOrderCartView.getCartId(task.listener.cartView);
-      String str7 = WeShopOrderCartView.getSellerCommentParams(task.listener.cartView);
-      String str8 = WeShopOrderCartView.getCouponParams(task.listener.cartView);
-      long l = WeShopOrderCartView.getReceiverId(task.listener.cartView);
-      String str9 = WeShopOrderCartView.getCartInfo(task.listener.cartView).orderIdentity;
-      String str13 = UrlBuilder.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartSubmit." + UrlBuilder.extension + "?CartID=" + str6 + str7 + str8 + "&ReceiverId=" + l + "&OrderIdentity=" + str9 + UrlBuilder.getCommonParams(localBaseActivity);
-      SubmitResult localSubmitResult = new SubmitResult(HttpClient.request(localBaseActivity, str13, 0, true, false));
+      BaseActivity activity = WeShopOrderCartView.getActivity(task.listener.cartView);
+      String cartId = WeShopOrderCartView.getCartId(task.listener.cartView);
+      String commentParams = WeShopOrderCartView.getSellerCommentParams(task.listener.cartView);
+      String couponParams = WeShopOrderCartView.getCouponParams(task.listener.cartView);
+      long receiverId = WeShopOrderCartView.getReceiverId(task.listener.cartView);
+      String orderIdentity = WeShopOrderCartView.getCartInfo(task.listener.cartView).orderIdentity;
+      String submitUrl = UrlBuilder.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + UrlBuilder.extension + "?CartID=" + cartId + commentParams + couponParams + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + UrlBuilder.getCommonParams(activity);
+      SubmitResult submitResult = new SubmitResult(HttpClient.request(activity, submitUrl, 0, true, false));
       // The dialog is closed before the result is checked, so it is gone on both outcomes.
       WeShopOrderCartView.getProgressDialog(task.listener.cartView).dismiss();
-      if (localSubmitResult.status.success)
+      if (submitResult.status.success)
       {
         Intent localIntent = new Intent();
         // 10009 lets the calling screen know an order was placed.
         WeShopOrderCartView.getActivity(task.listener.cartView).setResult(10009, localIntent);
         // orders that still need payment go to the pay screen, others to the success page
-        if (localSubmitResult.needPay)
+        if (submitResult.needPay)
         {
-          Intent localIntent1 = new Intent(WeShopOrderCartView.getActivity(task.listener.cartView), WeShopPayActivity.class);
-          localIntent1.putExtra("TIDs", localSubmitResult.tradeIds);
-          localIntent1.putExtra("PayTypeList", localSubmitResult.payTypes);
-          WeShopOrderCartView.getActivity(task.listener.cartView).startActivityForResult(localIntent1, 60234);
+          Intent payIntent = new Intent(WeShopOrderCartView.getActivity(task.listener.cartView), WeShopPayActivity.class);
+          payIntent.putExtra("TIDs", submitResult.tradeIds);
+          payIntent.putExtra("PayTypeList", submitResult.payTypes);
+          WeShopOrderCartView.getActivity(task.listener.cartView).startActivityForResult(payIntent, 60234);
         }
         else
         {
-          Intent localIntent1 = new Intent(WeShopOrderCartView.getActivity(task.listener.cartView), BaseActivity.class);
+          Intent doneIntent = new Intent(WeShopOrderCartView.getActivity(task.listener.cartView), BaseActivity.class);
           ActionItem localActionItem = new ActionItem();
           // Without payment, a bare action of type 200003 with buyok opens the success page.
           localActionItem.actionType = 200003;
-          localIntent1.putExtra("buyok", true);
-          localIntent1.putExtra("ActionItem", localActionItem);
-          WeShopOrderCartView.getActivity(task.listener.cartView).startActivityForResult(localIntent1, 60234);
+          doneIntent.putExtra("buyok", true);
+          doneIntent.putExtra("ActionItem", localActionItem);
+          WeShopOrderCartView.getActivity(task.listener.cartView).startActivityForResult(doneIntent, 60234);
         }
       }
       else
       {
-        WeShopOrderCartView.getHandler(task.listener.cartView).post(new CartSubmitFailure(this, localSubmitResult));
+        WeShopOrderCartView.getHandler(task.listener.cartView).post(new CartSubmitFailure(this, submitResult));
       }
     }
     catch (Exception localException)

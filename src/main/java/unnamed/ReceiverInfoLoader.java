@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.a21.client424686.BaseActivity;
@@ -14,9 +13,9 @@ final class ReceiverInfoLoader
 {
   private CartReceiverClickListener task;
 
-  ReceiverInfoLoader(CartReceiverClickListener paramCartReceiverClickListener)
+  ReceiverInfoLoader(CartReceiverClickListener receiverListener)
   {
-    task = paramCartReceiverClickListener;
+    task = receiverListener;
   }
 
   @Override
@@ -24,13 +23,12 @@ final class ReceiverInfoLoader
   {
     try
     {
-      BaseActivity localBaseActivity1 = WeShopOrderCartView.getActivity(task.cartView);
       // The network call runs on this worker thread; startActivity is also called from it.
-      ReceiverInfo localReceiverInfo = ApiClient.getReceiverInfo((Context)localBaseActivity1);
+      ReceiverInfo savedReceiver = ApiClient.getReceiverInfo(WeShopOrderCartView.getActivity(task.cartView));
       Intent localIntent = new Intent(WeShopOrderCartView.getActivity(task.cartView), BaseActivity.class);
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionType = 210;
-      localIntent.putExtra("ReceiverInfo", localReceiverInfo);
+      localIntent.putExtra("ReceiverInfo", savedReceiver);
       localIntent.putExtra("ActionItem", localActionItem);
       WeShopOrderCartView.getActivity(task.cartView).startActivityForResult(localIntent, 60234);
       WeShopOrderCartView.getProgressDialog(task.cartView).dismiss();

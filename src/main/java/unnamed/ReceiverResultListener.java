@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.a21.client424686.view.WeShopOrderCartView;
 
@@ -12,41 +13,41 @@ public final class ReceiverResultListener
 {
   final WeShopOrderCartView cartView;
 
-  public ReceiverResultListener(WeShopOrderCartView paramWeShopOrderCartView)
+  public ReceiverResultListener(WeShopOrderCartView orderCartView)
   {
-    cartView = paramWeShopOrderCartView;
+    cartView = orderCartView;
   }
 
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only request 60234 with result 10002 or 10003 is handled; other results are ignored.
-    if ((paramInt1 == 60234) && ((paramInt2 == 10002) || (paramInt2 == 10003)))
+    if ((requestCode == 60234) && ((resultCode == 10002) || (resultCode == 10003)))
     {
       // A missing extra leaves the cart unchanged.
-      ReceiverAddress localReceiverAddress = (ReceiverAddress)paramIntent.getSerializableExtra("ReceiverInfo");
-      if (localReceiverAddress != null)
+      ReceiverAddress chosenAddress = (ReceiverAddress)data.getSerializableExtra("ReceiverInfo");
+      if (chosenAddress != null)
       {
-        WeShopOrderCartView.getReceiverNameText(cartView).setVisibility(0);
-        WeShopOrderCartView.getReceiverAddressText(cartView).setVisibility(0);
-        WeShopOrderCartView.getNoReceiverHint(cartView).setVisibility(8);
-        String str1 = WeShopOrderCartView.getActivity(cartView).getResources().getString(2131165565);
+        WeShopOrderCartView.getReceiverNameText(cartView).setVisibility(View.VISIBLE);
+        WeShopOrderCartView.getReceiverAddressText(cartView).setVisibility(View.VISIBLE);
+        WeShopOrderCartView.getNoReceiverHint(cartView).setVisibility(View.GONE);
+        String receiverPrefix = WeShopOrderCartView.getActivity(cartView).getResources().getString(R.string.order_cart_receiver_prefix);
         // Mobile wins over phone; if both are empty the name line keeps its old text.
-        if (!localReceiverAddress.mobileNumber.equals(""))
-          WeShopOrderCartView.getReceiverNameText(cartView).setText(str1 + " " + localReceiverAddress.receiverName + "  " + localReceiverAddress.mobileNumber);
-        else if (!localReceiverAddress.phoneNumber.equals(""))
-          WeShopOrderCartView.getReceiverNameText(cartView).setText(str1 + " " + localReceiverAddress.receiverName + "  " + localReceiverAddress.phoneNumber);
-        WeShopOrderCartView.getReceiverAddressText(cartView).setText(localReceiverAddress.address);
-        WeShopOrderCartView.setReceiverId(cartView, (long)localReceiverAddress.id);
-        WeShopOrderCartView.getCartInfo(cartView).receiver = localReceiverAddress;
+        if (!chosenAddress.mobileNumber.equals(""))
+          WeShopOrderCartView.getReceiverNameText(cartView).setText(receiverPrefix + " " + chosenAddress.receiverName + "  " + chosenAddress.mobileNumber);
+        else if (!chosenAddress.phoneNumber.equals(""))
+          WeShopOrderCartView.getReceiverNameText(cartView).setText(receiverPrefix + " " + chosenAddress.receiverName + "  " + chosenAddress.phoneNumber);
+        WeShopOrderCartView.getReceiverAddressText(cartView).setText(chosenAddress.address);
+        WeShopOrderCartView.setReceiverId(cartView, chosenAddress.id);
+        WeShopOrderCartView.getCartInfo(cartView).receiver = chosenAddress;
         WeShopOrderCartView.getCartInfo(cartView).hasReceiver = true;
         // the freight is only recalculated when the receiver changed
-        if (WeShopOrderCartView.getFreightReceiverId(cartView) != localReceiverAddress.id)
+        if (WeShopOrderCartView.getFreightReceiverId(cartView) != chosenAddress.id)
         {
           // The id is stored before the fetch, so the same address picked again starts no second
           // request.
-          WeShopOrderCartView.setFreightReceiverId(cartView, localReceiverAddress.id);
-          new Thread(new ShippingFeeTask(this, localReceiverAddress)).start();
+          WeShopOrderCartView.setFreightReceiverId(cartView, chosenAddress.id);
+          new Thread(new ShippingFeeTask(this, chosenAddress)).start();
         }
       }
     }

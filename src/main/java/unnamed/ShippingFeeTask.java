@@ -13,10 +13,10 @@ final class ShippingFeeTask
   final ReceiverResultListener listener;
   private ReceiverAddress receiverInfo;
 
-  ShippingFeeTask(ReceiverResultListener paramReceiverResultListener, ReceiverAddress paramReceiverAddress)
+  ShippingFeeTask(ReceiverResultListener receiverListener, ReceiverAddress chosenAddress)
   {
-    listener = paramReceiverResultListener;
-    receiverInfo = paramReceiverAddress;
+    listener = receiverListener;
+    receiverInfo = chosenAddress;
   }
 
   @Override
@@ -24,18 +24,18 @@ final class ShippingFeeTask
   {
     try
     {
-      BaseActivity localBaseActivity = WeShopOrderCartView.getActivity(listener.cartView);
+      BaseActivity hostActivity = WeShopOrderCartView.getActivity(listener.cartView);
       String str1 = WeShopOrderCartView.getCartId(listener.cartView);
       int i = receiverInfo.cityId;
       long l = WeShopOrderCartView.getReceiverId(listener.cartView);
-      String str2 = UrlBuilder.getBaseUrl(localBaseActivity, "");
+      String str2 = UrlBuilder.getBaseUrl(hostActivity, "");
       // The query starts with "?&", which gives an empty first parameter.
       String str3 = str2 + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlBuilder.extension + "?&cartId=" + str1 + "&cityId=" + i + "&receiverId=" + l;
-      String str4 = UrlBuilder.getCommonParams(localBaseActivity);
+      String str4 = UrlBuilder.getCommonParams(hostActivity);
       String str5 = str3 + str4;
-      String str6 = HttpClient.request(localBaseActivity, str5, 0, true, false);
-      FreightResult localFreightResult = new FreightResult(str6);
-      WeShopOrderCartView.getHandler(listener.cartView).post(new ShippingFeeUpdater(this, localFreightResult));
+      String str6 = HttpClient.request(hostActivity, str5, 0, true, false);
+      FreightResult freightResult = new FreightResult(str6);
+      WeShopOrderCartView.getHandler(listener.cartView).post(new ShippingFeeUpdater(this, freightResult));
     }
     catch (Exception localException)
     {

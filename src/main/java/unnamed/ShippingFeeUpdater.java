@@ -13,10 +13,10 @@ final class ShippingFeeUpdater
   private FreightResult result;
   private ShippingFeeTask parent;
 
-  ShippingFeeUpdater(ShippingFeeTask paramShippingFeeTask, FreightResult paramFreightResult)
+  ShippingFeeUpdater(ShippingFeeTask feeTask, FreightResult freightResult)
   {
-    parent = paramShippingFeeTask;
-    result = paramFreightResult;
+    parent = feeTask;
+    result = freightResult;
   }
 
   @Override
@@ -27,9 +27,9 @@ final class ShippingFeeUpdater
       for (int i = 0; i < parent.listener.cartView.cartGroups.size(); i++)
       {
         // Only the first item of each group carries the freight label and text.
-        OrderCartItemInfo localOrderCartItemInfo = (OrderCartItemInfo)((ArrayList)parent.listener.cartView.cartGroups.get(i)).get(0);
+        OrderCartItemInfo firstEntry = (OrderCartItemInfo)((ArrayList)parent.listener.cartView.cartGroups.get(i)).get(0);
         for (int j = 0; j < result.items.size(); j++)
-          if (localOrderCartItemInfo.shopId == ((FreightItem)result.items.get(j)).shopId)
+          if (firstEntry.shopId == ((FreightItem)result.items.get(j)).shopId)
           {
             switch (((FreightItem)result.items.get(j)).freight.state)
             {
@@ -37,12 +37,12 @@ final class ShippingFeeUpdater
             // the price.
             case -1:
             case 0:
-              localOrderCartItemInfo.freightLabel = WeShopOrderCartView.getActivity(parent.listener.cartView).getResources().getString(2131165626);
-              localOrderCartItemInfo.freightText = ((FreightItem)result.items.get(j)).freight.text;
+              firstEntry.freightLabel = WeShopOrderCartView.getActivity(parent.listener.cartView).getResources().getString(2131165626);
+              firstEntry.freightText = ((FreightItem)result.items.get(j)).freight.text;
               break;
             case 1:
-              localOrderCartItemInfo.freightLabel = ((FreightItem)result.items.get(j)).freight.text;
-              localOrderCartItemInfo.freightText = ((FreightItem)result.items.get(j)).freight.price.format();
+              firstEntry.freightLabel = ((FreightItem)result.items.get(j)).freight.text;
+              firstEntry.freightText = ((FreightItem)result.items.get(j)).freight.price.format();
               break;
             default:
               break;
@@ -53,9 +53,9 @@ final class ShippingFeeUpdater
       WeShopOrderCartView.setFreight(parent.listener.cartView, 0);
       for (int k = 0; k < result.items.size(); k++)
       {
-        FreightInfo localFreightInfo = ((FreightItem)result.items.get(k)).freight;
-        if ((localFreightInfo.state > 0) && (localFreightInfo.price != null) && (localFreightInfo.price.value != null) && (!localFreightInfo.price.value.equals("")))
-          WeShopOrderCartView.setFreight(parent.listener.cartView, WeShopOrderCartView.getFreight(parent.listener.cartView) + Double.parseDouble(localFreightInfo.price.value));
+        FreightInfo shopFreight = ((FreightItem)result.items.get(k)).freight;
+        if ((shopFreight.state > 0) && (shopFreight.price != null) && (shopFreight.price.value != null) && (!shopFreight.price.value.equals("")))
+          WeShopOrderCartView.setFreight(parent.listener.cartView, WeShopOrderCartView.getFreight(parent.listener.cartView) + Double.parseDouble(shopFreight.price.value));
       }
       // Total = goods - discount + freight, for example 100 - 10 + 8 shows "98.00".
       WeShopOrderCartView.getTotalPriceText(parent.listener.cartView).setText(WeShopOrderCartView.getTotalLabel(parent.listener.cartView) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderCartView.getGoodsTotal(parent.listener.cartView) - WeShopOrderCartView.getDiscount(parent.listener.cartView) + WeShopOrderCartView.getFreight(parent.listener.cartView)) }));
