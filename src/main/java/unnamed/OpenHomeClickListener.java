@@ -10,9 +10,9 @@ public final class OpenHomeClickListener implements View.OnClickListener
 {
 	private WeShopMyOrderView orderView;
 
-	public OpenHomeClickListener(WeShopMyOrderView paramWeShopMyOrderView)
+	public OpenHomeClickListener(WeShopMyOrderView myOrderView)
 	{
-		orderView = paramWeShopMyOrderView;
+		orderView = myOrderView;
 	}
 
 	@Override
@@ -20,10 +20,9 @@ public final class OpenHomeClickListener implements View.OnClickListener
 	{
 		// Returns to the main screen instead of stacking a new copy of it.
 		Intent intent = new Intent(WeShopMyOrderView.getActivity(orderView), main.class);
-		// 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so
-		// screens above main are closed and an existing main is reused.
-		intent.setFlags(67108864);
-		intent.addFlags(536870912);
+		// Screens above main are closed and an existing main is reused.
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		WeShopMyOrderView.getActivity(orderView).startActivity(intent);
 	}
 }

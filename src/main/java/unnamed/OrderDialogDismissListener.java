@@ -13,9 +13,9 @@ public final class OrderDialogDismissListener
 {
   private WeShopMyOrderView view;
 
-  public OrderDialogDismissListener(WeShopMyOrderView paramWeShopMyOrderView)
+  public OrderDialogDismissListener(WeShopMyOrderView myOrderView)
   {
-    view = paramWeShopMyOrderView;
+    view = myOrderView;
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class OrderItemViewHolder
     TextView firstButton;
     TextView secondButton;
 
-    OrderItemViewHolder(WeShopMyOrderView paramWeShopMyOrderView)
+    OrderItemViewHolder(WeShopMyOrderView myOrderView)
     {
     }
 }

@@ -21,16 +21,16 @@ public final class OrderListAdapter extends BaseShopAdapter
     private LayoutInflater inflater;
     BaseActivity activity;
 
-    public OrderListAdapter(WeShopMyOrderView paramWeShopMyOrderView, BaseActivity paramBaseActivity, CommentAdapterData paramCommentAdapterData, ArrayList paramArrayList)
+    public OrderListAdapter(WeShopMyOrderView myOrderView, BaseActivity hostActivity, CommentAdapterData commentData, ArrayList orderList)
     {
-        super(paramBaseActivity, paramCommentAdapterData, paramArrayList);
-        orderView = paramWeShopMyOrderView;
-        activity = paramBaseActivity;
+        super(hostActivity, commentData, orderList);
+        orderView = myOrderView;
+        activity = hostActivity;
         // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-        inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
+        inflater = ((LayoutInflater)hostActivity.getSystemService("layout_inflater"));
         // Keeps the caller's list itself, so items added to it later show up after
         // notifyDataSetChanged.
-        items = paramArrayList;
+        items = orderList;
     }
 
     @Override
@@ -55,71 +55,63 @@ public final class OrderListAdapter extends BaseShopAdapter
     @Override
     public final View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
-        OrderGroup localOrderGroup = (OrderGroup)items.get(paramInt);
+        OrderGroup rowGroup = (OrderGroup)items.get(paramInt);
         // Groups that are null, have no positive id or have no items are not bound, and the given
         // convert view is returned as it is, possibly null.
-        if ((localOrderGroup != null) && (localOrderGroup.id > 0) && (localOrderGroup.items != null) && (localOrderGroup.items.size() > 0))
+        if ((rowGroup != null) && (rowGroup.id > 0) && (rowGroup.items != null) && (rowGroup.items.size() > 0))
         {
-            OrderItemViewHolder localOrderItemViewHolder;
+            OrderItemViewHolder rowHolder;
             // Only recycled views tagged with a holder are reused; any other view is inflated
             // anew.
             if ((paramView != null) && (paramView.getTag() != null))
-                localOrderItemViewHolder = (OrderItemViewHolder)paramView.getTag();
+                rowHolder = (OrderItemViewHolder)paramView.getTag();
             else
             {
-                localOrderItemViewHolder = new OrderItemViewHolder(orderView);
-                paramView = inflater.inflate(2130903200, null);
-                localOrderItemViewHolder.titleText = ((TextView)paramView.findViewById(2131362455));
-                localOrderItemViewHolder.thumbnail = ((ImageView)paramView.findViewById(2131362305));
-                localOrderItemViewHolder.statusText = ((TextView)paramView.findViewById(2131362457));
-                localOrderItemViewHolder.subtitleText = ((TextView)paramView.findViewById(2131362458));
-                localOrderItemViewHolder.priceText = ((TextView)paramView.findViewById(2131362133));
-                localOrderItemViewHolder.countText = ((TextView)paramView.findViewById(2131362459));
-                localOrderItemViewHolder.firstButton = ((TextView)paramView.findViewById(2131362460));
-                localOrderItemViewHolder.secondButton = ((TextView)paramView.findViewById(2131362461));
-                paramView.setTag(localOrderItemViewHolder);
+                rowHolder = new OrderItemViewHolder(orderView);
+                paramView = inflater.inflate(R.layout.ws_order_item, null);
+                rowHolder.titleText = ((TextView)paramView.findViewById(R.id.order_shop));
+                rowHolder.thumbnail = ((ImageView)paramView.findViewById(R.id.item_image));
+                rowHolder.statusText = ((TextView)paramView.findViewById(R.id.order_status));
+                rowHolder.subtitleText = ((TextView)paramView.findViewById(R.id.order_title));
+                rowHolder.priceText = ((TextView)paramView.findViewById(R.id.item_amount));
+                rowHolder.countText = ((TextView)paramView.findViewById(R.id.order_count));
+                rowHolder.firstButton = ((TextView)paramView.findViewById(R.id.order_first));
+                rowHolder.secondButton = ((TextView)paramView.findViewById(R.id.order_second));
+                paramView.setTag(rowHolder);
             }
-            localOrderItemViewHolder.titleText.setText(localOrderGroup.shopName);
+            rowHolder.titleText.setText(rowGroup.shopName);
             // The thumbnail and subtitle always come from the first item of the group.
-            String str1 = ((OrderItem)localOrderGroup.items.get(0)).imageUrl;
-
-            String str2 = ApiClient.buildImageUrl(activity, str1, 0, 0);
-            activity.imageLoader.loadImage(activity, str2, localOrderItemViewHolder.thumbnail, activity.defaultImage, 0, 0, null, 0);
-            localOrderItemViewHolder.statusText.setText(localOrderGroup.statusText);
-            localOrderItemViewHolder.subtitleText.setText(((OrderItem)localOrderGroup.items.get(0)).title);
-            localOrderItemViewHolder.priceText.setText(localOrderGroup.totalPrice.format());
-            String str3 = activity.getString(2131165605);
-
-            String str4 = String.valueOf(localOrderGroup.items.size());
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, ((OrderItem)rowGroup.items.get(0)).imageUrl, 0, 0), rowHolder.thumbnail, activity.defaultImage, 0, 0, null, 0);
+            rowHolder.statusText.setText(rowGroup.statusText);
+            rowHolder.subtitleText.setText(((OrderItem)rowGroup.items.get(0)).title);
+            rowHolder.priceText.setText(rowGroup.totalPrice.format());
             // Every "#" in the resource text is replaced by the item count, for example 3 items
             // give "#" -> "3".
-            String str5 = str3.replace("#", str4);
-            localOrderItemViewHolder.countText.setText(str5);
-            if ((localOrderGroup.actions != null) && (localOrderGroup.actions.size() > 0))
+            rowHolder.countText.setText(activity.getString(R.string.order_count).replace("#", String.valueOf(rowGroup.items.size())));
+            if ((rowGroup.actions != null) && (rowGroup.actions.size() > 0))
             {
-                // 0 is View.VISIBLE and 8 is View.GONE; the visibility is set every time because
-                // recycled rows keep the last state.
-                localOrderItemViewHolder.firstButton.setVisibility(0);
-                localOrderItemViewHolder.firstButton.setText(((ActionItem)localOrderGroup.actions.get(0)).title);
-                localOrderItemViewHolder.firstButton.setOnClickListener(new OrderFirstActionClickListener(this, localOrderGroup));
+                // The visibility is set every time because recycled rows keep the last state.
+                rowHolder.firstButton.setVisibility(View.VISIBLE);
+                rowHolder.firstButton.setText(((ActionItem)rowGroup.actions.get(0)).title);
+                rowHolder.firstButton.setOnClickListener(new OrderFirstActionClickListener(this, rowGroup));
             }
             else
             {
-                localOrderItemViewHolder.firstButton.setVisibility(8);
+                rowHolder.firstButton.setVisibility(View.GONE);
             }
-            if ((localOrderGroup.actions != null) && (localOrderGroup.actions.size() >= 2))
+            if ((rowGroup.actions != null) && (rowGroup.actions.size() >= 2))
             {
-                localOrderItemViewHolder.secondButton.setVisibility(0);
-                localOrderItemViewHolder.secondButton.setText(((ActionItem)localOrderGroup.actions.get(1)).title);
-                localOrderItemViewHolder.secondButton.setOnClickListener(new OrderSecondActionClickListener(this, localOrderGroup));
+                rowHolder.secondButton.setVisibility(View.VISIBLE);
+                rowHolder.secondButton.setText(((ActionItem)rowGroup.actions.get(1)).title);
+                rowHolder.secondButton.setOnClickListener(new OrderSecondActionClickListener(this, rowGroup));
             }
             else
             {
-                localOrderItemViewHolder.secondButton.setVisibility(8);
+                rowHolder.secondButton.setVisibility(View.GONE);
             }
             // The click listener is replaced on every bind, so a recycled row opens its current
             // group.
-            paramView.setOnClickListener(new OrderClickListener(this, localOrderGroup));
+            paramView.setOnClickListener(new OrderClickListener(this, rowGroup));
         }
         return paramView;
     }

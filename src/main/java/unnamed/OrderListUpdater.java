@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.a21.client424686.view.WeShopMyOrderView;
 
 import java.util.ArrayList;
@@ -8,23 +10,22 @@ public final class OrderListUpdater
   implements Runnable
 {
   private WeShopMyOrderView orderView;
-  public OrderListUpdater(WeShopMyOrderView paramWeShopMyOrderView)
+  public OrderListUpdater(WeShopMyOrderView myOrderView)
   {
-    orderView = paramWeShopMyOrderView;
+    orderView = myOrderView;
   }
 
   @Override
   public final void run()
   {
-    // 8 is View.GONE, which hides the loading footer.
-    WeShopMyOrderView.getLoadingFooter(orderView).setVisibility(8);
+    WeShopMyOrderView.getLoadingFooter(orderView).setVisibility(View.GONE);
     // An empty page leaves the list and the adapter as they are.
     if (WeShopMyOrderView.getOrderResult(orderView).orders.size() > 0)
     {
-      for (OrderGroup localOrderGroup : (ArrayList<OrderGroup>)WeShopMyOrderView.getOrderResult(orderView).orders)
+      for (OrderGroup loadedGroup : (ArrayList<OrderGroup>)WeShopMyOrderView.getOrderResult(orderView).orders)
       {
         // Orders are appended, so the shown list keeps growing page by page.
-        WeShopMyOrderView.getOrders(orderView).add(localOrderGroup);
+        WeShopMyOrderView.getOrders(orderView).add(loadedGroup);
       }
       // later pages reuse the adapter, the first page creates it
       if (WeShopMyOrderView.getPage(orderView) > 1)
@@ -34,8 +35,8 @@ public final class OrderListUpdater
       }
       else
       {
-        OrderListAdapter localOrderListAdapter = new OrderListAdapter(orderView, WeShopMyOrderView.getActivity(orderView), WeShopMyOrderView.getCommentData(orderView), WeShopMyOrderView.getOrders(orderView));
-        WeShopMyOrderView.setAdapter(orderView, localOrderListAdapter);
+        OrderListAdapter newAdapter = new OrderListAdapter(orderView, WeShopMyOrderView.getActivity(orderView), WeShopMyOrderView.getCommentData(orderView), WeShopMyOrderView.getOrders(orderView));
+        WeShopMyOrderView.setAdapter(orderView, newAdapter);
         WeShopMyOrderView.getListView(orderView).setAdapter(WeShopMyOrderView.getAdapter(orderView));
       }
     }

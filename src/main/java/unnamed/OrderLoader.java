@@ -10,9 +10,9 @@ public final class OrderLoader implements Runnable
 {
 	final WeShopMyOrderView orderView;
 
-	public OrderLoader(WeShopMyOrderView paramWeShopMyOrderView)
+	public OrderLoader(WeShopMyOrderView myOrderView)
 	{
-		orderView = paramWeShopMyOrderView;
+		orderView = myOrderView;
 	}
 
 	@Override
