@@ -13,27 +13,27 @@ final class ApkDownloadThread extends Thread {
 	// 发起下载的点击监听器
 	private DownloadClickListener clickListener;
 
-	ApkDownloadThread(DownloadClickListener localFileOnClickListener) {
+	ApkDownloadThread(DownloadClickListener downloadListener) {
 
-		clickListener = localFileOnClickListener;
+		clickListener = downloadListener;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			URL localURL = new URL(WeShopPayActivity.getApkUrl(clickListener.activity));
-			HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURL
+			URL apkUrl = new URL(WeShopPayActivity.getApkUrl(clickListener.activity));
+			HttpURLConnection apkConnection = (HttpURLConnection) apkUrl
 					.openConnection();
 			// 获取文件输入流
-			InputStream localInputStream = localHttpURLConnection
+			InputStream apkInput = apkConnection
 					.getInputStream();
 			// 获取文件大小
-			clickListener.activity.totalSize = localHttpURLConnection
+			clickListener.activity.totalSize = apkConnection
 					.getContentLength();
-			File localFile1 = new File(clickListener.activity.downloadDir + "/umspay.apk");
-			FileOutputStream localFileOutputStream = new FileOutputStream(
-					localFile1);
-			byte[] ar = new byte[1024];
+			File apkFile = new File(clickListener.activity.downloadDir + "/umspay.apk");
+			FileOutputStream apkOutput = new FileOutputStream(
+					apkFile);
+			byte[] chunk = new byte[1024];
 			int j = 0;
 
 			// 开始下载文件
@@ -42,18 +42,18 @@ final class ApkDownloadThread extends Thread {
 
 			WeShopPayActivity.sendDownloadMessage(clickListener.activity, 0);
 			for (;;) {
-				j = localInputStream.read(ar);
+				j = apkInput.read(chunk);
 				if (j == -1) {
 					break;
 				}
-				localFileOutputStream.write(ar, 0, j);
+				apkOutput.write(chunk, 0, j);
 				clickListener.activity.downloadedSize += j;
 				WeShopPayActivity.sendDownloadMessage(clickListener.activity, 1);
 			}
 			// 关闭文件输入流
-			localInputStream.close();
+			apkInput.close();
 			// 关闭文件输出流
-			localFileOutputStream.close();
+			apkOutput.close();
 			WeShopPayActivity.sendDownloadMessage(clickListener.activity, 2);
 		} catch (Exception localException) {
 			localException.printStackTrace();

@@ -7,7 +7,7 @@ import cn.a21.client424686.WeShopPayActivity;
 // 取消按钮点击时的监听器
 public final class DismissClickListener implements
 		DialogInterface.OnClickListener {
-	public DismissClickListener(WeShopPayActivity localManageActivity) {
+	public DismissClickListener(WeShopPayActivity payActivity) {
 	}
 
 	@Override

@@ -10,8 +10,8 @@ public final class DownloadClickListener implements
 		DialogInterface.OnClickListener {
 	final WeShopPayActivity activity;
 
-	public DownloadClickListener(WeShopPayActivity localManageActivity) {
-		activity = localManageActivity;
+	public DownloadClickListener(WeShopPayActivity payActivity) {
+		activity = payActivity;
 	}
 
 	@Override

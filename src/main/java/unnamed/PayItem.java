@@ -9,7 +9,7 @@ public final class PayItem {
 	// 支付方式名称
 	String name;
 
-	public PayItem(WeShopPayActivity paramWeshopPayPageActivity,
+	public PayItem(WeShopPayActivity payActivity,
 			String paramString, int paramInt) {
 		this.name = paramString;
 		this.payType = paramInt;

@@ -43,20 +43,20 @@ public final class PayItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View localView,
+	public final View getView(int position, View recycledView,
 			ViewGroup paramViewGroup) {
 		// 获取列表项视图
-        View localView2 = this.inflater
+        View itemView = this.inflater
                 .inflate(R.layout.paygateway_list_item, null);
         // 获取列表项视图中的Logo图片
-        ImageView localImageView = (ImageView) localView2
+        ImageView logoView = (ImageView) itemView
                 .findViewById(R.id.pglist_item_logo);
         // 获取列表项的文本
-        TextView localTextView = (TextView) localView2
+        TextView payNameView = (TextView) itemView
                 .findViewById(R.id.pglist_item_text);
 
         if(((PayItem) items.get(position)).payType == 3){
-            localImageView
+            logoView
                     .setImageResource(activity
                             .getResources()
                             .getIdentifier(
@@ -64,7 +64,7 @@ public final class PayItemAdapter extends BaseAdapter {
                                     "drawable",
                                     activity.getPackageName()));
         } else if(((PayItem) items.get(position)).payType == 4){
-            localImageView
+            logoView
                     .setImageResource(activity
                             .getResources()
                             .getIdentifier(
@@ -72,7 +72,7 @@ public final class PayItemAdapter extends BaseAdapter {
                                     "drawable",
                                     activity.getPackageName()));
         } else if(((PayItem) items.get(position)).payType == 5){
-            localImageView
+            logoView
                     .setImageResource(activity
                             .getResources()
                             .getIdentifier(
@@ -80,7 +80,7 @@ public final class PayItemAdapter extends BaseAdapter {
                                     "drawable",
                                     activity.getPackageName()));
         } else {
-            localImageView
+            logoView
                     .setImageResource(activity
                             .getResources()
                             .getIdentifier(
@@ -88,9 +88,9 @@ public final class PayItemAdapter extends BaseAdapter {
                                             + ((PayItem) this.items.get(position)).payType,
                                     "drawable", activity.getPackageName()));
         }
-		localTextView
+		payNameView
 				.setText(((PayItem) this.items.get(position)).name);
-		localView2.setOnClickListener(new PayItemClickListener(this, position)); // position为列表索引
-		return localView2;
+		itemView.setOnClickListener(new PayItemClickListener(this, position)); // position为列表索引
+		return itemView;
 	}
 }

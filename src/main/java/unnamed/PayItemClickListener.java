@@ -12,8 +12,8 @@ final class PayItemClickListener implements View.OnClickListener {
 	// 列表适配器
 	private PayItemAdapter adapter;
 
-	PayItemClickListener(PayItemAdapter paramPayListAdapter,int paramInt) {
-		this.adapter = paramPayListAdapter;
+	PayItemClickListener(PayItemAdapter payAdapter,int paramInt) {
+		this.adapter = payAdapter;
 		this.position = paramInt;
 	}
 

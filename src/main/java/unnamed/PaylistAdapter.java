@@ -44,19 +44,19 @@ public final class PaylistAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View localView,
+	public final View getView(int position, View recycledView,
 			ViewGroup paramViewGroup) {
 		// 获取列表项视图
-        View localView2 = this.inflater
+        View itemView = this.inflater
                 .inflate(R.layout.paygateway_list_item, null);
         // 获取列表项视图中的Logo图片
-        ImageView localImageView = (ImageView) localView2
+        ImageView logoView = (ImageView) itemView
                 .findViewById(R.id.pglist_item_logo);
         // 获取列表项的文本
-        TextView localTextView = (TextView) localView2
+        TextView payNameView = (TextView) itemView
                 .findViewById(R.id.pglist_item_text);
 
-        localImageView
+        logoView
                 .setImageResource(activity
                         .getResources()
                         .getIdentifier(
@@ -64,9 +64,9 @@ public final class PaylistAdapter extends BaseAdapter {
                                         + ((PaylistItem) this.items.get(position)).type,
                                 "drawable", activity.getPackageName()));
 
-		localTextView
+		payNameView
 				.setText(((PaylistItem) this.items.get(position)).name);
-		localView2.setOnClickListener(new PaylistClickListener(this, position)); // position为列表索引
-		return localView2;
+		itemView.setOnClickListener(new PaylistClickListener(this, position)); // position为列表索引
+		return itemView;
 	}
 }

@@ -12,8 +12,8 @@ final class PaylistClickListener implements View.OnClickListener {
 	// 列表适配器
 	private PaylistAdapter adapter;
 
-	PaylistClickListener(PaylistAdapter paramAdapter,int paramInt) {
-		this.adapter = paramAdapter;
+	PaylistClickListener(PaylistAdapter paylistAdapter,int paramInt) {
+		this.adapter = paylistAdapter;
 		this.position = paramInt;
 	}
 

@@ -9,7 +9,7 @@ public final class PaylistItem {
 	// 支付方式名称
 	String name;
 
-	public PaylistItem(PaylistActivity paramActivity,
+	public PaylistItem(PaylistActivity listActivity,
 			         String name, int type) {
 		this.name = name;
 		this.type = type;

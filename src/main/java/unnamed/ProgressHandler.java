@@ -14,9 +14,9 @@ public final class ProgressHandler extends Handler {
 	// 传递Activity对象
 	private WeShopPayActivity activity;
 
-	public ProgressHandler(WeShopPayActivity localManageActivity, Looper paramLooper) {
-		super(paramLooper);
-		activity = localManageActivity;
+	public ProgressHandler(WeShopPayActivity payActivity, Looper handlerLooper) {
+		super(handlerLooper);
+		activity = payActivity;
 	}
 
 	// 该方法在处理消息时被调用
@@ -28,8 +28,8 @@ public final class ProgressHandler extends Handler {
 			int progress;
 			switch (paramMessage.what) {
 			case -1:
-				Bundle localBundle = paramMessage.getData();
-				String str = localBundle.getString("error");
+				Bundle errorData = paramMessage.getData();
+				String str = errorData.getString("error");
 				WeShopPayActivity.getDownloadDialog(activity).setMessage(str);
 				break;
 			case 2:

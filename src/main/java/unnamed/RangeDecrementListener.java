@@ -13,9 +13,9 @@ public final class RangeDecrementListener
 {
   private MyRange range;
 
-  public RangeDecrementListener(MyRange paramMyRange)
+  public RangeDecrementListener(MyRange stepper)
   {
-    this.range = paramMyRange;
+    this.range = stepper;
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class RangeDecrementListener
       }
       return;
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException notANumber)
     {
       // Empty or unparseable text, for example after the user clears the field, falls back to 1.
       MyRange.getEditText(this.range).setText("1");

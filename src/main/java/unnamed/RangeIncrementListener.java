@@ -13,9 +13,9 @@ public final class RangeIncrementListener
 {
   private MyRange range;
 
-  public RangeIncrementListener(MyRange paramMyRange)
+  public RangeIncrementListener(MyRange stepper)
   {
-    this.range = paramMyRange;
+    this.range = stepper;
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class RangeIncrementListener
       }
       return;
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException notANumber)
     {
       // Empty or non-numeric text, including overflow past the int range, falls back to 1.
       MyRange.getEditText(this.range).setText("1");

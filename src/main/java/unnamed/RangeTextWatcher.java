@@ -14,9 +14,9 @@ public final class RangeTextWatcher
 {
   private MyRange range;
 
-  public RangeTextWatcher(MyRange paramMyRange)
+  public RangeTextWatcher(MyRange stepper)
   {
-    this.range = paramMyRange;
+    this.range = stepper;
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class RangeTextWatcher
         MyRange.getOnChangeListener(this.range).onValueChanged(Integer.parseInt(MyRange.getEditText(this.range).getText().toString()));
       return;
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException notANumber)
     {
     }
   }

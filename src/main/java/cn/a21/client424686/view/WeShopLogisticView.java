@@ -15,9 +15,9 @@ import java.util.List;
 import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import unnamed.ActionItem;
-import unnamed.DismissDialogListener2;
 import unnamed.LoadingDialog;
 import unnamed.LogisticAdapter;
+import unnamed.LogisticAlertDismissListener;
 import unnamed.LogisticItemClickListener;
 import unnamed.LogisticLoader;
 import unnamed.LogisticRefreshTask;
@@ -158,6 +158,6 @@ public class WeShopLogisticView extends android.widget.LinearLayout
 	public static void showMessage(WeShopLogisticView view, Resources resources, String message)
 	{
 		new AlertDialog.Builder(view.activity).setIcon(R.drawable.alert_icon).setTitle(resources.getString(R.string.prompt))
-				.setMessage(message).setPositiveButton(R.string.button_ok, new DismissDialogListener2(view)).show();
+				.setMessage(message).setPositiveButton(R.string.button_ok, new LogisticAlertDismissListener(view)).show();
 	}
 }

@@ -7,8 +7,8 @@ import cn.a21.client424686.view.WeShopCartView;
 /**
  * Listener that only dismisses the dialog; the view passed in is not kept.
  */
-public final class DialogDismissListener4 implements DialogInterface.OnClickListener {
-    public DialogDismissListener4(WeShopCartView view) {
+public final class CartAlertDismissListener implements DialogInterface.OnClickListener {
+    public CartAlertDismissListener(WeShopCartView view) {
     }
 
     @Override

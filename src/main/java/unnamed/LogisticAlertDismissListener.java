@@ -7,8 +7,8 @@ import cn.a21.client424686.view.WeShopLogisticView;
 /**
  * Closes the dialog on any button; the view argument is not kept.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
-    public DismissDialogListener2(WeShopLogisticView view) {
+public final class LogisticAlertDismissListener implements DialogInterface.OnClickListener {
+    public LogisticAlertDismissListener(WeShopLogisticView view) {
     }
 
     @Override
