@@ -22,10 +22,10 @@ public final class CartListUpdater implements Runnable {
         // A null group list, or a successful reply with no groups, shows the empty view and hides
         // the three cart sections.
         if (WeShopCartView.getCartResult(cartView).groups == null || (WeShopCartView.getCartResult(cartView).status.success && WeShopCartView.getCartResult(cartView).groups.size() == 0)) {
-            cartView.findViewById(2131361853).setVisibility(View.VISIBLE);
-            cartView.findViewById(2131362294).setVisibility(View.GONE);
-            cartView.findViewById(2131362296).setVisibility(View.GONE);
-            cartView.findViewById(2131362300).setVisibility(View.GONE);
+            cartView.findViewById(R.id.cart_empty).setVisibility(View.VISIBLE);
+            cartView.findViewById(R.id.cart_top).setVisibility(View.GONE);
+            cartView.findViewById(R.id.cart_list).setVisibility(View.GONE);
+            cartView.findViewById(R.id.cart_bottom).setVisibility(View.GONE);
         } else {
             ArrayList groups = WeShopCartView.getCartResult(cartView).groups;
             WeShopCartView.setItems(cartView, new ArrayList());

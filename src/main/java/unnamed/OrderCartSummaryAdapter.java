@@ -45,10 +45,10 @@ public final class OrderCartSummaryAdapter extends BaseAdapter {
 		OrderCartSummaryViewHolder holder;
 		if (convertView == null) {
 			holder = new OrderCartSummaryViewHolder(this.view);
-			convertView = this.inflater.inflate(2130903075,
+			convertView = this.inflater.inflate(R.layout.order_cart_coupon,
 					(ViewGroup) null);
 			holder.titleText = (TextView) convertView
-					.findViewById(2131361976);
+					.findViewById(R.id.order_cart_coupon_title);
 			convertView.setTag(holder);
 		} else {
 			holder = (OrderCartSummaryViewHolder) convertView.getTag();
@@ -56,20 +56,20 @@ public final class OrderCartSummaryAdapter extends BaseAdapter {
 
 		// The title is re-read on every call, replacing the cached value.
 		holder.titleText = (TextView) convertView
-				.findViewById(2131361976);
+				.findViewById(R.id.order_cart_coupon_title);
 		// Type 1 formats discount and amount, type 3 the amount, type 0 a fixed string; other
 		// types keep the recycled text.
 		if (couponItem.type == 1) {
 			holder.titleText.setText(String.format(this.view.getResources()
-					.getString(2131165673), new Object[] {
+					.getString(R.string.order_cart_coupon_spend), new Object[] {
 					couponItem.discountInfo.amount, couponItem.amountInfo.amount }));
 		} else if (couponItem.type == 3) {
 			holder.titleText.setText(String.format(this.view.getResources()
-					.getString(2131165674), new Object[] {
+					.getString(R.string.order_cart_coupon_voucher), new Object[] {
 					couponItem.amountInfo.amount }));
 		} else if (couponItem.type == 0) {
 			holder.titleText.setText(this.context.getResources().getString(
-					2131165677));
+					R.string.order_cart_coupon_none));
 		}
 
 		return convertView;

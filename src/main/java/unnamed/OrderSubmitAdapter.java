@@ -45,8 +45,8 @@ public final class OrderSubmitAdapter extends BaseAdapter {
         OrderSubmitItemHolder holder;
         if(convertView == null) {
             holder = new OrderSubmitItemHolder(this.orderSubmitView);
-            convertView = this.inflater.inflate(2130903075, (ViewGroup)null);
-            holder.title = (TextView)convertView.findViewById(2131361976);
+            convertView = this.inflater.inflate(R.layout.order_cart_coupon, (ViewGroup)null);
+            holder.title = (TextView)convertView.findViewById(R.id.order_cart_coupon_title);
             convertView.setTag(holder);
         } else {
             holder = (OrderSubmitItemHolder)convertView.getTag();
@@ -54,16 +54,16 @@ public final class OrderSubmitAdapter extends BaseAdapter {
 
         // The title is looked up again even for recycled rows, so the holder cached in the tag is
         // refreshed every call.
-        holder.title = (TextView)convertView.findViewById(2131361976);
+        holder.title = (TextView)convertView.findViewById(R.id.order_cart_coupon_title);
         // Type 1 formats two values, the discount and the amount; type 3 formats the amount only;
         // type 0 uses a fixed string.
         if(coupon.type == 1) {
-            holder.title.setText(String.format(this.orderSubmitView.getResources().getString(2131165673), new Object[]{coupon.discountInfo.amount, coupon.amountInfo.amount}));
+            holder.title.setText(String.format(this.orderSubmitView.getResources().getString(R.string.order_cart_coupon_spend), new Object[]{coupon.discountInfo.amount, coupon.amountInfo.amount}));
         } else if(coupon.type == 3) {
-            holder.title.setText(String.format(this.orderSubmitView.getResources().getString(2131165674), new Object[]{coupon.amountInfo.amount}));
+            holder.title.setText(String.format(this.orderSubmitView.getResources().getString(R.string.order_cart_coupon_voucher), new Object[]{coupon.amountInfo.amount}));
         } else if(coupon.type == 0) {
             // Any other type leaves a recycled row's old title text in place.
-            holder.title.setText(this.context.getResources().getString(2131165677));
+            holder.title.setText(this.context.getResources().getString(R.string.order_cart_coupon_none));
         }
 
         return convertView;

@@ -31,7 +31,7 @@ final class QuantityClickListener implements View.OnClickListener
 		final EditText edit = new EditText(adapter.activity);
 		edit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		edit.setText("" + WeShopCartView.getFocusedQuantity(adapter.cartView));
-		new AlertDialog.Builder(adapter.activity).setTitle(R.string.cart_quantity).setView(edit).setPositiveButton(2131165225, new DialogInterface.OnClickListener()
+		new AlertDialog.Builder(adapter.activity).setTitle(R.string.cart_quantity).setView(edit).setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener()
 		{
 			public void onClick(DialogInterface dialog, int which)
 			{

@@ -31,6 +31,6 @@ public final class QuantityPickerClickListener
 		this.dialog.dismiss();
 		WeShopOrderSubmitView.getSubmitRequest(this.submitView).quantity = this.valueRanger.getValue();
 		// The format string gets one integer argument, the same value stored in the request.
-		WeShopOrderSubmitView.getQuantityView(this.submitView).setText(String.format(this.submitView.getResources().getString(2131165681), new Object[] { Integer.valueOf(this.valueRanger.getValue()) }));
+		WeShopOrderSubmitView.getQuantityView(this.submitView).setText(String.format(this.submitView.getResources().getString(R.string.submit_quantity), new Object[] { Integer.valueOf(this.valueRanger.getValue()) }));
 	}
 }

@@ -37,7 +37,7 @@ final class ShippingFeeUpdater
             // the price.
             case -1:
             case 0:
-              firstEntry.freightLabel = WeShopOrderCartView.getActivity(parent.listener.cartView).getResources().getString(2131165626);
+              firstEntry.freightLabel = WeShopOrderCartView.getActivity(parent.listener.cartView).getResources().getString(R.string.order_cart_freight);
               firstEntry.freightText = ((FreightItem)result.items.get(j)).freight.text;
               break;
             case 1:

@@ -24,12 +24,12 @@ public final class ShopCartLoader implements Runnable {
                 WeShopCartView.setCartResult(cartView, result);
                 WeShopCartView.showCart(cartView);
             } else {
-                WeShopCartView.getActivity(cartView).runOnUiThread(() -> new AlertDialog.Builder(WeShopCartView.getActivity(cartView)).setIcon(2130837672).setTitle(2131165224).setMessage(result.status.message).setNeutralButton(2131165225, new CartAlertDismissListener(cartView)).show());
+                WeShopCartView.getActivity(cartView).runOnUiThread(() -> new AlertDialog.Builder(WeShopCartView.getActivity(cartView)).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(result.status.message).setNeutralButton(R.string.button_ok, new CartAlertDismissListener(cartView)).show());
             }
         } catch (Exception e) {
             e.printStackTrace();
             // A failed request shows the same dialog with the no-data message.
-            WeShopCartView.getActivity(cartView).runOnUiThread(() -> new AlertDialog.Builder(WeShopCartView.getActivity(cartView)).setIcon(2130837672).setTitle(2131165224).setMessage(R.string.toast_nodata).setNeutralButton(2131165225, new CartAlertDismissListener(cartView)).show());
+            WeShopCartView.getActivity(cartView).runOnUiThread(() -> new AlertDialog.Builder(WeShopCartView.getActivity(cartView)).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(R.string.toast_nodata).setNeutralButton(R.string.button_ok, new CartAlertDismissListener(cartView)).show());
         }
     }
 }

@@ -129,7 +129,7 @@ public class WeShopOrderCartView extends LinearLayout
 			}
 			else
 			{
-				info.freightLabel = activity.getString(2131165626);
+				info.freightLabel = activity.getString(R.string.order_cart_freight);
 				info.freightText = group.freightText;
 			}
 			ArrayList infos = new ArrayList();
@@ -154,7 +154,7 @@ public class WeShopOrderCartView extends LinearLayout
 		{
 			receiverId = result.receiver.id;
 			freightReceiverId = result.receiver.id;
-			receiverName.setText(activity.getString(2131165565) + " " + result.receiver.receiverName + "  " + result.receiver.mobileNumber);
+			receiverName.setText(activity.getString(R.string.order_cart_receiver_prefix) + " " + result.receiver.receiverName + "  " + result.receiver.mobileNumber);
 			receiverAddress.setText(result.receiver.address);
 		}
 		else
@@ -206,8 +206,8 @@ public class WeShopOrderCartView extends LinearLayout
 
 	public static void showMessage(WeShopOrderCartView view, BaseActivity activity, String message)
 	{
-		new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-				.setPositiveButton(2131165225, new CartDialogDismissListener(view)).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setMessage(message)
+				.setPositiveButton(R.string.button_ok, new CartDialogDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopOrderCartView view)

@@ -108,7 +108,7 @@ public class WeShopOrderSubmitView extends LinearLayout
 	{
 		v.orderInfo = result;
 		v.submitRequest.quantity = result.priceInfo.count;
-		v.quantityView.setText(String.format(v.getResources().getString(2131165681), result.priceInfo.count));
+		v.quantityView.setText(String.format(v.getResources().getString(R.string.submit_quantity), result.priceInfo.count));
 		if (result.priceInfo.amountInfo != null)
 			v.priceView.setText(result.priceInfo.amountInfo.name + "  " + getCurrencyPrefix(v) + result.priceInfo.amountInfo.amount);
 		if (result.discountInfo.amountInfo != null)
@@ -186,7 +186,7 @@ public class WeShopOrderSubmitView extends LinearLayout
 
 	public static AlertDialog.Builder createErrorDialog(WeShopOrderSubmitView v)
 	{
-		return new AlertDialog.Builder(v.activity).setIcon(2130837672).setTitle(2131165224).setPositiveButton(R.string.button_ok, new OrderSubmitDismissListener(v));
+		return new AlertDialog.Builder(v.activity).setIcon(R.drawable.alert_icon).setTitle(R.string.main_tip).setPositiveButton(R.string.button_ok, new OrderSubmitDismissListener(v));
 	}
 
 	public static void showErrorDialog(WeShopOrderSubmitView v, AlertDialog.Builder dialog, String message)
