@@ -13,7 +13,7 @@ final class OrderDetailErrorTask implements Runnable {
 
    @Override
    public final void run() {
-      WeShopOrderDetailPage.showMessage(this.parent.page, WeShopOrderDetailPage.getState(this.parent.page), this.error.getMessage());
+      WeShopOrderDetailPage.showMessage(this.parent.page, WeShopOrderDetailPage.getActivity(this.parent.page), this.error.getMessage());
    }
 
    private OrderDetailLoadTask parent;

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.a21.client424686.view.WeShopOrderDetailPage;
 
 /**
- * Dispatches this action item with the page state and a null third argument.
+ * Dispatches this action item with the page's activity and a null third argument.
  */
 public final class OrderDetailItemClickListener implements View.OnClickListener {
    public OrderDetailItemClickListener(WeShopOrderDetailPage page, ActionItem item) {
@@ -15,7 +15,7 @@ public final class OrderDetailItemClickListener implements View.OnClickListener 
 
    @Override
    public final void onClick(View view) {
-      ActionDispatcher.dispatch(WeShopOrderDetailPage.getState(this.page), this.item, null);
+      ActionDispatcher.dispatch(WeShopOrderDetailPage.getActivity(this.page), this.item, null);
    }
 
    private WeShopOrderDetailPage page;

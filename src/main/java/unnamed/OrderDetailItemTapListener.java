@@ -15,7 +15,7 @@ public final class OrderDetailItemTapListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ActionDispatcher.dispatch(WeShopOrderDetailPage.getState(this.page),
+		ActionDispatcher.dispatch(WeShopOrderDetailPage.getActivity(this.page),
 				this.item, null);
 	}
 

@@ -15,8 +15,8 @@ public final class OrderDetailLoadTask implements Runnable {
 	public final void run() {
 		try {
 			WeShopOrderDetailPage.setDetail(this.page, ApiClient.getOrderDetail(
-					WeShopOrderDetailPage.getState(this.page),
-					WeShopOrderDetailPage.getState(this.page).actionItem.actionParam));
+					WeShopOrderDetailPage.getActivity(this.page),
+					WeShopOrderDetailPage.getActivity(this.page).actionItem.actionParam));
 			// A failed status is shown on the UI thread; on success refresh is called from this
 			// background thread.
 			if (!WeShopOrderDetailPage.getOrderDetail(this.page).status.success)

@@ -16,7 +16,7 @@ public final class OrderDetailSecondItemClickListener implements View.OnClickLis
 	public final void onClick(View view) {
 		((ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).enabled = false;
 		// The item is disabled before dispatch, so a repeat tap sees enabled false.
-		ActionDispatcher.dispatch(WeShopOrderDetailPage.getState(this.page),
+		ActionDispatcher.dispatch(WeShopOrderDetailPage.getActivity(this.page),
 				(ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1),
 				null);
 	}

@@ -12,7 +12,7 @@ final class OrderDetailUpdateTask implements Runnable {
 
    @Override
    public final void run() {
-      WeShopOrderDetailPage.showMessage(this.parent.page, WeShopOrderDetailPage.getState(this.parent.page), WeShopOrderDetailPage.getOrderDetail(this.parent.page).status.message);
+      WeShopOrderDetailPage.showMessage(this.parent.page, WeShopOrderDetailPage.getActivity(this.parent.page), WeShopOrderDetailPage.getOrderDetail(this.parent.page).status.message);
    }
 
    private OrderDetailLoadTask parent;

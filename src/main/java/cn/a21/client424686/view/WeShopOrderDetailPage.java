@@ -92,7 +92,7 @@ public class WeShopOrderDetailPage extends LinearLayout
 				.setPositiveButton(R.string.button_ok, new OrderDetailDismissListener(page)).show();
 	}
 
-	public static BaseActivity getState(WeShopOrderDetailPage page)
+	public static BaseActivity getActivity(WeShopOrderDetailPage page)
 	{
 		return page.activity;
 	}
