@@ -25,16 +25,12 @@ final class ShippingFeeTask
     try
     {
       BaseActivity hostActivity = WeShopOrderCartView.getActivity(listener.cartView);
-      String str1 = WeShopOrderCartView.getCartId(listener.cartView);
-      int i = receiverInfo.cityId;
-      long l = WeShopOrderCartView.getReceiverId(listener.cartView);
-      String str2 = UrlBuilder.getBaseUrl(hostActivity, "");
+      String cartId = WeShopOrderCartView.getCartId(listener.cartView);
+      int cityId = receiverInfo.cityId;
+      long receiverId = WeShopOrderCartView.getReceiverId(listener.cartView);
       // The query starts with "?&", which gives an empty first parameter.
-      String str3 = str2 + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlBuilder.extension + "?&cartId=" + str1 + "&cityId=" + i + "&receiverId=" + l;
-      String str4 = UrlBuilder.getCommonParams(hostActivity);
-      String str5 = str3 + str4;
-      String str6 = HttpClient.request(hostActivity, str5, 0, true, false);
-      FreightResult freightResult = new FreightResult(str6);
+      String freightUrl = UrlBuilder.getBaseUrl(hostActivity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlBuilder.extension + "?&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + receiverId + UrlBuilder.getCommonParams(hostActivity);
+      FreightResult freightResult = new FreightResult(HttpClient.request(hostActivity, freightUrl, 0, true, false));
       WeShopOrderCartView.getHandler(listener.cartView).post(new ShippingFeeUpdater(this, freightResult));
     }
     catch (Exception localException)
