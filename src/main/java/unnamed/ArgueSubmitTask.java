@@ -32,7 +32,7 @@ final class ArgueSubmitTask implements Runnable {
 		  // runs on a worker thread, so the toast is shown on the UI thread
 		  activity.runOnUiThread(new Runnable() {
 			  public void run() {
-				  Toast.makeText(activity, result.message, 0).show();
+				  Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
 			  }
 		  });
 	  }else{
@@ -45,7 +45,7 @@ final class ArgueSubmitTask implements Runnable {
       WeShopArgueActivity.getProgressDialog(this.owner.activity).dismiss();
       this.owner.activity.runOnUiThread(new Runnable() {
         public void run() {
-          Toast.makeText(owner.activity, R.string.network_error, 0).show();
+          Toast.makeText(owner.activity, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
       });
     }

@@ -18,7 +18,7 @@ public final class DownloadClickListener implements
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		WeShopPayActivity.setDownloadDialog(activity, new ProgressDialog(activity));
-		WeShopPayActivity.getDownloadDialog(activity).setProgressStyle(1);
+		WeShopPayActivity.getDownloadDialog(activity).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		WeShopPayActivity.getDownloadDialog(activity).setTitle(
 				activity.getResources().getString(
 						R.string.dialog_title2));
