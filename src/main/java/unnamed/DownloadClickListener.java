@@ -15,8 +15,8 @@ public final class DownloadClickListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		WeShopPayActivity.setDownloadDialog(activity, new ProgressDialog(activity));
 		WeShopPayActivity.getDownloadDialog(activity).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		WeShopPayActivity.getDownloadDialog(activity).setTitle(
@@ -31,7 +31,7 @@ public final class DownloadClickListener implements
 		WeShopPayActivity.getDownloadDialog(activity).incrementProgressBy(1);
 		WeShopPayActivity.getDownloadDialog(activity).show();
 		new ApkDownloadThread(this).start();
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 
 }

@@ -19,9 +19,9 @@ public final class OrderDialogDismissListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     WeShopMyOrderView.setLoading(view, false);
   }
 }

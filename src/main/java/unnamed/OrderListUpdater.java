@@ -35,8 +35,7 @@ public final class OrderListUpdater
       }
       else
       {
-        OrderListAdapter newAdapter = new OrderListAdapter(orderView, WeShopMyOrderView.getActivity(orderView), WeShopMyOrderView.getCommentData(orderView), WeShopMyOrderView.getOrders(orderView));
-        WeShopMyOrderView.setAdapter(orderView, newAdapter);
+        WeShopMyOrderView.setAdapter(orderView, new OrderListAdapter(orderView, WeShopMyOrderView.getActivity(orderView), WeShopMyOrderView.getCommentData(orderView), WeShopMyOrderView.getOrders(orderView)));
         WeShopMyOrderView.getListView(orderView).setAdapter(WeShopMyOrderView.getAdapter(orderView));
       }
     }
