@@ -54,7 +54,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 	{
 		// A null item returns convertView unchanged, which may be null or a recycled row of the
 		// other kind.
-		OrderItem_lib orderItem = (OrderItem_lib)this.detail.items.get(position);
+		OrderDetailRow orderItem = (OrderDetailRow)this.detail.items.get(position);
 		if (orderItem != null)
 		{
 			if (orderItem.content != null)

@@ -23,7 +23,7 @@ public final class OrderDetailResult implements Serializable
 		status = new ApiResult2(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++)
-			items.add(new OrderItem_lib(array.getJSONObject(i)));
+			items.add(new OrderDetailRow(array.getJSONObject(i)));
 		summary = new OrderSummary(json.optJSONObject("Summary"));
 		extra = new OrderSummary(json.optJSONObject("Extra"));
 		actions = ActionItem.list(json.optJSONArray("Actions"));

@@ -8,9 +8,9 @@ import android.view.View;
 final class OrderItemClickListener implements View.OnClickListener
 {
 	private OrderDetailAdapter adapter;
-	private OrderItem_lib item;
+	private OrderDetailRow item;
 
-	OrderItemClickListener(OrderDetailAdapter adapter, OrderItem_lib item)
+	OrderItemClickListener(OrderDetailAdapter adapter, OrderDetailRow item)
 	{
 		this.adapter = adapter;
 		this.item = item;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * A row of an order's detail: a goods line when it has content (the action that opens the goods),
  * else the place of the summary row.
  */
-public final class OrderItem_lib implements Serializable
+public final class OrderDetailRow implements Serializable
 {
 	public ActionItem content;
 	public String imageUrl;
@@ -20,7 +20,7 @@ public final class OrderItem_lib implements Serializable
 	public int quantity;
 	public ArrayList actions;
 
-	public OrderItem_lib(JSONObject json)
+	public OrderDetailRow(JSONObject json)
 	{
 		if (json.optJSONObject("Content") != null)
 			content = new ActionItem(json.optJSONObject("Content"));
