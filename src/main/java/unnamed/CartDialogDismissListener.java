@@ -10,13 +10,13 @@ import cn.a21.client424686.view.WeShopOrderCartView;
 public final class CartDialogDismissListener
   implements DialogInterface.OnClickListener
 {
-  public CartDialogDismissListener(WeShopOrderCartView paramWeShopOrderCartView)
+  public CartDialogDismissListener(WeShopOrderCartView orderCartView)
   {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

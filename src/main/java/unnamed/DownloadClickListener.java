@@ -10,15 +10,15 @@ public final class DownloadClickListener implements
 		DialogInterface.OnClickListener {
 	final WeShopPayActivity activity;
 
-	public DownloadClickListener(WeShopPayActivity localManageActivity) {
-		activity = localManageActivity;
+	public DownloadClickListener(WeShopPayActivity payActivity) {
+		activity = payActivity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		WeShopPayActivity.setDownloadDialog(activity, new ProgressDialog(activity));
-		WeShopPayActivity.getDownloadDialog(activity).setProgressStyle(1);
+		WeShopPayActivity.getDownloadDialog(activity).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		WeShopPayActivity.getDownloadDialog(activity).setTitle(
 				activity.getResources().getString(
 						R.string.dialog_title2));
@@ -31,7 +31,7 @@ public final class DownloadClickListener implements
 		WeShopPayActivity.getDownloadDialog(activity).incrementProgressBy(1);
 		WeShopPayActivity.getDownloadDialog(activity).show();
 		new ApkDownloadThread(this).start();
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 
 }

@@ -13,15 +13,15 @@ public final class OrderDialogDismissListener
 {
   private WeShopMyOrderView view;
 
-  public OrderDialogDismissListener(WeShopMyOrderView paramWeShopMyOrderView)
+  public OrderDialogDismissListener(WeShopMyOrderView myOrderView)
   {
-    view = paramWeShopMyOrderView;
+    view = myOrderView;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     WeShopMyOrderView.setLoading(view, false);
   }
 }
