@@ -30,7 +30,7 @@ public final class AcceptCouponTask implements Runnable
 			Context context = MyCouponActivity.getContext(activity);
 			String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + UrlBuilder.getCommonParams(context);
 			// Only the StatusInfo node of the response is read to decide success.
-			ApiResult2 itemResult = new ApiResult2(new org.json.JSONObject(HttpClient.request(context, url, 0, true, false)).optJSONObject("StatusInfo"));
+			ReplyStatus itemResult = new ReplyStatus(new org.json.JSONObject(HttpClient.request(context, url, 0, true, false)).optJSONObject("StatusInfo"));
 			if (itemResult.success)
 			{
 				Message message = new Message();

@@ -14,10 +14,10 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
      * entry, then a last closing entry.
      */
     private ActionView view;
-    private ApiResult2 item;
+    private ReplyStatus item;
     private CharSequence[] options;
 
-    public ActionDialogClickListener(ActionView view, ApiResult2 item,
+    public ActionDialogClickListener(ActionView view, ReplyStatus item,
                                      CharSequence[] options) {
         this.view = view;
         this.item = item;

@@ -260,7 +260,7 @@ public final class ActionDispatcher
 	 * Shows a message; when the status offers actions, the message heads the list of them and a
 	 * choice dispatches it.
 	 */
-	public static void showMessage(final Activity activity, String message, ApiResult2 status)
+	public static void showMessage(final Activity activity, String message, ReplyStatus status)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(R.drawable.alert_icon);
 		if (status == null || status.actions.isEmpty())

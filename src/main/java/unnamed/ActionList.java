@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public final class ActionList implements Serializable
 {
-	public ApiResult2 result;
+	public ReplyStatus result;
 	public String title;
 	public String webUrl;
 	public String html;
@@ -18,7 +18,7 @@ public final class ActionList implements Serializable
 	public ActionList(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		result = new ApiResult2(json.optJSONObject("StatusInfo"));
+		result = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		title = json.optString("Title");
 		webUrl = json.optString("WebUrl");
 		html = json.optString("Html");

@@ -29,9 +29,9 @@ public final class ApiClient
 	}
 
 	/** Asks the cart call at path (quantity or removal) to apply params; returns its status. */
-	public static ApiResult2 changeCart(Context context, String path, String params) throws Exception
+	public static ReplyStatus changeCart(Context context, String path, String params) throws Exception
 	{
-		return new ApiResult2(new JSONObject(HttpClient.request(context, UrlBuilder.getBaseUrl(context, path + "." + UrlBuilder.extension + "?" + params + UrlBuilder.getCommonParams(context)), 0, false, true)).optJSONObject("StatusInfo"));
+		return new ReplyStatus(new JSONObject(HttpClient.request(context, UrlBuilder.getBaseUrl(context, path + "." + UrlBuilder.extension + "?" + params + UrlBuilder.getCommonParams(context)), 0, false, true)).optJSONObject("StatusInfo"));
 	}
 
 	/**
@@ -53,7 +53,7 @@ public final class ApiClient
 					try
 					{
 						JSONObject reply = new JSONObject(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/module/ActionGroup." + UrlBuilder.extension + "?GroupID=" + group + UrlBuilder.getCommonParams(context)), 0, true, false));
-						final ApiResult2 status = new ApiResult2(reply.optJSONObject("StatusInfo"));
+						final ReplyStatus status = new ReplyStatus(reply.optJSONObject("StatusInfo"));
 						((Activity) context).runOnUiThread(new Runnable()
 						{
 							public void run()
@@ -123,12 +123,12 @@ public final class ApiClient
 	}
 
 	/** Stores every field of address under its id. */
-	public static ApiResult2 updateReceiverAddress(Context context, ReceiverAddress address) throws Exception
+	public static ReplyStatus updateReceiverAddress(Context context, ReceiverAddress address) throws Exception
 	{
 		String url = UrlBuilder.getBaseUrl(context, "/weshop/user/WsReceiverUpdate." + UrlBuilder.extension + "?ReceiverID=" + address.id + "&Province=" + address.provinceId + "&City=" + address.cityId + "&District=" + address.districtId
 				+ "&postCode=" + Uri.encode(address.postCode) + "&address=" + Uri.encode(address.address) + "&receiverName=" + Uri.encode(address.receiverName) + "&mobileNumber=" + Uri.encode(address.mobileNumber)
 				+ "&areaCode=" + Uri.encode(address.areaCode) + "&phoneNumber=" + Uri.encode(address.phoneNumber) + "&phoneExt=" + Uri.encode(address.phoneExt) + "&IsDefault=" + address.isDefault + UrlBuilder.getCommonParams(context));
-		return new ApiResult2(new JSONObject(HttpClient.request(context, url, 0, true, false)).optJSONObject("StatusInfo"));
+		return new ReplyStatus(new JSONObject(HttpClient.request(context, url, 0, true, false)).optJSONObject("StatusInfo"));
 	}
 
 	/** One page of the shop locations in cityId (0: all) whose name or address holds keyword. */
@@ -209,9 +209,9 @@ public final class ApiClient
 		return new CommentUploadResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/item/WsCommentAdd." + UrlBuilder.extension + "?id=" + itemId + "&type=" + type + "&Content=" + Uri.encode(text) + "&ReplyID=" + replyId + "&ReplyUserID=" + replyUserId + "&PicIds=" + Uri.encode(picIds) + "&Extra=" + Uri.encode(extra) + UrlBuilder.getCommonParams(context)), 0, false, true));
 	}
 
-	public static ApiResult2 deleteComment(Context context, long commentId) throws Exception
+	public static ReplyStatus deleteComment(Context context, long commentId) throws Exception
 	{
-		return new ApiResult2(new JSONObject(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/item/WsCommentDelete." + UrlBuilder.extension + "?commentId=" + commentId + UrlBuilder.getCommonParams(context)), 0, false, true)).optJSONObject("StatusInfo"));
+		return new ReplyStatus(new JSONObject(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/weshop/item/WsCommentDelete." + UrlBuilder.extension + "?commentId=" + commentId + UrlBuilder.getCommonParams(context)), 0, false, true)).optJSONObject("StatusInfo"));
 	}
 
 	/** Takes the user's favourite off goods itemId of group groupId; the reply names the record. */

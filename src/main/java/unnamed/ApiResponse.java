@@ -7,10 +7,10 @@ import org.json.JSONObject;
  */
 final class ApiResponse
 {
-	ApiResult2 status;
+	ReplyStatus status;
 
 	ApiResponse(String text) throws Exception
 	{
-		status = new ApiResult2(new JSONObject(text).optJSONObject("StatusInfo"));
+		status = new ReplyStatus(new JSONObject(text).optJSONObject("StatusInfo"));
 	}
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class ApiResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public String title;
 	public int formType;
 	public ArrayList fields = new ArrayList();
@@ -22,7 +22,7 @@ public final class ApiResult implements Serializable
 	public ApiResult(String reply) throws Exception
 	{
 		JSONObject json = new JSONObject(reply);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		title = json.optString("Title", null);
 		formType = json.optInt("FormType");
 		JSONArray list = json.optJSONArray("Fields");

@@ -23,7 +23,7 @@ final class ArgueSubmitTask implements Runnable {
       String uri = UrlBuilder.getBaseUrl(activity, "") + "/weshop/order/WsOrderArgue." + UrlBuilder.extension + "?" + OID + "&msg=" + URLEncoder.encode(msg) + UrlBuilder.getCommonParams(activity);
       
       String resultHtml = HttpClient.request(activity, uri, 0, true, false);
-      final ApiResult2 result = new ApiResult2(new org.json.JSONObject(resultHtml).optJSONObject("StatusInfo")); 
+      final ReplyStatus result = new ReplyStatus(new org.json.JSONObject(resultHtml).optJSONObject("StatusInfo")); 
       
       WeShopArgueActivity.getProgressDialog(this.owner.activity).dismiss();
       

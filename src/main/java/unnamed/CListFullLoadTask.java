@@ -24,7 +24,7 @@ public final class CListFullLoadTask implements Runnable {
             CListFullView.setFailed(view, false);
             // On a server-side failure the loading flag stays set and is not cleared on this path.
             if (!CListFullView.getResult(view).status.success) {
-                final ApiResult2 result = CListFullView.getResult(view).status;
+                final ReplyStatus result = CListFullView.getResult(view).status;
                 final String text = CListFullView.getResult(view).status.message;
                 CListFullView.getUiHandler(view).post(new CListFullShowResultTask(this, result, text));
             } else {

@@ -16,11 +16,11 @@ final class CListFullShowResultTask implements Runnable {
      * content.
      */
     private CListFullLoadTask outer;
-    private ApiResult2 result;
+    private ReplyStatus result;
     private String text;
 
 
-    CListFullShowResultTask(CListFullLoadTask outer, ApiResult2 result, String text) {
+    CListFullShowResultTask(CListFullLoadTask outer, ReplyStatus result, String text) {
         this.outer = outer;
         this.result = result;
         this.text = text;

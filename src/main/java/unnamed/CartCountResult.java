@@ -5,13 +5,13 @@ import org.json.JSONObject;
 /** The reply to the cart count: its status and how many lines the cart holds. */
 public final class CartCountResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public int count;
 
 	public CartCountResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		count = json.optInt("Count");
 	}
 }

@@ -11,14 +11,14 @@ import java.util.ArrayList;
  */
 public final class CityListResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public boolean hasChildren;
 	public ArrayList cities = new ArrayList();
 
 	public CityListResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Cities");
 		for (int i = 0; array != null && i < array.length(); i++)
 			cities.add(new CityItem(array.getJSONObject(i)));

@@ -11,9 +11,9 @@ final class CommentApproveFailRunnable implements Runnable {
 	
 	private CommentApproveRunnable parent;
 	
-	private ApiResult2 result;
+	private ReplyStatus result;
 
-	CommentApproveFailRunnable(CommentApproveRunnable parent, ApiResult2 result) {
+	CommentApproveFailRunnable(CommentApproveRunnable parent, ReplyStatus result) {
 		this.parent = parent;
 		this.result = result;
 	}

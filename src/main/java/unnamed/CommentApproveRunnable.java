@@ -27,7 +27,7 @@ final class CommentApproveRunnable implements Runnable {
             url.append("commentId=").append(commentId);
             url.append(UrlBuilder.getCommonParams(activity));
             // Only the "StatusInfo" object of the response is read into the result.
-            ApiResult2 result = new ApiResult2(new org.json.JSONObject(HttpClient.request(activity, url.toString(), 0, true, false)).optJSONObject("StatusInfo"));
+            ReplyStatus result = new ReplyStatus(new org.json.JSONObject(HttpClient.request(activity, url.toString(), 0, true, false)).optJSONObject("StatusInfo"));
             if (result.success) {
             	WeShopCommentListView.getUiHandler(parent.adapter.view).post(new CommentApproveSuccessRunnable(this, result));
             } else {

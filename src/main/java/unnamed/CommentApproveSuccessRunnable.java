@@ -12,9 +12,9 @@ final class CommentApproveSuccessRunnable implements Runnable {
 	
 	private CommentApproveRunnable parent;
 	
-	private ApiResult2 result;
+	private ReplyStatus result;
 
-	CommentApproveSuccessRunnable(CommentApproveRunnable parent, ApiResult2 result) {
+	CommentApproveSuccessRunnable(CommentApproveRunnable parent, ReplyStatus result) {
 		this.parent = parent;
 		this.result = result;
 	}

@@ -8,9 +8,9 @@ import cn.a21.client424686.view.WeShopDetailPageView;
 final class CommentDeleteErrorPoster implements Runnable
 {
     private CommentDeleteWorker parent;
-    private ApiResult2 result;
+    private ReplyStatus result;
     
-	CommentDeleteErrorPoster(CommentDeleteWorker parent, ApiResult2 result)
+	CommentDeleteErrorPoster(CommentDeleteWorker parent, ReplyStatus result)
 	{
 		this.parent = parent;
 		this.result = result;

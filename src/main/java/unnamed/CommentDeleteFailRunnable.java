@@ -9,9 +9,9 @@ final class CommentDeleteFailRunnable implements Runnable {
 	
 	private CommentDeleteRunnable parent;
 	
-	private ApiResult2 result;
+	private ReplyStatus result;
 
-	CommentDeleteFailRunnable(CommentDeleteRunnable parent, ApiResult2 result) {
+	CommentDeleteFailRunnable(CommentDeleteRunnable parent, ReplyStatus result) {
 		this.parent = parent;
 		this.result = result;
 	}

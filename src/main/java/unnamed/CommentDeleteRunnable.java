@@ -17,7 +17,7 @@ final class CommentDeleteRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ApiResult2 apiResult = ApiClient.deleteComment(parent.adapter.activity, parent.comment.id);
+			ReplyStatus apiResult = ApiClient.deleteComment(parent.adapter.activity, parent.comment.id);
 			if (apiResult.success == false) {
 				WeShopCommentListView.getUiHandler(parent.adapter.view).post(new CommentDeleteFailRunnable(this, apiResult));
 			} else {

@@ -19,7 +19,7 @@ final class CommentDeleteWorker implements Runnable
 	{
 		try
 		{			
-			ApiResult2 result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.parent.adapter.view), this.parent.item.id);
+			ReplyStatus result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.parent.adapter.view), this.parent.item.id);
 			
 			if(!result.success)
 			{

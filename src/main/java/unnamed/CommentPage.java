@@ -10,14 +10,14 @@ import java.util.ArrayList;
  */
 public final class CommentPage
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public PageInfo pageInfo;
 	public ArrayList comments = new ArrayList();
 
 	public CommentPage(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		pageInfo = new PageInfo(json.optJSONObject("Page"));
 		JSONArray array = json.optJSONArray("Comments");
 		for (int i = 0; array != null && i < array.length(); i++)

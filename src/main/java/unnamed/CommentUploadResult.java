@@ -7,13 +7,13 @@ import org.json.JSONObject;
  */
 public final class CommentUploadResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public Comment comment;
 
 	public CommentUploadResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		comment = json.optJSONObject("Comment") == null ? null : new Comment(json.optJSONObject("Comment"));
 	}
 }

@@ -6,16 +6,16 @@ import android.content.DialogInterface;
 import cn.a21.client424686.view.ContentShowView;
 
 /**
- * Handles a choice in the action dialog built from an ApiResult2.
+ * Handles a choice in the action dialog built from an ReplyStatus.
  */
 public final class ContentActionDialogClickListener implements DialogInterface.OnClickListener {
 	
 	private ContentShowView contentView;
-	private ApiResult2 actionInfo;
+	private ReplyStatus actionInfo;
 	private Context context;
 	private CharSequence[] items;
 	
-	public ContentActionDialogClickListener(ContentShowView contentView,ApiResult2 actionInfo,Context context,CharSequence[] items) {
+	public ContentActionDialogClickListener(ContentShowView contentView,ReplyStatus actionInfo,Context context,CharSequence[] items) {
 		this.contentView = contentView;
 		this.actionInfo = actionInfo;
 		this.context = context;

@@ -15,7 +15,7 @@ final class ContentLoadErrorRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		ApiResult2 status = new ApiResult2(null);
+		ReplyStatus status = new ReplyStatus(null);
 		status.message = task.contentView.context.getString(R.string.network_error);
 		task.contentView.GetActionDialog(task.contentView.context, status);
 	}

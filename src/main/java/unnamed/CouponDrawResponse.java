@@ -7,13 +7,13 @@ import org.json.JSONObject;
  */
 public final class CouponDrawResponse
 {
-	public ApiResult2 result;
+	public ReplyStatus result;
 	public CouponItem coupon;
 
 	public CouponDrawResponse(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		result = new ApiResult2(json.optJSONObject("StatusInfo"));
+		result = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		if (json.optJSONObject("Coupon") != null)
 			coupon = new CouponItem(json.optJSONObject("Coupon"));
 	}

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class CouponListResponse
 {
-	public ApiResult2 result;
+	public ReplyStatus result;
 	public ArrayList items;
 	public ArrayList extraItems;
 	public Page page;
@@ -18,7 +18,7 @@ public final class CouponListResponse
 	public CouponListResponse(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		result = new ApiResult2(json.optJSONObject("StatusInfo"));
+		result = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		items = list(json.optJSONArray("Items"));
 		extraItems = list(json.optJSONArray("ExtraItems"));
 		JSONObject paging = json.optJSONObject("Page");

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class CouponListResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList items = new ArrayList();
 	public Paging paging;
 	/** The list's address after the base URL, parameters included. */
@@ -22,7 +22,7 @@ public final class CouponListResult implements Serializable
 	{
 		JSONObject json = new JSONObject(text);
 		this.source = source;
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++)
 			items.add(new ShopItem(array.getJSONObject(i)));

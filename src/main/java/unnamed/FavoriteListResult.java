@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public final class FavoriteListResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList items = new ArrayList();
 
 	public FavoriteListResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++)
 			items.add(new ShopItem(array.getJSONObject(i)));

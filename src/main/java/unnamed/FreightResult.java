@@ -10,13 +10,13 @@ import java.util.ArrayList;
  */
 public final class FreightResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList items = new ArrayList();
 
 	public FreightResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++)
 			items.add(new FreightItem(array.getJSONObject(i)));

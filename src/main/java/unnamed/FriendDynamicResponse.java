@@ -11,14 +11,14 @@ import java.util.ArrayList;
  */
 public final class FriendDynamicResponse implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public PageInfo page;
 	public ArrayList items = new ArrayList();
 
 	public FriendDynamicResponse(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		page = new PageInfo(json.optJSONObject("Page"));
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++)

@@ -61,7 +61,7 @@ public final class GoodsDetail implements Serializable
 		public ActionItem moreAction;
 	}
 
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public Item item = new Item();
 	public Shop shop = new Shop();
 	public Seller seller = new Seller();
@@ -73,7 +73,7 @@ public final class GoodsDetail implements Serializable
 	public GoodsDetail(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONObject item = json.optJSONObject("Item");
 		if (item != null)
 		{

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class HomeResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public String name;
 	public String level;
 	public String score;
@@ -22,7 +22,7 @@ public final class HomeResult implements Serializable
 	public HomeResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONObject header = json.optJSONObject("Header") == null ? new JSONObject() : json.optJSONObject("Header");
 		name = header.optString("Name");
 		level = header.optString("Level");

@@ -34,7 +34,7 @@ public final class HtmlLoadRunnable implements Runnable
                 // handler's thread; on this path the loading flag stays set and the dialog is not
                 // dismissed here.
                 if(!WeiboDetailPageView.getPageData(this.detailView).status.success){
-                	ApiResult2 result = WeiboDetailPageView.getPageData(this.detailView).status;
+                	ReplyStatus result = WeiboDetailPageView.getPageData(this.detailView).status;
                 	WeiboDetailPageView.getHandler(this.detailView).post(new HtmlResultRunnable(this,result));
                 }else{
             		// 展示数据

@@ -9,8 +9,8 @@ import cn.a21.client424686.view.WeiboDetailPageView;
 final class HtmlResultRunnable implements Runnable
 {
 	private HtmlLoadRunnable loader;
-	private ApiResult2 result;
-	HtmlResultRunnable(HtmlLoadRunnable loader,ApiResult2 result){
+	private ReplyStatus result;
+	HtmlResultRunnable(HtmlLoadRunnable loader,ReplyStatus result){
 		this.loader=loader;
 		this.result=result;
 	}

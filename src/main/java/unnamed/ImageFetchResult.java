@@ -8,14 +8,14 @@ import org.json.JSONObject;
  */
 public final class ImageFetchResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public String avatarUrl;
 	public java.util.ArrayList<String> images = new java.util.ArrayList<String>();
 
 	public ImageFetchResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		avatarUrl = json.isNull("AvatarUrl") ? null : json.optString("AvatarUrl");
 		org.json.JSONArray array = json.optJSONArray("Images");
 		for (int i = 0; array != null && i < array.length(); i++)

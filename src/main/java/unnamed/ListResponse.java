@@ -9,13 +9,13 @@ import java.util.ArrayList;
  */
 public final class ListResponse
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList items;
 
 	public ListResponse(String reply) throws Exception
 	{
 		JSONObject json = new JSONObject(reply);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		items = FormOption.list(json.optJSONArray("Items"));
 	}
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class ListResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList entries = new ArrayList();
 	public ArrayList elements = new ArrayList();
 	public int pageCount;
@@ -19,7 +19,7 @@ public final class ListResult
 	public ListResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		pageCount = json.optInt("PageCount");
 		JSONArray array = json.optJSONArray("Entries");
 		for (int i = 0; array != null && i < array.length(); i++)

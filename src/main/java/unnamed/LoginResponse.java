@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public final class LoginResponse
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public String loginString;
 	public String userId;
 	public String userName;
@@ -16,7 +16,7 @@ public final class LoginResponse
 	public LoginResponse(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		loginString = json.optString("LoginString");
 		userId = json.optString("UserID");
 		userName = json.optString("UserName");

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class LogisticResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public Data data = new Data();
 
 	public static final class Data implements Serializable
@@ -24,7 +24,7 @@ public final class LogisticResult implements Serializable
 	public LogisticResult(String reply) throws Exception
 	{
 		JSONObject json = new JSONObject(reply);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONArray steps = json.optJSONArray("Steps");
 		for (int i = 0; steps != null && i < steps.length(); i++)
 			data.items.add(new LogisticItem(steps.getJSONObject(i)));

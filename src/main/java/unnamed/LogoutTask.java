@@ -27,7 +27,7 @@ final class LogoutTask implements Runnable {
 					+ "/weshop/login/WsUserLogout."
 					+ UrlBuilder.extension + "?"
 					+ UrlBuilder.getCommonParams(context);
-			ApiResult2 result = new ApiResult2(new JSONObject(HttpClient.request(context,
+			ReplyStatus result = new ReplyStatus(new JSONObject(HttpClient.request(context,
 					url, 0, true, false)).optJSONObject("StatusInfo"));
 			if (result.success) {
 				this.holder.holder.owner.activity.handler.post(new LogoutSuccessTask(this));

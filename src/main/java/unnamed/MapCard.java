@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public final class MapCard
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public String phone;
 	public String imageUrl;
 	public String title;
@@ -17,7 +17,7 @@ public final class MapCard
 	public MapCard(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONObject card = json.optJSONObject("Card");
 		if (card == null)
 			card = new JSONObject();

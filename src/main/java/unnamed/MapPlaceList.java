@@ -10,13 +10,13 @@ import java.util.ArrayList;
  */
 public final class MapPlaceList
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList<Place> places = new ArrayList<Place>();
 
 	public MapPlaceList(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Places");
 		for (int i = 0; array != null && i < array.length(); i++)
 			places.add(new Place(array.getJSONObject(i)));

@@ -10,14 +10,14 @@ import java.util.ArrayList;
  */
 public final class MessageHistoryResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public PageInfo page;
 	public ArrayList messages = new ArrayList();
 
 	public MessageHistoryResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		page = new PageInfo(json.optJSONObject("Page"));
 		JSONArray array = json.optJSONArray("Messages");
 		for (int i = 0; array != null && i < array.length(); i++)

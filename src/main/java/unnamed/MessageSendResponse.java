@@ -7,13 +7,13 @@ import org.json.JSONObject;
  */
 public final class MessageSendResponse
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public MessageItem message;
 
 	public MessageSendResponse(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		message = new MessageItem(json.optJSONObject("Message") == null ? new JSONObject() : json.optJSONObject("Message"));
 	}
 }

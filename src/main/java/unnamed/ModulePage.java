@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class ModulePage implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public String title;
 	public String tip;
 	public String html;
@@ -23,7 +23,7 @@ public final class ModulePage implements Serializable
 	public ModulePage(String reply) throws Exception
 	{
 		JSONObject json = new JSONObject(reply);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		title = json.optString("Title");
 		tip = json.optString("Tip");
 		html = json.optString("Html");

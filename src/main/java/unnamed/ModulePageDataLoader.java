@@ -21,7 +21,7 @@ public final class ModulePageDataLoader implements Runnable {
                 ModulePageView.setModuleData(view, ApiClient.loadModule(ModulePageView.getActivity(view), ModulePageView.getModuleId(view), ModulePageView.getModuleParam(view)));
                 if (!ModulePageView.getModuleData(view).status.success) {
 
-                    final ApiResult2 result = ModulePageView.getModuleData(view).status;
+                    final ReplyStatus result = ModulePageView.getModuleData(view).status;
                     ModulePageView.setLoading(view, false);
 
                     // The failure is posted through the result handler so it is handled on that

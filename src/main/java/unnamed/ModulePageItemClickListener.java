@@ -11,11 +11,11 @@ import cn.a21.client424686.view.ModulePageView;
  */
 public final class ModulePageItemClickListener implements DialogInterface.OnClickListener {
     private ModulePageView view;
-    private ApiResult2 result;
+    private ReplyStatus result;
     private Context context;
     private CharSequence[] sequences;
 
-    public ModulePageItemClickListener(ModulePageView view, ApiResult2 result, Context context, CharSequence[] sequences) {
+    public ModulePageItemClickListener(ModulePageView view, ReplyStatus result, Context context, CharSequence[] sequences) {
         this.view = view;
         this.result = result;
         this.context = context;

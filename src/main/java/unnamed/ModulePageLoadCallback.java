@@ -7,9 +7,9 @@ import cn.a21.client424686.view.ModulePageView;
  */
 final class ModulePageLoadCallback implements Runnable {
     private ModulePageDataLoader loader;
-    private ApiResult2 result;
+    private ReplyStatus result;
 
-    ModulePageLoadCallback(ModulePageDataLoader loader, ApiResult2 result) {
+    ModulePageLoadCallback(ModulePageDataLoader loader, ReplyStatus result) {
         this.loader = loader;
         this.result = result;
     }

@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public final class MyOrder implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList orders = new ArrayList();
 
 	public MyOrder(String reply) throws Exception
 	{
 		JSONObject json = new JSONObject(reply);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Orders");
 		for (int i = 0; array != null && i < array.length(); i++)
 			orders.add(new OrderGroup(array.getJSONObject(i)));

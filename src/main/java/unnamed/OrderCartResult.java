@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class OrderCartResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ActionItem action;
 	public boolean hasReceiver;
 	public ReceiverAddress receiver;
@@ -21,7 +21,7 @@ public final class OrderCartResult
 	public OrderCartResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		if (json.optJSONObject("Action") != null)
 			action = new ActionItem(json.optJSONObject("Action"));
 		hasReceiver = json.optBoolean("HasReceiver");

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public final class OrderCountResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public int firstCount;
 	public int secondCount;
 	public int thirdCount;
@@ -18,7 +18,7 @@ public final class OrderCountResult
 	public OrderCountResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		firstCount = json.optInt("FirstCount");
 		secondCount = json.optInt("SecondCount");
 		thirdCount = json.optInt("ThirdCount");

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class OrderDetailResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList items = new ArrayList();
 	public OrderSummary summary;
 	public OrderSummary extra;
@@ -20,7 +20,7 @@ public final class OrderDetailResult implements Serializable
 	public OrderDetailResult(String reply) throws Exception
 	{
 		JSONObject json = new JSONObject(reply);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++)
 			items.add(new OrderDetailRow(array.getJSONObject(i)));

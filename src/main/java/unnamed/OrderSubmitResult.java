@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class OrderSubmitResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public Info priceInfo = new Info();
 	public Info discountInfo = new Info();
 	/** CouponItem rows; a Type 0 row stands for "no coupon". */
@@ -22,7 +22,7 @@ public final class OrderSubmitResult implements Serializable
 	public OrderSubmitResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		priceInfo = new Info(json.optJSONObject("Price"));
 		discountInfo = new Info(json.optJSONObject("Discount"));
 		JSONArray list = json.optJSONArray("Coupons");

@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public final class PageModel implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public PageHeader header = new PageHeader();
 	public ContentItem content;
 	public ReplyList firstReplies;
@@ -21,7 +21,7 @@ public final class PageModel implements Serializable
 	public PageModel(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		header.info = json.optString("Info");
 		if (json.optJSONObject("Content") != null)
 			content = new ContentItem(json.optJSONObject("Content"));

@@ -7,13 +7,13 @@ import org.json.JSONObject;
  */
 public final class PayCheckResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public boolean paid;
 
 	public PayCheckResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		paid = json.optBoolean("Paid");
 	}
 }

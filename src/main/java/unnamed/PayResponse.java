@@ -8,14 +8,14 @@ import org.json.JSONObject;
  */
 public final class PayResponse
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public String orderId;
 	public String payData;
 
 	public PayResponse(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		orderId = json.optString("OrderId");
 		payData = json.has("PayData") ? json.optString("PayData") : null;
 	}

@@ -34,7 +34,7 @@ public final class PersonDetailHtmlLoader implements Runnable {
                         PersonDetailPageView.getPerson(view), true));
                 ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
                 if (!PersonDetailPageView.getDetailData(view).status.success) {
-                    final ApiResult2 result = PersonDetailPageView.getDetailData(view).status;
+                    final ReplyStatus result = PersonDetailPageView.getDetailData(view).status;
                     PersonDetailPageView.getHandler(view).post(new PersonDetailLoadCallback(this, result));
                 } else {
                     // The flag is cleared only after rendering, so a refresh during rendering is

@@ -7,9 +7,9 @@ import cn.a21.client424686.view.PersonDetailPageView;
  */
 final class PersonDetailLoadCallback implements Runnable {
     private PersonDetailHtmlLoader loader;
-    private ApiResult2 result;
+    private ReplyStatus result;
 
-    PersonDetailLoadCallback(PersonDetailHtmlLoader loader, ApiResult2 result) {
+    PersonDetailLoadCallback(PersonDetailHtmlLoader loader, ReplyStatus result) {
         this.loader = loader;
         this.result = result;
     }

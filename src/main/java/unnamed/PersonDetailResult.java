@@ -10,13 +10,13 @@ import java.util.ArrayList;
  */
 public final class PersonDetailResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public PersonInfo personInfo = new PersonInfo();
 
 	public PersonDetailResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONObject info = json.optJSONObject("PersonInfo");
 		if (info != null)
 		{

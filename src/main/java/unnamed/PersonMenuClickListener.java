@@ -9,12 +9,12 @@ public final class PersonMenuClickListener implements DialogInterface.OnClickLis
 {
 	
 	private PersonDetailPageView view;
-	private ApiResult2 menu;
+	private ReplyStatus menu;
 	private Context context;
 	private CharSequence[] options;
 	
 	public PersonMenuClickListener(PersonDetailPageView pageView,
-			ApiResult2 res, Context c,  CharSequence[] optionArr) 
+			ReplyStatus res, Context c,  CharSequence[] optionArr) 
 	{
 		view=pageView;
 		menu=res;

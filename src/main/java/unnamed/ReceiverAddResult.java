@@ -7,13 +7,13 @@ import org.json.JSONObject;
  */
 public final class ReceiverAddResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public int id;
 
 	public ReceiverAddResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		id = json.optInt("ID");
 	}
 }

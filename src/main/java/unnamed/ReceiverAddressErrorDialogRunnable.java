@@ -10,10 +10,10 @@ import cn.a21.client424686.view.WeShopReceiverAddressDetailView;
 final class ReceiverAddressErrorDialogRunnable
 	implements Runnable
 {
-	private ApiResult2 result;
+	private ReplyStatus result;
 	private ReceiverAddressSetDefaultRunnable runner;
 
-	ReceiverAddressErrorDialogRunnable(ReceiverAddressSetDefaultRunnable setDefaultRunnable, ApiResult2 apiResult)
+	ReceiverAddressErrorDialogRunnable(ReceiverAddressSetDefaultRunnable setDefaultRunnable, ReplyStatus apiResult)
 	{
 		this.runner = setDefaultRunnable;
 		this.result = apiResult;

@@ -9,9 +9,9 @@ final class ReceiverAddressSaveErrorRunnable
 	implements Runnable
 {
 	private ReceiverAddressSubmitRunnable submitter;
-	private ApiResult2 result;
+	private ReplyStatus result;
 
-	ReceiverAddressSaveErrorRunnable(ReceiverAddressSubmitRunnable submitRunnable, ApiResult2 apiResult)
+	ReceiverAddressSaveErrorRunnable(ReceiverAddressSubmitRunnable submitRunnable, ReplyStatus apiResult)
 	{
 		this.submitter = submitRunnable;
 		this.result = apiResult;

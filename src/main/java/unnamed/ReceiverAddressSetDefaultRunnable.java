@@ -25,7 +25,7 @@ final class ReceiverAddressSetDefaultRunnable
 		WeShopReceiverAddressDetailView.getReceiverAddress(this.listener.detailView).isDefault = true;
 		try
 		{
-			ApiResult2 updateResult = ApiClient.updateReceiverAddress(WeShopReceiverAddressDetailView.getActivity(this.listener.detailView), WeShopReceiverAddressDetailView.getReceiverAddress(this.listener.detailView));
+			ReplyStatus updateResult = ApiClient.updateReceiverAddress(WeShopReceiverAddressDetailView.getActivity(this.listener.detailView), WeShopReceiverAddressDetailView.getReceiverAddress(this.listener.detailView));
 			if (!updateResult.success)
 			{
 				WeShopReceiverAddressDetailView.getContentView(this.listener.detailView).post(new ReceiverAddressErrorDialogRunnable(this, updateResult));

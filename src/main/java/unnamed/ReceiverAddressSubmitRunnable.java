@@ -54,7 +54,7 @@ final class ReceiverAddressSubmitRunnable
 			}
 			else
 			{
-				ApiResult2 updateResult = ApiClient.updateReceiverAddress(WeShopReceiverAddressAddView.getActivity(this.listener.addView), WeShopReceiverAddressAddView.getReceiverAddress(this.listener.addView));
+				ReplyStatus updateResult = ApiClient.updateReceiverAddress(WeShopReceiverAddressAddView.getActivity(this.listener.addView), WeShopReceiverAddressAddView.getReceiverAddress(this.listener.addView));
 				if (updateResult.success)
 				{
 					Intent intent = new Intent();

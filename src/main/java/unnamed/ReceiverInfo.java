@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public final class ReceiverInfo implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList addresses = new ArrayList();
 
 	public ReceiverInfo(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Addresses");
 		for (int i = 0; array != null && i < array.length(); i++)
 			addresses.add(new ReceiverAddress(array.getJSONObject(i)));

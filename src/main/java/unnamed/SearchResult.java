@@ -10,14 +10,14 @@ import java.util.ArrayList;
  */
 public final class SearchResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList<ShopItem> items;
 	public Paging paging = new Paging();
 
 	public SearchResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		items = goods(json.optJSONArray("Items"));
 		JSONObject page = json.optJSONObject("Paging");
 		if (page != null)

@@ -8,9 +8,9 @@ import cn.a21.client424686.view.WeShopLoginView;
 final class SendCodeResultUpdater implements Runnable
 {
     private SendCodeRunnable parent;
-    private ApiResult2 result;
+    private ReplyStatus result;
     
-	SendCodeResultUpdater(SendCodeRunnable parent, ApiResult2 result)
+	SendCodeResultUpdater(SendCodeRunnable parent, ReplyStatus result)
 	{
 		this.parent = parent;
 		this.result = result;

@@ -44,7 +44,7 @@ final class SendCodeRunnable implements Runnable
 			// The final URL is base + "/weshop/login/WsUserLoginSendPhoneCode." + suffix +
 			// "?phone=" + phone + common params.
 			String url = domain + UrlBuilder.getCommonParams(activity);
-			ApiResult2 result = new ApiResult2(new org.json.JSONObject(HttpClient.request(activity, url, 0, true, false)).optJSONObject("StatusInfo"));
+			ReplyStatus result = new ReplyStatus(new org.json.JSONObject(HttpClient.request(activity, url, 0, true, false)).optJSONObject("StatusInfo"));
 			
 			// Only failures are reported; success shows nothing because the countdown already
 			// runs.

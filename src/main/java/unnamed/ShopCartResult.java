@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public final class ShopCartResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList groups = new ArrayList();
 
 	public ShopCartResult(String reply) throws Exception
 	{
 		JSONObject json = new JSONObject(reply);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Groups");
 		for (int i = 0; array != null && i < array.length(); i++)
 			groups.add(new CartGroup(array.getJSONObject(i)));

@@ -12,7 +12,7 @@ public final class ShopDetailResult
 	public ShopDetailResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		if (new ApiResult2(json.optJSONObject("StatusInfo")).success && json.optJSONObject("ShopDetail") != null)
+		if (new ReplyStatus(json.optJSONObject("StatusInfo")).success && json.optJSONObject("ShopDetail") != null)
 			shopDetail = new AroundShop(json.getJSONObject("ShopDetail"));
 	}
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class ShopHomeResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public long shopId;
 	public String title;
 	public String tag;
@@ -20,7 +20,7 @@ public final class ShopHomeResult implements Serializable
 	public ShopHomeResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		shopId = json.optLong("ShopID");
 		title = json.optString("Title");
 		tag = json.optString("Tag");

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class ShopListResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public PageInfo pageInfo;
 	public ArrayList shops = new ArrayList();
 	public String extra;
@@ -20,7 +20,7 @@ public final class ShopListResult implements Serializable
 	public ShopListResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONObject page = json.optJSONObject("PageInfo");
 		if (page != null)
 			pageInfo = new PageInfo(page.optInt("Page"), page.optInt("PageCount"));

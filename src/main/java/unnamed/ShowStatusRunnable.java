@@ -8,9 +8,9 @@ import cn.a21.client424686.view.WeShopEvaluationView;
 final class ShowStatusRunnable implements Runnable {
 
 	private SubmitRunnable parent;
-	private ApiResult2 result;
+	private ReplyStatus result;
 
-	ShowStatusRunnable(SubmitRunnable parent, ApiResult2 result) {
+	ShowStatusRunnable(SubmitRunnable parent, ReplyStatus result) {
 
 		this.parent = parent;
 		this.result = result;

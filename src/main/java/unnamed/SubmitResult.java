@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public final class SubmitResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public boolean needPay;
 	public String tradeIds;
 	public String payTypes;
@@ -16,7 +16,7 @@ public final class SubmitResult
 	public SubmitResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		needPay = json.optBoolean("NeedPay");
 		tradeIds = json.optString("TIDs");
 		payTypes = json.optString("PayTypeList");

@@ -52,7 +52,7 @@ final class SubmitRunnable implements Runnable {
 					.append(UrlBuilder.extension).append("?").append(params)
 					.append(UrlBuilder.getCommonParams(activity)).toString();
 				// Only the "StatusInfo" object of the response is read.
-				ApiResult2 result = new ApiResult2(new org.json.JSONObject(HttpClient.request(activity, url, 0, true, false)).optJSONObject("StatusInfo"));
+				ReplyStatus result = new ReplyStatus(new org.json.JSONObject(HttpClient.request(activity, url, 0, true, false)).optJSONObject("StatusInfo"));
 				if (!result.success)
 					WeShopEvaluationView.getHandler(listener.view).post(new ShowStatusRunnable(this, result));
 				else

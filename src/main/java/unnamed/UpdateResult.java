@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 final class UpdateResult
 {
-	ApiResult2 status;
+	ReplyStatus status;
 	String version;
 	String detail;
 	String url;
@@ -15,7 +15,7 @@ final class UpdateResult
 	UpdateResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		version = json.optString("Version");
 		detail = json.optString("Detail");
 		url = json.optString("Url");

@@ -10,14 +10,14 @@ import java.util.ArrayList;
  */
 public final class UploadResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public ArrayList items = new ArrayList();
 	public SelectedPic pic;
 
 	public UploadResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++)
 		{

@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public final class UserInfoResult
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public UserData userData;
 
 	public UserInfoResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		if (json.has("UserData"))
 			userData = new UserData(json.getJSONObject("UserData"));
 	}

@@ -30,7 +30,7 @@ public final class WeiboDetailLoader implements Runnable {
          // For any other type no result is fetched here, so the data read below comes from an
          // earlier fetch.
          if(!WeiboDetailPageView.getDetailData(this.detailView).status.success) {
-            ApiResult2 result = WeiboDetailPageView.getDetailData(this.detailView).status;
+            ReplyStatus result = WeiboDetailPageView.getDetailData(this.detailView).status;
             WeiboDetailPageView.getHandler(this.detailView).post(new WeiboDetailPostRunnable(this, result));
             // On failure the dialog is closed here; on success the list updater closes it once the
             // list is updated.

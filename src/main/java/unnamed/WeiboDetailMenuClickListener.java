@@ -11,11 +11,11 @@ import cn.a21.client424686.view.WeiboDetailPageView;
  */
 public final class WeiboDetailMenuClickListener implements DialogInterface.OnClickListener {
    private WeiboDetailPageView detailView;
-   private ApiResult2 item;
+   private ReplyStatus item;
    private CharSequence[] items;
    private Context context;
 
-   public WeiboDetailMenuClickListener(WeiboDetailPageView view, ApiResult2 item, Context context, CharSequence[] items) {
+   public WeiboDetailMenuClickListener(WeiboDetailPageView view, ReplyStatus item, Context context, CharSequence[] items) {
       this.detailView = view;
       this.item = item;
       this.context = context;

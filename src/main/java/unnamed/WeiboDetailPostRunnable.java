@@ -7,9 +7,9 @@ import cn.a21.client424686.view.WeiboDetailPageView;
  */
 final class WeiboDetailPostRunnable implements Runnable {
    private WeiboDetailLoader loader;
-   private ApiResult2 item;
+   private ReplyStatus item;
 
-   WeiboDetailPostRunnable(WeiboDetailLoader loader, ApiResult2 item) {
+   WeiboDetailPostRunnable(WeiboDetailLoader loader, ReplyStatus item) {
       this.loader = loader;
       this.item = item;
    }

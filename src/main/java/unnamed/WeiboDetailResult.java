@@ -9,14 +9,14 @@ import java.io.Serializable;
  */
 public final class WeiboDetailResult implements Serializable
 {
-	public ApiResult2 status;
+	public ReplyStatus status;
 	public Content content = new Content();
 	public PageInfo paging;
 
 	public WeiboDetailResult(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
-		status = new ApiResult2(json.optJSONObject("StatusInfo"));
+		status = new ReplyStatus(json.optJSONObject("StatusInfo"));
 		paging = new PageInfo(json.optJSONObject("Page"));
 		content.detail = new ReplyList(json.has("Detail") ? json.getJSONObject("Detail") : new JSONObject());
 	}

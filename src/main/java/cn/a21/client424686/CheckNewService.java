@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import java.util.Calendar;
 
-import unnamed.ApiResult2;
+import unnamed.ReplyStatus;
 import unnamed.HttpClient;
 import unnamed.UrlBuilder;
 
@@ -77,7 +77,7 @@ public class CheckNewService extends Service
 			SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
 			String url = UrlBuilder.getBaseUrl(this, "/utility/CheckNew." + UrlBuilder.extension + "?LastID=" + prefs.getLong("NewLastID", 0) + UrlBuilder.getCommonParams(this));
 			JSONObject reply = new JSONObject(HttpClient.request(this, url, 0, false, false));
-			if (!new ApiResult2(reply.optJSONObject("StatusInfo")).success)
+			if (!new ReplyStatus(reply.optJSONObject("StatusInfo")).success)
 				return;
 			prefs.edit().putLong("NewLastID", reply.optLong("NewLastID")).commit();
 			Intent alert = new Intent(this, AlarmAlert.class);

@@ -21,7 +21,7 @@ import cn.a21.client424686.component.XListView;
 import unnamed.AcceptCouponTask;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
-import unnamed.ApiResult2;
+import unnamed.ReplyStatus;
 import unnamed.CouponDrawResultCloseListener;
 import unnamed.CouponDrawTask;
 import unnamed.CouponExchangeListener;
@@ -202,18 +202,18 @@ public class MyCouponActivity extends BaseActivity
 		{
 			public void run()
 			{
-				ApiResult2 status;
+				ReplyStatus status;
 				try
 				{
 					String url = UrlBuilder.getBaseUrl(activity, "") + path + "?couponId=" + couponId + UrlBuilder.getCommonParams(activity);
-					status = new ApiResult2(new JSONObject(HttpClient.request(activity, url, 0, false, false)).optJSONObject("StatusInfo"));
+					status = new ReplyStatus(new JSONObject(HttpClient.request(activity, url, 0, false, false)).optJSONObject("StatusInfo"));
 				}
 				catch (Exception e)
 				{
-					status = new ApiResult2(null);
+					status = new ReplyStatus(null);
 					status.message = activity.getString(R.string.network_error);
 				}
-				final ApiResult2 result = status;
+				final ReplyStatus result = status;
 				activity.handler.post(new Runnable()
 				{
 					public void run()

@@ -33,7 +33,7 @@ import unnamed.ActionItemClickListener;
 import unnamed.ActivityResultHandler;
 import unnamed.ApiClient;
 import unnamed.ApiResult;
-import unnamed.ApiResult2;
+import unnamed.ReplyStatus;
 import unnamed.ButtonBarBuilder;
 import unnamed.CameraCaptureClickListener;
 import unnamed.CheckBoxItemView;
@@ -434,17 +434,17 @@ public class ActionView extends ScrollView
 		{
 			public void run()
 			{
-				ApiResult2 status;
+				ReplyStatus status;
 				try
 				{
-					status = new ApiResult2(new JSONObject(HttpClient.request(activity, url, 0, false, true)).optJSONObject("StatusInfo"));
+					status = new ReplyStatus(new JSONObject(HttpClient.request(activity, url, 0, false, true)).optJSONObject("StatusInfo"));
 				}
 				catch (Exception e)
 				{
-					status = new ApiResult2(null);
+					status = new ReplyStatus(null);
 					status.message = activity.getString(R.string.network_error);
 				}
-				final ApiResult2 reply = status;
+				final ReplyStatus reply = status;
 				handler.post(new Runnable()
 				{
 					public void run()
@@ -458,7 +458,7 @@ public class ActionView extends ScrollView
 	}
 
 	/** The reply's message over its actions, a retry unless disabled, and close. */
-	private void showStatus(ApiResult2 status)
+	private void showStatus(ReplyStatus status)
 	{
 		ArrayList titles = new ArrayList();
 		for (Object action : status.actions)

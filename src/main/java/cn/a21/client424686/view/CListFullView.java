@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.ActionItem;
-import unnamed.ApiResult2;
+import unnamed.ReplyStatus;
 import unnamed.CListFullLoadTask;
 import unnamed.CListFullRefreshListener;
 import unnamed.CListFullReloadListener;
@@ -95,7 +95,7 @@ public class CListFullView extends LinearLayout
 	}
 
 	/** The list failed to load: its message stands as the one row; a tap on it loads again. */
-	public void showError(ApiResult2 status)
+	public void showError(ReplyStatus status)
 	{
 		failed = true;
 		loading = false;

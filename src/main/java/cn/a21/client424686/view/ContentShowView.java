@@ -22,7 +22,7 @@ import unnamed.ContentActionDialogClickListener;
 import unnamed.ActionItem;
 import unnamed.ActionList;
 import unnamed.ActivityResultListener;
-import unnamed.ApiResult2;
+import unnamed.ReplyStatus;
 import unnamed.BackClickListener;
 import unnamed.CloseMenuListener;
 import unnamed.ContentReloadAction;
@@ -184,7 +184,7 @@ public class ContentShowView extends RelativeLayout
 	}
 
 	/** A failed load: the status's actions, a retry (unless disabled) and close, in a dialog. */
-	public void GetActionDialog(Context ctx, ApiResult2 status)
+	public void GetActionDialog(Context ctx, ReplyStatus status)
 	{
 		loading = false;
 		int count = status.actions.size();

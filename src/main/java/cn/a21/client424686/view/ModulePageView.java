@@ -14,7 +14,7 @@ import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import cn.a21.client424686.component.ModulePageLayout;
 import unnamed.ActionItem;
-import unnamed.ApiResult2;
+import unnamed.ReplyStatus;
 import unnamed.LoadingDialog;
 import unnamed.ModulePage;
 import unnamed.ModulePageActionCallback;
@@ -76,7 +76,7 @@ public class ModulePageView extends FrameLayout
 	}
 
 	/** Lists the refusal's actions, and "retry" unless the server disabled it. */
-	public void handleFailedResult(Activity activity, ApiResult2 result)
+	public void handleFailedResult(Activity activity, ReplyStatus result)
 	{
 		CharSequence[] items = result.menuTitles(activity);
 		progressDialog.dismiss();

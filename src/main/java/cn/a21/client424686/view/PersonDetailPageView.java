@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import unnamed.ActionItem;
-import unnamed.ApiResult2;
+import unnamed.ReplyStatus;
 import unnamed.FeedListAdapter;
 import unnamed.LoadingDialog;
 import unnamed.PersonDetailShowCallback;
@@ -84,7 +84,7 @@ public class PersonDetailPageView extends FrameLayout
 	}
 
 	/** Lists a refused load's actions, and "retry" unless the server disabled it. */
-	public void handleFailedResult(BaseActivity activity, ApiResult2 result)
+	public void handleFailedResult(BaseActivity activity, ReplyStatus result)
 	{
 		loading = false;
 		progressDialog.dismiss();

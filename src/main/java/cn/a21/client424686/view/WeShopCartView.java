@@ -17,7 +17,7 @@ import cn.a21.client424686.R;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
-import unnamed.ApiResult2;
+import unnamed.ReplyStatus;
 import unnamed.CartActivityResultListener;
 import unnamed.CartAdapter;
 import unnamed.CartItem;
@@ -167,17 +167,17 @@ public class WeShopCartView extends LinearLayout
 		{
 			public void run()
 			{
-				ApiResult2 status;
+				ReplyStatus status;
 				try
 				{
 					status = ApiClient.changeCart(view.activity, path, params);
 				}
 				catch (Exception e)
 				{
-					status = new ApiResult2(null);
+					status = new ReplyStatus(null);
 					status.message = view.activity.getString(R.string.toast_nodata);
 				}
-				final ApiResult2 reply = status;
+				final ReplyStatus reply = status;
 				view.handler.post(new Runnable()
 				{
 					public void run()

@@ -19,7 +19,7 @@ import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import cn.a21.client424686.component.ExpandedListView;
 import unnamed.ActionItem;
-import unnamed.ApiResult2;
+import unnamed.ReplyStatus;
 import unnamed.DetailLoadCallback;
 import unnamed.DetailShowCallback;
 import unnamed.HtmlLoadRunnable;
@@ -122,7 +122,7 @@ public class WeiboDetailPageView extends ScrollView
 	}
 
 	/** Lists a refused load's actions, and "retry" unless the server disabled it. */
-	public void handleFailedResult(BaseActivity activity, ApiResult2 result)
+	public void handleFailedResult(BaseActivity activity, ReplyStatus result)
 	{
 		loading = false;
 		progressDialog.dismiss();

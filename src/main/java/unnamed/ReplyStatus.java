@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * The status block every reply carries under "StatusInfo": success, message and the actions
  * offered with it.
  */
-public final class ApiResult2 implements Serializable
+public final class ReplyStatus implements Serializable
 {
 	public boolean success;
 	public String message = "";
 	public boolean retryDisabled;
 	public ArrayList actions = new ArrayList();
 
-	public ApiResult2(JSONObject statusInfo)
+	public ReplyStatus(JSONObject statusInfo)
 	{
 		if (statusInfo != null)
 		{
