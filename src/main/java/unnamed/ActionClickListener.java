@@ -11,10 +11,10 @@ import cn.a21.client424686.MyApplication;
 final class ActionClickListener
   implements View.OnClickListener
 {
-  private ActionViewHolder owner;
+  private ActionEntryAdapter owner;
   private ActionItem action;
 
-  ActionClickListener(ActionViewHolder owner, ActionItem action)
+  ActionClickListener(ActionEntryAdapter owner, ActionItem action)
   {
     this.owner = owner;
     this.action = action;

@@ -262,9 +262,9 @@ public final class ApiClient
 	}
 
 	/** One page of the content at url, rendered for the screen width; refresh asks the server to fetch it anew. */
-	public static ActionList fetchContent(Context context, String site, int viewType, String url, String options, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem action, boolean isRefresh) throws Exception
+	public static ContentPage fetchContent(Context context, String site, int viewType, String url, String options, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem action, boolean isRefresh) throws Exception
 	{
-		return new ActionList(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/content/ContentShow." + UrlBuilder.extension + "?Site=" + Uri.encode(site) + "&ViewType=" + viewType + "&Url=" + Uri.encode(url) + "&Options=" + Uri.encode(options) + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + Uri.encode(navId) + "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth + UrlBuilder.getCommonParams(context)), 0, !isRefresh, false));
+		return new ContentPage(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "/content/ContentShow." + UrlBuilder.extension + "?Site=" + Uri.encode(site) + "&ViewType=" + viewType + "&Url=" + Uri.encode(url) + "&Options=" + Uri.encode(options) + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + Uri.encode(navId) + "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth + UrlBuilder.getCommonParams(context)), 0, !isRefresh, false));
 	}
 
 	/** The launch advert of a place ("phonegap", "html"), or null when there is none. */

@@ -15,13 +15,13 @@ import unnamed.R;
  */
 public final class CartCountTask extends AsyncTask<Object, Object, CartCountResult> {
 	private Context context;
-	private ActionViewHolder adapter;
+	private ActionEntryAdapter adapter;
 	private CartCountResult result;
 	private TextView countView;
 	private boolean hideWhenPositive = false;
 	
 	//构造函数
-	public CartCountTask(Context con,TextView tv,ActionViewHolder adp,boolean hideWhenPositive){
+	public CartCountTask(Context con,TextView tv,ActionEntryAdapter adp,boolean hideWhenPositive){
 		this.context = con;
 		this.countView = tv;
 		this.adapter = adp;

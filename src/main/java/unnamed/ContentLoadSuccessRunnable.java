@@ -16,7 +16,7 @@ final class ContentLoadSuccessRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		ActionList info = task.contentView.contentshowInfo;
+		ContentPage info = task.contentView.contentshowInfo;
 		task.contentView.webcontent.append(info.html);
 		task.contentView.webUrl = info.webUrl;
 		task.contentView.OrgURL = info.webUrl;

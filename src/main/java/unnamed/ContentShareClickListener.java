@@ -13,9 +13,9 @@ public final class ContentShareClickListener implements View.OnClickListener {
 	
 	private ContentShowView contentView;
 	private ActionItem action;
-	private ActionList info;
+	private ContentPage info;
 	
-	public ContentShareClickListener(ContentShowView contentView,ActionItem action,ActionList info) {
+	public ContentShareClickListener(ContentShowView contentView,ActionItem action,ContentPage info) {
 		this.contentView = contentView;
 		this.action = action;
 		this.info = info;

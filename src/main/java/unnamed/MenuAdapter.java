@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Adapter for the menu bar's grid of ActionItems, with fixed entries for menu types 100, 101, 102
  * and 105 and derived icons for everything else.
  */
-public final class MenuAdapter extends ActionViewHolder {
+public final class MenuAdapter extends ActionEntryAdapter {
     private ArrayList items;
     private LayoutInflater inflater;
     String title;

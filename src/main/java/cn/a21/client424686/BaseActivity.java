@@ -422,7 +422,7 @@ public class BaseActivity extends Activity
 	}
 
 	/** Opens the content's web page in the HTML5 shell. */
-	public void showContent(unnamed.ActionList info)
+	public void showContent(unnamed.ContentPage info)
 	{
 		if (info != null)
 			startActivity(new Intent(this, PhoneGap.class).putExtra("url", info.webUrl));

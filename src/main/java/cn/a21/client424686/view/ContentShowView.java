@@ -20,7 +20,7 @@ import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import unnamed.ContentActionDialogClickListener;
 import unnamed.ActionItem;
-import unnamed.ActionList;
+import unnamed.ContentPage;
 import unnamed.ActivityResultListener;
 import unnamed.ReplyStatus;
 import unnamed.BackClickListener;
@@ -64,7 +64,7 @@ public class ContentShowView extends RelativeLayout
 	public StringBuilder webcontent = new StringBuilder();
 	public SharedPreferences prefs;
 	public ActionItem ai;
-	public ActionList contentshowInfo;
+	public ContentPage contentshowInfo;
 	public ProgressDialog progressDialog;
 	public Handler mHandler = new Handler();
 	public ValueCallback mUploadMessage;

@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * A content reply: one page of HTML with its title and the web address it came from.
  */
-public final class ActionList implements Serializable
+public final class ContentPage implements Serializable
 {
 	public ReplyStatus result;
 	public String title;
@@ -15,7 +15,7 @@ public final class ActionList implements Serializable
 	public String html;
 	public int pageCount;
 
-	public ActionList(String text) throws Exception
+	public ContentPage(String text) throws Exception
 	{
 		JSONObject json = new JSONObject(text);
 		result = new ReplyStatus(json.optJSONObject("StatusInfo"));

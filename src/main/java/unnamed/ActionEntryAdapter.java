@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 /**
  * An adapter of action entries: what an entry's click listener needs to open its action.
  */
-public abstract class ActionViewHolder extends BaseAdapter
+public abstract class ActionEntryAdapter extends BaseAdapter
 {
 	Context context;
 	Activity activity;
