@@ -17,14 +17,14 @@ import java.util.ArrayList;
  * List adapter for the around shops. It shares the list owned by the view, so additions there show
  * up after notifyDataSetChanged.
  */
-public final class AroundShopAdapter extends BaseShopAdapter {
+public final class AroundShopAdapter extends BaseListAdapter {
 	private BaseActivity activity;
 	private ArrayList shops;
 	private LayoutInflater inflater;
 	private WeShopAroundView owner;
 
-	AroundShopAdapter(WeShopAroundView view, BaseActivity baseActivity, CommentAdapterData adapterData, ArrayList shopList, ListView listView) {
-		super(baseActivity, adapterData, shopList);
+	AroundShopAdapter(WeShopAroundView view, BaseActivity baseActivity, ScrollStateTracker scrollTracker, ArrayList shopList, ListView listView) {
+		super(baseActivity, scrollTracker, shopList);
 		this.shops = new ArrayList();
 		this.owner = view;
 		this.activity = baseActivity;

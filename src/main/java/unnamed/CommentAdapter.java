@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * List adapter for comment rows. It reuses row views through a CommentViewHolder stored as the
  * view tag.
  */
-public final class CommentAdapter extends BaseShopAdapter {
+public final class CommentAdapter extends BaseListAdapter {
 	
 	final WeShopCommentListView view;
 
@@ -30,8 +30,8 @@ public final class CommentAdapter extends BaseShopAdapter {
 
 	private int avatarSize;
 
-	public CommentAdapter(WeShopCommentListView view, BaseActivity activity, CommentAdapterData adapterData, ArrayList items) {
-		super(activity, adapterData, items);
+	public CommentAdapter(WeShopCommentListView view, BaseActivity activity, ScrollStateTracker scrollTracker, ArrayList items) {
+		super(activity, scrollTracker, items);
 		this.view = view;
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(activity);

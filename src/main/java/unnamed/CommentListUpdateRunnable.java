@@ -33,7 +33,7 @@ public final class CommentListUpdateRunnable implements Runnable {
 			if (WeShopCommentListView.getPageIndex(view) > 1) {
 				WeShopCommentListView.getAdapter(view).notifyDataSetChanged();
 			} else {
-				WeShopCommentListView.setAdapter(view, new CommentAdapter(view, WeShopCommentListView.getActivity(view), WeShopCommentListView.getAdapterData(view), WeShopCommentListView.getComments(view)));
+				WeShopCommentListView.setAdapter(view, new CommentAdapter(view, WeShopCommentListView.getActivity(view), WeShopCommentListView.getScrollTracker(view), WeShopCommentListView.getComments(view)));
 				WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getAdapter(view));
 			}
 		} else {

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Adapter that binds ShopItem rows from the list view's items to the listitem layout.
  */
-public final class MListAdapter extends BaseShopAdapter {
+public final class MListAdapter extends BaseListAdapter {
 	
 	final MListView listView;
 	
@@ -29,8 +29,8 @@ public final class MListAdapter extends BaseShopAdapter {
 	 */
 	List items;
 
-	public MListAdapter(MListView listView,BaseActivity activity, CommentAdapterData adapterData,List items) {
-		super(activity, adapterData, items);
+	public MListAdapter(MListView listView,BaseActivity activity, ScrollStateTracker scrollTracker,List items) {
+		super(activity, scrollTracker, items);
 		this.listView = listView;
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(activity);

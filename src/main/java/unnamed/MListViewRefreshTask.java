@@ -20,7 +20,7 @@ public final class MListViewRefreshTask implements Runnable {
 		}
 		// The adapter is created once; later loads only swap its items and notify it.
 		if (MListView.getListAdapter(listView) == null) {
-			MListView.setListAdapter(listView, new MListAdapter(listView,MListView.getActivity(listView), MListView.getAdapterData(listView), MListView.getItems(listView)));
+			MListView.setListAdapter(listView, new MListAdapter(listView,MListView.getActivity(listView), MListView.getScrollTracker(listView), MListView.getItems(listView)));
 			MListView.getListView(listView).setAdapter(MListView.getListAdapter(listView));
 		} else {
 			MListView.getListAdapter(listView).items = MListView.getItems(listView);

@@ -14,14 +14,14 @@ import java.util.ArrayList;
 /**
  * Shows one row per order group: shop, first item, status, total and up to two action buttons.
  */
-public final class OrderListAdapter extends BaseShopAdapter
+public final class OrderListAdapter extends BaseListAdapter
 {
     final WeShopMyOrderView orderView;
     ArrayList items = new ArrayList();
     private LayoutInflater inflater;
     BaseActivity activity;
 
-    public OrderListAdapter(WeShopMyOrderView myOrderView, BaseActivity hostActivity, CommentAdapterData commentData, ArrayList orderList)
+    public OrderListAdapter(WeShopMyOrderView myOrderView, BaseActivity hostActivity, ScrollStateTracker commentData, ArrayList orderList)
     {
         super(hostActivity, commentData, orderList);
         orderView = myOrderView;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
-import unnamed.CommentAdapterData;
+import unnamed.ScrollStateTracker;
 import unnamed.CouponListResult;
 import unnamed.MListAdapter;
 import unnamed.MListViewLoadTask;
@@ -41,7 +41,7 @@ public class MListView extends FrameLayout
 	private int pageCount;
 	private List items;
 	private MListAdapter listAdapter;
-	private final CommentAdapterData adapterData = new CommentAdapterData(null);
+	private final ScrollStateTracker scrollTracker = new ScrollStateTracker(null);
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private XListView listView;
 
@@ -195,9 +195,9 @@ public class MListView extends FrameLayout
 		view.listAdapter = adapter;
 	}
 
-	public static CommentAdapterData getAdapterData(MListView view)
+	public static ScrollStateTracker getScrollTracker(MListView view)
 	{
-		return view.adapterData;
+		return view.scrollTracker;
 	}
 
 	/** Loads the list again from its first page. */

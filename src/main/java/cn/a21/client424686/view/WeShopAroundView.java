@@ -27,7 +27,7 @@ import unnamed.AroundShopsLoadTask;
 import unnamed.AroundShopsLoadedTask;
 import unnamed.CityItem;
 import unnamed.CityListResult;
-import unnamed.CommentAdapterData;
+import unnamed.ScrollStateTracker;
 import unnamed.FilterAdapter;
 import unnamed.SearchBoxClickListener;
 import unnamed.SearchEditorActionListener;
@@ -62,7 +62,7 @@ public class WeShopAroundView extends LinearLayout
 	private EditText searchInput;
 	private View searchIcon;
 	private FilterAdapter filterAdapter;
-	private final CommentAdapterData scrollListener = new CommentAdapterData(new AroundScrollListener(this));
+	private final ScrollStateTracker scrollListener = new ScrollStateTracker(new AroundScrollListener(this));
 	private final Runnable loadTask = new AroundShopsLoadTask(this);
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -241,7 +241,7 @@ public class WeShopAroundView extends LinearLayout
 		view.lastItemIndex = index;
 	}
 
-	public static CommentAdapterData getScrollListener(WeShopAroundView view)
+	public static ScrollStateTracker getScrollListener(WeShopAroundView view)
 	{
 		return view.scrollListener;
 	}

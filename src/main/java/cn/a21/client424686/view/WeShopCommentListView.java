@@ -24,7 +24,7 @@ import cn.a21.client424686.component.XListView;
 import unnamed.ActionItem;
 import unnamed.CommentActivityResultListener;
 import unnamed.CommentAdapter;
-import unnamed.CommentAdapterData;
+import unnamed.ScrollStateTracker;
 import unnamed.CommentListUpdateRunnable;
 import unnamed.CommentLoadRunnable;
 import unnamed.CommentLoadTask;
@@ -52,7 +52,7 @@ public class WeShopCommentListView extends LinearLayout
 	private Dialog loadingDialog;
 	private final ArrayList comments = new ArrayList();
 	private CommentAdapter adapter;
-	private final CommentAdapterData adapterData = new CommentAdapterData(null);
+	private final ScrollStateTracker scrollTracker = new ScrollStateTracker(null);
 	private XListView listView;
 	private CommentPage commentPage;
 	private volatile int pageIndex = 1;
@@ -95,7 +95,7 @@ public class WeShopCommentListView extends LinearLayout
 		activity.setHeaderTitle(item.title, toggleImage);
 		listView = new XListView(activity);
 		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-		adapter = new CommentAdapter(this, activity, adapterData, comments);
+		adapter = new CommentAdapter(this, activity, scrollTracker, comments);
 		listView.setAdapter(adapter);
 		listView.enableLoadMore(new RefreshCallback()
 		{
@@ -231,9 +231,9 @@ public class WeShopCommentListView extends LinearLayout
 		view.adapter = adapter;
 	}
 
-	public static CommentAdapterData getAdapterData(WeShopCommentListView view)
+	public static ScrollStateTracker getScrollTracker(WeShopCommentListView view)
 	{
-		return view.adapterData;
+		return view.scrollTracker;
 	}
 
 	public static XListView getListView(WeShopCommentListView view)

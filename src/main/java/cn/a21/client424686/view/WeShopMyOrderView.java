@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.a21.client424686.BaseActivity;
 import cn.a21.client424686.R;
 import cn.a21.client424686.component.XListView;
-import unnamed.CommentAdapterData;
+import unnamed.ScrollStateTracker;
 import unnamed.MyOrder;
 import unnamed.MyOrderViewWrapper;
 import unnamed.OpenHomeClickListener;
@@ -38,7 +38,7 @@ public class WeShopMyOrderView extends LinearLayout
 	private volatile MyOrder orderResult;
 	private ArrayList orders = new ArrayList();
 	private OrderListAdapter adapter;
-	private final CommentAdapterData commentData = new CommentAdapterData(null);
+	private final ScrollStateTracker commentData = new ScrollStateTracker(null);
 	private XListView listView;
 	private View loadingFooter;
 	private View emptyView;
@@ -159,7 +159,7 @@ public class WeShopMyOrderView extends LinearLayout
 		view.adapter = adapter;
 	}
 
-	public static CommentAdapterData getCommentData(WeShopMyOrderView view)
+	public static ScrollStateTracker getCommentData(WeShopMyOrderView view)
 	{
 		return view.commentData;
 	}

@@ -6,12 +6,12 @@ import android.widget.AbsListView;
  * A list's scroll listener that keeps the scroll state for the list's adapter and hands the
  * scroll position on to listener.
  */
-public class CommentAdapterData implements AbsListView.OnScrollListener
+public class ScrollStateTracker implements AbsListView.OnScrollListener
 {
 	private final ListScrollListener listener;
 	private int scrollState;
 
-	public CommentAdapterData(ListScrollListener listener)
+	public ScrollStateTracker(ListScrollListener listener)
 	{
 		this.listener = listener;
 	}

@@ -11,16 +11,16 @@ import java.util.List;
 /**
  * Base of the paged list adapters: each row comes from getItemView.
  */
-public abstract class BaseShopAdapter extends BaseAdapter
+public abstract class BaseListAdapter extends BaseAdapter
 {
 	private final BaseActivity activity;
-	private final CommentAdapterData adapterData;
+	private final ScrollStateTracker scrollTracker;
 	private final List items;
 
-	public BaseShopAdapter(BaseActivity activity, CommentAdapterData adapterData, List items)
+	public BaseListAdapter(BaseActivity activity, ScrollStateTracker scrollTracker, List items)
 	{
 		this.activity = activity;
-		this.adapterData = adapterData;
+		this.scrollTracker = scrollTracker;
 		this.items = items;
 	}
 
