@@ -57,41 +57,41 @@ public final class OrderCartAdapter extends BaseAdapter {
 					&& !this
 							.equals(((OrderCartItem) this.items.get(position)).groupKey)) {
 				holder = new OrderCartItemViewHolder(this.view);
-				convertView = this.inflater.inflate(2130903203, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.order_cart_shop, (ViewGroup) null);
 				((OrderCartItemViewHolder) holder).nameText = (TextView) convertView
-						.findViewById(2131362474);
+						.findViewById(R.id.order_cart_name);
 				((OrderCartItemViewHolder) holder).priceText = (TextView) convertView
-						.findViewById(2131362473);
+						.findViewById(R.id.order_cart_price);
 				((OrderCartItemViewHolder) holder).quantityInput = (EditText) convertView
-						.findViewById(2131362475);
+						.findViewById(R.id.order_cart_note);
 			} else {
 				holder = new OrderCartItemViewHolder(this.view);
-				convertView = this.inflater.inflate(2130903204, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.order_cart_item, (ViewGroup) null);
 				((OrderCartItemViewHolder) holder).typeText = (TextView) convertView
-						.findViewById(2131362479);
+						.findViewById(R.id.order_cart_title);
 				((OrderCartItemViewHolder) holder).detailText = (TextView) convertView
-						.findViewById(2131362459);
+						.findViewById(R.id.order_count);
 				((OrderCartItemViewHolder) holder).sumText = (TextView) convertView
-						.findViewById(2131362306);
+						.findViewById(R.id.item_subtitle);
 				((OrderCartItemViewHolder) holder).subText = (TextView) convertView
-						.findViewById(2131362480);
+						.findViewById(R.id.order_cart_status);
 				// Result unused; these lookups have no effect on the holder.
 				convertView.findViewById(2131362471);
 				convertView.findViewById(2131362472);
 				((OrderCartItemViewHolder) holder).badgeText = (TextView) convertView
-						.findViewById(2131362477);
+						.findViewById(R.id.order_cart_tag);
 				((OrderCartItemViewHolder) holder).hintText = (TextView) convertView
-						.findViewById(2131362478);
+						.findViewById(R.id.order_cart_hint);
 				((OrderCartItemViewHolder) holder).actionLayout = (LinearLayout) convertView
-						.findViewById(2131362487);
+						.findViewById(R.id.order_cart_actions);
 				((OrderCartItemViewHolder) holder).rowLayout = (RelativeLayout) convertView
-						.findViewById(2131362484);
+						.findViewById(R.id.order_cart_coupon_row);
 				((OrderCartItemViewHolder) holder).boxLayout = (RelativeLayout) convertView
-						.findViewById(2131362481);
+						.findViewById(R.id.order_cart_box);
 				((OrderCartItemViewHolder) holder).statusText = (TextView) convertView
-						.findViewById(2131362134);
+						.findViewById(R.id.status_text);
 				((OrderCartItemViewHolder) holder).labelText = (TextView) convertView
-						.findViewById(2131362483);
+						.findViewById(R.id.order_cart_coupon_label);
 			}
 
 			convertView.setTag(holder);
@@ -103,43 +103,43 @@ public final class OrderCartAdapter extends BaseAdapter {
 			if (((OrderCartItem) this.items.get(position)).groupKey != null
 					&& ((OrderCartItemViewHolder) holder).nameText == null) {
 				holder = new OrderCartItemViewHolder(this.view);
-				convertView = this.inflater.inflate(2130903203, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.order_cart_shop, (ViewGroup) null);
 				((OrderCartItemViewHolder) holder).nameText = (TextView) convertView
-						.findViewById(2131362474);
+						.findViewById(R.id.order_cart_name);
 				((OrderCartItemViewHolder) holder).priceText = (TextView) convertView
-						.findViewById(2131362473);
+						.findViewById(R.id.order_cart_price);
 				((OrderCartItemViewHolder) holder).quantityInput = (EditText) convertView
-						.findViewById(2131362475);
+						.findViewById(R.id.order_cart_note);
 				convertView.setTag(holder);
 			} else if (((OrderCartItem) this.items.get(position)).groupKey == null
 					&& ((OrderCartItemViewHolder) holder).typeText == null) {
 				holder = new OrderCartItemViewHolder(this.view);
-				convertView = this.inflater.inflate(2130903204, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.order_cart_item, (ViewGroup) null);
 				((OrderCartItemViewHolder) holder).typeText = (TextView) convertView
-						.findViewById(2131362479);
+						.findViewById(R.id.order_cart_title);
 				((OrderCartItemViewHolder) holder).detailText = (TextView) convertView
-						.findViewById(2131362459);
+						.findViewById(R.id.order_count);
 				((OrderCartItemViewHolder) holder).sumText = (TextView) convertView
-						.findViewById(2131362306);
+						.findViewById(R.id.item_subtitle);
 				((OrderCartItemViewHolder) holder).subText = (TextView) convertView
-						.findViewById(2131362480);
+						.findViewById(R.id.order_cart_status);
 				// Result unused, as when the row is first inflated.
 				convertView.findViewById(2131362471);
 				convertView.findViewById(2131362472);
 				((OrderCartItemViewHolder) holder).badgeText = (TextView) convertView
-						.findViewById(2131362477);
+						.findViewById(R.id.order_cart_tag);
 				((OrderCartItemViewHolder) holder).hintText = (TextView) convertView
-						.findViewById(2131362478);
+						.findViewById(R.id.order_cart_hint);
 				((OrderCartItemViewHolder) holder).actionLayout = (LinearLayout) convertView
-						.findViewById(2131362487);
+						.findViewById(R.id.order_cart_actions);
 				((OrderCartItemViewHolder) holder).rowLayout = (RelativeLayout) convertView
-						.findViewById(2131362484);
+						.findViewById(R.id.order_cart_coupon_row);
 				((OrderCartItemViewHolder) holder).boxLayout = (RelativeLayout) convertView
-						.findViewById(2131362481);
+						.findViewById(R.id.order_cart_box);
 				((OrderCartItemViewHolder) holder).statusText = (TextView) convertView
-						.findViewById(2131362134);
+						.findViewById(R.id.status_text);
 				((OrderCartItemViewHolder) holder).labelText = (TextView) convertView
-						.findViewById(2131362483);
+						.findViewById(R.id.order_cart_coupon_label);
 				convertView.setTag(holder);
 			}
 		}
@@ -177,7 +177,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 
 			((OrderCartItemViewHolder) holder).typeText.setText(item.title);
 			((OrderCartItemViewHolder) holder).detailText.setText(item.countText
-					+ this.activity.getResources().getString(2131165206)
+					+ this.activity.getResources().getString(R.string.order_cart_count_suffix)
 					+ "  ");
 			((OrderCartItemViewHolder) holder).sumText.setText(item.subtitle);
 			((OrderCartItemViewHolder) holder).subText.setText(item.statusInfo
@@ -187,12 +187,12 @@ public final class OrderCartAdapter extends BaseAdapter {
 			// Grouped items show the box with the label of the group's first entry; itemGroups
 			// must hold a non-empty list for groupIndex.
 			if (item.grouped) {
-				((OrderCartItemViewHolder) holder).boxLayout.setVisibility(0);
+				((OrderCartItemViewHolder) holder).boxLayout.setVisibility(View.VISIBLE);
 				((OrderCartItemViewHolder) holder).labelText
 						.setText(((OrderCartItemInfo) ((ArrayList) this.view.itemGroups
 								.get(Integer.valueOf(item.groupIndex))).get(0)).label);
 				((OrderCartItemViewHolder) holder).actionLayout
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				// Set when a selected coupon is found; it decides whether the fallback text below
 				// is shown.
 				boolean handled = false;
@@ -201,7 +201,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 				if (((ArrayList) this.view.couponGroups
 						.get(item.groupIndex)).size() > 0) {
 					((OrderCartItemViewHolder) holder).rowLayout
-							.setVisibility(0);
+							.setVisibility(View.VISIBLE);
 
 					for (index = 0; index < ((ArrayList) this.view.couponGroups
 							.get(item.groupIndex)).size(); ++index) {
@@ -221,9 +221,9 @@ public final class OrderCartAdapter extends BaseAdapter {
 										.setText(this.activity
 												.getResources()
 												.getString(
-														2131165678));
+														R.string.order_cart_choose));
 								((OrderCartItemViewHolder) holder).actionLayout
-										.setVisibility(0);
+										.setVisibility(View.VISIBLE);
 								this.view
 										.fillItemRows(
 
@@ -241,13 +241,13 @@ public final class OrderCartAdapter extends BaseAdapter {
 							// selects the coupon's index.
 							case 1:
 								((OrderCartItemViewHolder) holder).actionLayout
-										.setVisibility(8);
+										.setVisibility(View.GONE);
 								((OrderCartItemViewHolder) holder).statusText
 										.setText(selectedCoupon.amountInfo.amount
 												+ this.activity
 														.getResources()
 														.getString(
-																2131165675));
+																R.string.order_cart_off));
 								WeShopOrderCartView.setSelectedPosition(
 										this.view, selectedCoupon.index);
 								handled = true;
@@ -255,13 +255,13 @@ public final class OrderCartAdapter extends BaseAdapter {
 							// Type 3 does the same as type 1 with a different suffix string.
 							case 3:
 								((OrderCartItemViewHolder) holder).actionLayout
-										.setVisibility(8);
+										.setVisibility(View.GONE);
 								((OrderCartItemViewHolder) holder).statusText
 										.setText(selectedCoupon.amountInfo.amount
 												+ this.activity
 														.getResources()
 														.getString(
-																2131165676));
+																R.string.order_cart_voucher_off));
 								WeShopOrderCartView.setSelectedPosition(
 										this.view, selectedCoupon.index);
 								handled = true;
@@ -273,7 +273,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 					}
 				} else {
 					((OrderCartItemViewHolder) holder).rowLayout
-							.setVisibility(8);
+							.setVisibility(View.GONE);
 				}
 
 				// With no selected coupon, a group of more than one entry gets the fixed text and
@@ -283,7 +283,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 							.get(item.groupIndex)).size() > 1) {
 						((OrderCartItemViewHolder) holder).statusText
 								.setText(this.activity.getResources()
-										.getString(2131165678));
+										.getString(R.string.order_cart_choose));
 
 						this.view.fillItemRows(
 
@@ -294,17 +294,17 @@ public final class OrderCartAdapter extends BaseAdapter {
 					} else {
 						((OrderCartItemViewHolder) holder).statusText
 								.setText(this.activity.getResources()
-										.getString(2131165663));
+										.getString(R.string.order_cart_no_choice));
 					}
 				}
 
 			} else {
 				((OrderCartItemViewHolder) holder).actionLayout
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 				((OrderCartItemViewHolder) holder).boxLayout
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 				((OrderCartItemViewHolder) holder).rowLayout
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 			}
 
 			((OrderCartItemViewHolder) holder).rowLayout
@@ -312,17 +312,17 @@ public final class OrderCartAdapter extends BaseAdapter {
 							item));
 			// 0 hides the hint; any other value shows badgeText in it.
 			if (item.hasBadge == 0) {
-				((OrderCartItemViewHolder) holder).hintText.setVisibility(8);
+				((OrderCartItemViewHolder) holder).hintText.setVisibility(View.GONE);
 			} else {
-				((OrderCartItemViewHolder) holder).hintText.setVisibility(0);
+				((OrderCartItemViewHolder) holder).hintText.setVisibility(View.VISIBLE);
 				((OrderCartItemViewHolder) holder).hintText.setText(item.badgeText);
 			}
 
 			// 0 hides the badge view; any other value shows tagText in it.
 			if (item.hasTag == 0) {
-				((OrderCartItemViewHolder) holder).badgeText.setVisibility(8);
+				((OrderCartItemViewHolder) holder).badgeText.setVisibility(View.GONE);
 			} else {
-				((OrderCartItemViewHolder) holder).badgeText.setVisibility(0);
+				((OrderCartItemViewHolder) holder).badgeText.setVisibility(View.VISIBLE);
 				((OrderCartItemViewHolder) holder).badgeText.setText(item.tagText);
 			}
 		}

@@ -70,84 +70,84 @@ public final class OrderDetailAdapter extends BaseAdapter
 				else
 				{
 					itemHolder = new OrderItemHolder(this);
-					convertView = this.inflater.inflate(2130903209, null);
-					itemHolder.image = ((ImageView)convertView.findViewById(2131362305));
-					itemHolder.labelView = ((TextView)convertView.findViewById(2131362507));
-					itemHolder.titleView = ((TextView)convertView.findViewById(2131362458));
-					itemHolder.descriptionView = ((TextView)convertView.findViewById(2131362521));
-					itemHolder.amountView = ((TextView)convertView.findViewById(2131362133));
-					itemHolder.quantityView = ((TextView)convertView.findViewById(2131362459));
-					itemHolder.firstActionView = ((TextView)convertView.findViewById(2131362460));
-					itemHolder.secondActionView = ((TextView)convertView.findViewById(2131362461));
+					convertView = this.inflater.inflate(R.layout.ws_order_detail_item, null);
+					itemHolder.image = ((ImageView)convertView.findViewById(R.id.item_image));
+					itemHolder.labelView = ((TextView)convertView.findViewById(R.id.order_label));
+					itemHolder.titleView = ((TextView)convertView.findViewById(R.id.order_title));
+					itemHolder.descriptionView = ((TextView)convertView.findViewById(R.id.order_description));
+					itemHolder.amountView = ((TextView)convertView.findViewById(R.id.item_amount));
+					itemHolder.quantityView = ((TextView)convertView.findViewById(R.id.order_count));
+					itemHolder.firstActionView = ((TextView)convertView.findViewById(R.id.order_first));
+					itemHolder.secondActionView = ((TextView)convertView.findViewById(R.id.order_second));
 				}
 				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, orderItem.imageUrl, 0, 0), itemHolder.image, activity.defaultImage, 0, 0, null, 0);
 				// An empty string counts as no label, so the label view is hidden rather than
 				// shown blank.
 				if ((orderItem.label != null) && (!orderItem.label.equals("")))
 				{
-					itemHolder.labelView.setVisibility(0);
+					itemHolder.labelView.setVisibility(View.VISIBLE);
 					itemHolder.labelView.setText(orderItem.label);
 				}
 				else
 				{
-					itemHolder.labelView.setVisibility(8);
+					itemHolder.labelView.setVisibility(View.GONE);
 				}
 				itemHolder.titleView.setText(orderItem.title);
 				itemHolder.descriptionView.setText(orderItem.description);
 				// Throws if amount is null; every product item needs an amount.
 				itemHolder.amountView.setText(orderItem.amount.format());
-				itemHolder.quantityView.setText(activity.getString(2131165553) + orderItem.quantity);
+				itemHolder.quantityView.setText(activity.getString(R.string.order_quantity) + orderItem.quantity);
 				// A recycled row keeps the old visibility of its action views, so each branch
 				// below must set both views explicitly.
 				if (orderItem.actions != null)
 				{
 					if ((orderItem.actions.size() > 0) && (orderItem.actions.get(0) != null))
 					{
-						itemHolder.firstActionView.setVisibility(0);
+						itemHolder.firstActionView.setVisibility(View.VISIBLE);
 						itemHolder.firstActionView.setText(((ActionItem)orderItem.actions.get(0)).title);
 						// Action types 244 and 245 get the second background and a resource text
 						// colour; every other type gets white text, since -1 is 0xFFFFFFFF.
 						if ((((ActionItem)orderItem.actions.get(0)).actionType != 244) && (((ActionItem)orderItem.actions.get(0)).actionType != 245))
 						{
-							itemHolder.firstActionView.setBackgroundResource(2130837565);
+							itemHolder.firstActionView.setBackgroundResource(R.drawable.order_button_bg);
 							itemHolder.firstActionView.setTextColor(-1);
 						}
 						else
 						{
-							itemHolder.firstActionView.setBackgroundResource(2130837549);
-							itemHolder.firstActionView.setTextColor(activity.getResources().getColor(2131230817));
+							itemHolder.firstActionView.setBackgroundResource(R.drawable.order_button_alt_bg);
+							itemHolder.firstActionView.setTextColor(activity.getResources().getColor(R.color.order_button_alt_text));
 						}
 						itemHolder.firstActionView.setOnClickListener(new OrderDetailItemTapListener(page, (ActionItem)orderItem.actions.get(0)));
 					}
 					else
 					{
-						itemHolder.firstActionView.setVisibility(8);
+						itemHolder.firstActionView.setVisibility(View.GONE);
 					}
 					if ((orderItem.actions.size() > 1) && (orderItem.actions.get(1) != null))
 					{
-						itemHolder.secondActionView.setVisibility(0);
+						itemHolder.secondActionView.setVisibility(View.VISIBLE);
 						itemHolder.secondActionView.setText(((ActionItem)orderItem.actions.get(1)).title);
 						if ((((ActionItem)orderItem.actions.get(1)).actionType != 244) && (((ActionItem)orderItem.actions.get(1)).actionType != 245))
 						{
-							itemHolder.secondActionView.setBackgroundResource(2130837565);
+							itemHolder.secondActionView.setBackgroundResource(R.drawable.order_button_bg);
 							itemHolder.secondActionView.setTextColor(-1);
 						}
 						else
 						{
-							itemHolder.secondActionView.setBackgroundResource(2130837549);
-							itemHolder.secondActionView.setTextColor(activity.getResources().getColor(2131230817));
+							itemHolder.secondActionView.setBackgroundResource(R.drawable.order_button_alt_bg);
+							itemHolder.secondActionView.setTextColor(activity.getResources().getColor(R.color.order_button_alt_text));
 						}
 						itemHolder.secondActionView.setOnClickListener(new OrderDetailItemClickListener(page, (ActionItem)orderItem.actions.get(1)));
 					}
 					else
 					{
-						itemHolder.secondActionView.setVisibility(8);
+						itemHolder.secondActionView.setVisibility(View.GONE);
 					}
 				}
 				else
 				{
-					itemHolder.firstActionView.setVisibility(8);
-					itemHolder.secondActionView.setVisibility(8);
+					itemHolder.firstActionView.setVisibility(View.GONE);
+					itemHolder.secondActionView.setVisibility(View.GONE);
 				}
 				// Set on every bind so a recycled row never opens the item it showed before.
 				convertView.setOnClickListener(new OrderItemClickListener(this, orderItem));
@@ -163,12 +163,12 @@ public final class OrderDetailAdapter extends BaseAdapter
 				else
 				{
 					summaryHolder = new OrderSummaryHolder(this);
-					convertView = this.inflater.inflate(2130903210, null);
-					summaryHolder.firstLine = ((TextView)convertView.findViewById(2131362522));
-					summaryHolder.secondLine = ((TextView)convertView.findViewById(2131362523));
-					summaryHolder.thirdLine = ((TextView)convertView.findViewById(2131362524));
-					summaryHolder.fourthLine = ((TextView)convertView.findViewById(2131362525));
-					summaryHolder.fifthLine = ((TextView)convertView.findViewById(2131362526));
+					convertView = this.inflater.inflate(R.layout.ws_order_detail_summary, null);
+					summaryHolder.firstLine = ((TextView)convertView.findViewById(R.id.order_summary1));
+					summaryHolder.secondLine = ((TextView)convertView.findViewById(R.id.order_summary2));
+					summaryHolder.thirdLine = ((TextView)convertView.findViewById(R.id.order_summary3));
+					summaryHolder.fourthLine = ((TextView)convertView.findViewById(R.id.order_summary4));
+					summaryHolder.fifthLine = ((TextView)convertView.findViewById(R.id.order_summary5));
 				}
 				// The summary row reads from detail, not from the item, so summary and extra must
 				// be non-null whenever such a row exists.

@@ -112,7 +112,7 @@ public class AroundTest
 		backend.stop();
 		scrollToEnd(list);
 		Backend.waitFor(() -> Backend.dialog() != null);
-		assertEquals(home.getString(2131165199), shadowOf(Backend.dialog()).getMessage().toString());
+		assertEquals(home.getString(R.string.network_error), shadowOf(Backend.dialog()).getMessage().toString());
 		backend = Backend.start();
 		Backend.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		list.scrollListBy(-list.getHeight() / 2);
@@ -185,7 +185,7 @@ public class AroundTest
 	{
 		backend.stop();
 		Backend.tapHomeEntry(home, "Nearby shops");
-		assertEquals(home.getString(2131165199), shadowOf(Backend.dialog()).getMessage().toString());
+		assertEquals(home.getString(R.string.network_error), shadowOf(Backend.dialog()).getMessage().toString());
 	}
 
 	@Test
