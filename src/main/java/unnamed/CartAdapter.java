@@ -60,51 +60,51 @@ public final class CartAdapter extends BaseAdapter {
             holder = new CartItemViewHolder(cartView);
             View layout;
             if (((CartItem) items.get(i)).spec != null) {
-                layout = inflater.inflate(2130903178, null);
-                holder.totalText = (TextView) layout.findViewById(2131362308);
-                holder.icon = (ImageView) layout.findViewById(2131362304);
-                holder.container = (LinearLayout) layout.findViewById(2131362303);
-                holder.priceContainer = (LinearLayout) layout.findViewById(2131362046);
-                holder.checkIcon = (ImageView) layout.findViewById(2131362305);
-                holder.titleText = (TextView) layout.findViewById(2131362008);
-                holder.priceText = (TextView) layout.findViewById(2131362306);
-                holder.countText = (TextView) layout.findViewById(2131362133);
-                holder.subtitleText = (TextView) layout.findViewById(2131362307);
-                holder.countText = (TextView) layout.findViewById(2131362133);
-                holder.badgeText = (TextView) layout.findViewById(2131361809);
+                layout = inflater.inflate(R.layout.cart_item, null);
+                holder.quantityText = (TextView) layout.findViewById(R.id.cart_item_quantity);
+                holder.checkIcon = (ImageView) layout.findViewById(R.id.cart_item_check);
+                holder.selectLayout = (LinearLayout) layout.findViewById(R.id.cart_item_select);
+                holder.detailLayout = (LinearLayout) layout.findViewById(R.id.cart_item_detail);
+                holder.image = (ImageView) layout.findViewById(R.id.item_image);
+                holder.titleText = (TextView) layout.findViewById(R.id.cart_item_title);
+                holder.subtitleText = (TextView) layout.findViewById(R.id.item_subtitle);
+                holder.specText = (TextView) layout.findViewById(R.id.item_amount);
+                holder.hiddenText = (TextView) layout.findViewById(R.id.cart_item_hidden);
+                holder.specText = (TextView) layout.findViewById(R.id.item_amount);
+                holder.actionText = (TextView) layout.findViewById(R.id.cart_item_action);
             } else {
-                layout = inflater.inflate(2130903177, null);
-                holder.icon = (ImageView) layout.findViewById(2131362301);
-                holder.removeText = (TextView) layout.findViewById(2131362302);
+                layout = inflater.inflate(R.layout.cart_header, null);
+                holder.checkIcon = (ImageView) layout.findViewById(R.id.cart_header_check);
+                holder.shopNameText = (TextView) layout.findViewById(R.id.cart_header_shop);
             }
             layout.setTag(holder);
             view = layout;
         } else {
-            // A recycled view may be of the other row kind. badgeText is set only by item layouts
-            // and removeText only by header layouts, so a null one shows a mismatch and the row is
+            // A recycled view may be of the other row kind. actionText is set only by item layouts
+            // and shopNameText only by header layouts, so a null one shows a mismatch and the row is
             // inflated anew.
             holder = (CartItemViewHolder) view.getTag();
-            if (((CartItem) items.get(i)).spec != null && holder.badgeText == null) {
+            if (((CartItem) items.get(i)).spec != null && holder.actionText == null) {
                 holder = new CartItemViewHolder(cartView);
-                View layout = inflater.inflate(2130903178, null);
-                holder.totalText = (TextView) layout.findViewById(2131362308);
-                holder.icon = (ImageView) layout.findViewById(2131362304);
-                holder.container = (LinearLayout) layout.findViewById(2131362303);
-                holder.priceContainer = (LinearLayout) layout.findViewById(2131362046);
-                holder.checkIcon = (ImageView) layout.findViewById(2131362305);
-                holder.titleText = (TextView) layout.findViewById(2131362008);
-                holder.priceText = (TextView) layout.findViewById(2131362306);
-                holder.countText = (TextView) layout.findViewById(2131362133);
-                holder.subtitleText = (TextView) layout.findViewById(2131362307);
-                holder.countText = (TextView) layout.findViewById(2131362133);
-                holder.badgeText = (TextView) layout.findViewById(2131361809);
+                View layout = inflater.inflate(R.layout.cart_item, null);
+                holder.quantityText = (TextView) layout.findViewById(R.id.cart_item_quantity);
+                holder.checkIcon = (ImageView) layout.findViewById(R.id.cart_item_check);
+                holder.selectLayout = (LinearLayout) layout.findViewById(R.id.cart_item_select);
+                holder.detailLayout = (LinearLayout) layout.findViewById(R.id.cart_item_detail);
+                holder.image = (ImageView) layout.findViewById(R.id.item_image);
+                holder.titleText = (TextView) layout.findViewById(R.id.cart_item_title);
+                holder.subtitleText = (TextView) layout.findViewById(R.id.item_subtitle);
+                holder.specText = (TextView) layout.findViewById(R.id.item_amount);
+                holder.hiddenText = (TextView) layout.findViewById(R.id.cart_item_hidden);
+                holder.specText = (TextView) layout.findViewById(R.id.item_amount);
+                holder.actionText = (TextView) layout.findViewById(R.id.cart_item_action);
                 layout.setTag(holder);
                 view = layout;
-            } else if (((CartItem) items.get(i)).spec == null && holder.removeText == null) {
+            } else if (((CartItem) items.get(i)).spec == null && holder.shopNameText == null) {
                 holder = new CartItemViewHolder(cartView);
-                View layout = inflater.inflate(2130903177, null);
-                holder.icon = (ImageView) layout.findViewById(2131362301);
-                holder.removeText = (TextView) layout.findViewById(2131362302);
+                View layout = inflater.inflate(R.layout.cart_header, null);
+                holder.checkIcon = (ImageView) layout.findViewById(R.id.cart_header_check);
+                holder.shopNameText = (TextView) layout.findViewById(R.id.cart_header_shop);
                 layout.setTag(holder);
                 view = layout;
             }
@@ -112,47 +112,45 @@ public final class CartAdapter extends BaseAdapter {
         CartItem cartItem = (CartItem) items.get(i);
         if (((CartItem) items.get(i)).spec != null) {
             if (cartItem.checked) {
-                holder.icon.setImageDrawable(activity.getResources().getDrawable(2130837685));
+                holder.checkIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.cart_checked));
             } else {
-                holder.icon.setImageDrawable(activity.getResources().getDrawable(2130837742));
+                holder.checkIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.cart_unchecked));
             }
-            // The view named totalText shows the quantity; the other holder names also differ from
-            // what they display here.
-            holder.totalText.setText("" + cartItem.quantity);
+            holder.quantityText.setText("" + cartItem.quantity);
             holder.titleText.setText(cartItem.title);
             if (cartItem.subtitle != null && !"".equals(cartItem.subtitle)) {
-                holder.priceText.setText(cartItem.subtitle);
-                holder.priceText.setVisibility(View.VISIBLE);
+                holder.subtitleText.setText(cartItem.subtitle);
+                holder.subtitleText.setVisibility(View.VISIBLE);
             } else {
-                // priceText is hidden when the subtitle is empty; a recycled row shows it again
+                // subtitleText is hidden when the subtitle is empty; a recycled row shows it again
                 // for an item that has one.
-                holder.priceText.setVisibility(View.GONE);
+                holder.subtitleText.setVisibility(View.GONE);
             }
-            holder.countText.setText(cartItem.spec.getLabel());
+            holder.specText.setText(cartItem.spec.getLabel());
             // The image is requested at 96dp, scaled to pixels for this device, for both the URL
             // and the decode size.
-            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, cartItem.imagePath, DeviceUtil.dpToPx(activity, 96.0f), DeviceUtil.dpToPx(activity, 96.0f)), holder.checkIcon, activity.defaultImage, DeviceUtil.dpToPx(activity, 96.0f), DeviceUtil.dpToPx(activity, 96.0f), null, 0);
-            holder.subtitleText.setVisibility(View.GONE);
-            holder.totalText.setOnTouchListener(new ItemTouchListener(this, i));
-            holder.totalText.setOnClickListener(new QuantityClickListener(this));
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, cartItem.imagePath, DeviceUtil.dpToPx(activity, 96.0f), DeviceUtil.dpToPx(activity, 96.0f)), holder.image, activity.defaultImage, DeviceUtil.dpToPx(activity, 96.0f), DeviceUtil.dpToPx(activity, 96.0f), null, 0);
+            holder.hiddenText.setVisibility(View.GONE);
+            holder.quantityText.setOnTouchListener(new ItemTouchListener(this, i));
+            holder.quantityText.setOnClickListener(new QuantityClickListener(this));
             // Only the row at the remembered position takes focus, so a quantity field keeps its
             // focus after the list refreshes.
-            holder.totalText.clearFocus();
+            holder.quantityText.clearFocus();
             if (WeShopCartView.getFocusedPosition(cartView) != -1 && WeShopCartView.getFocusedPosition(cartView) == i) {
-                holder.totalText.requestFocus();
+                holder.quantityText.requestFocus();
             }
-            holder.container.setOnClickListener(new ItemSelectListener(this, cartItem, i));
-            holder.badgeText.setOnClickListener(new CartItemActionListener(this, cartItem, i));
-            holder.priceContainer.setOnClickListener(new ItemDetailListener(this, cartItem));
+            holder.selectLayout.setOnClickListener(new ItemSelectListener(this, cartItem, i));
+            holder.actionText.setOnClickListener(new CartItemActionListener(this, cartItem, i));
+            holder.detailLayout.setOnClickListener(new ItemDetailListener(this, cartItem));
         } else {
             if (cartItem.checked) {
-                holder.icon.setImageDrawable(activity.getResources().getDrawable(2130837685));
+                holder.checkIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.cart_checked));
             } else {
-                holder.icon.setImageDrawable(activity.getResources().getDrawable(2130837742));
+                holder.checkIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.cart_unchecked));
             }
-            holder.removeText.setText(cartItem.shopName);
+            holder.shopNameText.setText(cartItem.shopName);
             // On header rows the icon click goes to the group listener with the header's position.
-            holder.icon.setOnClickListener(new GroupSelectListener(this, i));
+            holder.checkIcon.setOnClickListener(new GroupSelectListener(this, i));
         }
         return view;
     }

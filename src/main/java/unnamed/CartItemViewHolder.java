@@ -11,17 +11,17 @@ import cn.a21.client424686.view.WeShopCartView;
  * constructor ignores its argument.
  */
 public final class CartItemViewHolder {
-	ImageView icon;
 	ImageView checkIcon;
+	ImageView image;
 	TextView titleText;
+	TextView hiddenText;
 	TextView subtitleText;
-	TextView priceText;
-	TextView totalText;
-	TextView countText;
-	LinearLayout container;
-	TextView removeText;
-	LinearLayout priceContainer;
-	TextView badgeText;
+	TextView quantityText;
+	TextView specText;
+	LinearLayout selectLayout;
+	TextView shopNameText;
+	LinearLayout detailLayout;
+	TextView actionText;
 
 	CartItemViewHolder(WeShopCartView view) {}
 }
