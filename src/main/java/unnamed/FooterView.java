@@ -25,7 +25,7 @@ public final class FooterView extends LinearLayout
         this.context = context;
         LinearLayout layout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.list_footer, null);
         addView(layout);
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.contentLayout = layout.findViewById(R.id.list_footer_content);
         this.loadingView = layout.findViewById(R.id.list_footer_progress);
         this.hintText = ((TextView)layout.findViewById(R.id.list_footer_hint));

@@ -138,7 +138,7 @@ public class BaseActivity extends Activity
 		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.default_image);
 		header = new HeaderLayout(this, this);
 		header.setBackgroundColor(0xFF1565C0);
-		((ViewGroup) findViewById(R.id.base_root)).addView(header, 0, new LinearLayout.LayoutParams(-1, DeviceUtil.dpToPx(this, 48)));
+		((ViewGroup) findViewById(R.id.base_root)).addView(header, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtil.dpToPx(this, 48)));
 		header.findViewById(R.id.header_back).setOnClickListener(new FinishClickListener(this));
 		tipView = (TextView) findViewById(R.id.base_tip);
 		tipView.setOnClickListener(new HideViewClickListener(this));
@@ -166,7 +166,7 @@ public class BaseActivity extends Activity
 		if (!actionItem.menuItems.isEmpty())
 		{
 			menuBar = new BaseMenuBar(this, actionItem.menuItems, actionItem.title);
-			((ViewGroup) findViewById(R.id.base_frame)).addView(menuBar, new ViewGroup.LayoutParams(-1, -1));
+			((ViewGroup) findViewById(R.id.base_frame)).addView(menuBar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			View menuButton = header.findViewById(R.id.header_menu);
 			menuButton.setVisibility(View.VISIBLE);
 			menuButton.setOnClickListener(new View.OnClickListener()
@@ -184,163 +184,163 @@ public class BaseActivity extends Activity
 		{
 			ModulePageView view = new ModulePageView(this);
 			view.init(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.PHONE_LOGIN)
 		{
 			WeShopLoginView view = new WeShopLoginView(this);
 			view.init(this);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("ShopCartListInfo"))
 		{
 			WeShopCartView view = new WeShopCartView(this);
 			view.setData(this, (ShopCartResult) getIntent().getSerializableExtra("ShopCartListInfo"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == 210)
 		{
 			WeShopReceiverAddressMgtView view = new WeShopReceiverAddressMgtView(this);
 			view.init(this, (ReceiverInfo) getIntent().getSerializableExtra("ReceiverInfo"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == 211 || actionItem.actionType == 213)
 		{
 			WeShopReceiverAddressAddView view = new WeShopReceiverAddressAddView(this);
 			view.init(this, getIntent().getBooleanExtra("IsModify", false), getIntent().getBooleanExtra("IsFirst", false), (ReceiverAddress) getIntent().getSerializableExtra("ReceiverInfo"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == 200004)
 		{
 			WeShopReceiverAddressDetailView view = new WeShopReceiverAddressDetailView(this);
 			view.init(this, (ReceiverAddress) getIntent().getSerializableExtra("ReceiverInfo"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == 200005)
 		{
 			WeShopSelectCityView view = new WeShopSelectCityView(this);
 			view.init(this, (CityListResult) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0), getIntent().getParcelableArrayListExtra("preCity"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("ShopList"))
 		{
 			WeShopAroundView view = new WeShopAroundView(this);
 			view.setData(this, (ArrayList) getIntent().getSerializableExtra("DistrictList"), actionItem, (ShopListResult) getIntent().getSerializableExtra("ShopList"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("AroundShopDetail"))
 		{
 			WeShopAroundDetailView view = new WeShopAroundDetailView(this);
 			view.setData(this, (AroundShop) getIntent().getSerializableExtra("AroundShopDetail"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("LogisticInfo"))
 		{
 			WeShopLogisticView view = new WeShopLogisticView(this);
 			view.setData(this, (LogisticResult) getIntent().getSerializableExtra("LogisticInfo"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.FINISH_PAGE)
 		{
 			WeShopFinishView view = new WeShopFinishView(this);
 			view.setData(this, getIntent().getBooleanExtra("buyok", false));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("Order"))
 		{
 			WeShopMyOrderView view = new WeShopMyOrderView(this);
 			view.setData(this, (MyOrder) getIntent().getSerializableExtra("Order"), getIntent().getStringExtra("hintStr"), getIntent().getStringExtra("ActionParam"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("OrderDetailInfo"))
 		{
 			WeShopOrderDetailPage view = new WeShopOrderDetailPage(this);
 			view.setData(this, (OrderDetailResult) getIntent().getSerializableExtra("OrderDetailInfo"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("WsOrderInfo"))
 		{
 			WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
 			view.setData(this, (OrderSubmitResult) getIntent().getSerializableExtra("WsOrderInfo"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("useCouponList"))
 		{
 			MListView view = new MListView(this);
 			view.setData(this, actionItem, (CouponListResult) getIntent().getSerializableExtra("useCouponList"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("ListInfo"))
 		{
 			CListView view = new CListView(this);
 			view.setup(this, actionItem, (FavoriteListResult) getIntent().getSerializableExtra("ListInfo"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.FULL_LIST)
 		{
 			CListFullView view = new CListFullView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.GRID_LIST)
 		{
 			CListGridImgTxtView view = new CListGridImgTxtView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.MAP_LIST)
 		{
 			CListMapView view = new CListMapView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.SHAKE)
 		{
 			CShakeView view = new CShakeView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("FriendDynamicList"))
 		{
 			WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
 			view.setData(this, (FriendDynamicResponse) getIntent().getSerializableExtra("FriendDynamicList"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.MESSAGE_HISTORY)
 		{
 			WeShopMessageHistroyListView view = new WeShopMessageHistroyListView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("HomePage"))
 		{
 			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
 			view.bind(this, actionItem, (HomeResult) getIntent().getSerializableExtra("HomePage"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("Pictures"))
 		{
 			WeShopDetailPageView view = new WeShopDetailPageView(this);
 			view.showPictures(this, (java.util.List<String>) getIntent().getSerializableExtra("Pictures"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.GOODS_DETAIL)
 		{
 			WeShopDetailPageView view = new WeShopDetailPageView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.CONTENT_SHOW)
 		{
 			ContentShowView view = new ContentShowView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("ShopHomeIndex"))
 		{
 			WeShopShopHomeView view = new WeShopShopHomeView(this);
 			view.bind(this, actionItem, (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("ApiFormShowList"))
 		{
@@ -348,49 +348,49 @@ public class BaseActivity extends Activity
 			view.extra = innerItem;
 			view.savedValues = savedInstanceState;
 			view.init(this, actionItem, (ApiResult) getIntent().getSerializableExtra("ApiFormShowList"), getIntent().getIntExtra("ShareType", 0));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.COMMENT_LIST || actionItem.actionType == ActionDispatcher.FLASH_COMMENTS)
 		{
 			WeShopCommentListView view = new WeShopCommentListView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (getIntent().hasExtra("CartID"))
 		{
 			WeShopOrderCartView view = new WeShopOrderCartView(this);
 			view.init(this, getIntent().getStringExtra("CartID"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.USER_INFO)
 		{
 			WeShopUserInfoView view = new WeShopUserInfoView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.ORDER_EVALUATE)
 		{
 			WeShopEvaluationView view = new WeShopEvaluationView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.ALBUM_PICKER)
 		{
 			WeShopAlbumView view = new WeShopAlbumView(this);
 			view.init(this, (Album) getIntent().getSerializableExtra("CoverInfo"), getIntent().getParcelableArrayListExtra("SelectedPics"));
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.WEIBO_DETAIL)
 		{
 			WeiboDetailPageView view = new WeiboDetailPageView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		else if (actionItem.actionType == ActionDispatcher.PERSON_DETAIL)
 		{
 			PersonDetailPageView view = new PersonDetailPageView(this);
 			view.init(this, actionItem);
-			contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+			contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 
@@ -526,7 +526,7 @@ public class BaseActivity extends Activity
 		ActionItem action = (ActionItem) tabs.get(index);
 		contentLayout.removeAllViews();
 		setHeaderTitle(action.title, null);
-		new ModuleOpenTask(this, action, "", -1, null, touchView, new RelativeLayout.LayoutParams(-1, -1)).execute();
+		new ModuleOpenTask(this, action, "", -1, null, touchView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 	}
 
 	/** Closes what stands over the page: the menu bar and the soft keyboard. */

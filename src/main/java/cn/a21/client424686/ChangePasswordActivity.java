@@ -17,7 +17,7 @@ public class ChangePasswordActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		contentLayout.addView(new ChangePasswordFormView(this, this), new ViewGroup.LayoutParams(-1, -1));
+		contentLayout.addView(new ChangePasswordFormView(this, this), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public static Handler getHandler(ChangePasswordActivity activity)

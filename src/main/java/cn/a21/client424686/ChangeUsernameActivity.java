@@ -14,6 +14,6 @@ public class ChangeUsernameActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		contentLayout.addView(new ChangeUsernameFormView(this, this), new ViewGroup.LayoutParams(-1, -1));
+		contentLayout.addView(new ChangeUsernameFormView(this, this), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 }

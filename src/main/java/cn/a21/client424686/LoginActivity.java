@@ -17,7 +17,7 @@ public class LoginActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		contentLayout.addView(new LoginFormView(this, this), new ViewGroup.LayoutParams(-1, -1));
+		contentLayout.addView(new LoginFormView(this, this), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public static Handler getHandler(LoginActivity activity)

@@ -17,6 +17,6 @@ public class ManageAccountActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		contentLayout.addView(new ManageAccountView(this, this), new ViewGroup.LayoutParams(-1, -1));
+		contentLayout.addView(new ManageAccountView(this, this), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 }

@@ -30,7 +30,7 @@ public class MapCardActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		contentLayout.addView(new MapCardHeaderView(this, this), new ViewGroup.LayoutParams(-1, -2));
+		contentLayout.addView(new MapCardHeaderView(this, this), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	/** Fetches the card; MapCardLoader shows it, a refusal shows its message. */

@@ -32,7 +32,7 @@ public class OptionListActivity extends BaseActivity
 		// Without the account row the icons of the rows after it move up by one.
 		shiftIcons = getIntent().getBooleanExtra("HideAccount", false);
 		setHeaderTitle(getString(R.string.option_title), null);
-		contentLayout.addView(new OptionListLayout(this, this), new ViewGroup.LayoutParams(-1, -1));
+		contentLayout.addView(new OptionListLayout(this, this), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public static void initList(OptionListActivity activity)

@@ -14,6 +14,6 @@ public class UserInfoActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		contentLayout.addView(new UserInfoPanel(this, this), new ViewGroup.LayoutParams(-1, -1));
+		contentLayout.addView(new UserInfoPanel(this, this), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 }

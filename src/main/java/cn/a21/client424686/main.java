@@ -30,7 +30,7 @@ public class main extends BaseActivity
 		header.findViewById(R.id.header_back).setVisibility(View.GONE);
 		ModulePageView view = new ModulePageView(this);
 		view.init(this, home, null);
-		contentLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+		contentLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		// Opened from a new-content alert (AlarmOpenListener): shows that content.
 		if (getIntent().hasExtra("NewContent"))
 			ActionDispatcher.showMessage(this, getIntent().getStringExtra("NewContent"), null);

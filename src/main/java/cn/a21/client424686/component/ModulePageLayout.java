@@ -65,12 +65,12 @@ public class ModulePageLayout extends LinearLayout
 		{
 			ListView list = new ListView(owner);
 			list.setAdapter(adapter);
-			addView(list, new LayoutParams(-1, -1));
+			addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			return;
 		}
 		FlipViewHolder holder = new FlipViewHolder();
 		holder.flipper = new PageFlipper(owner);
-		addView(holder.flipper, new LayoutParams(-1, -1));
+		addView(holder.flipper, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		pageIndex = 0;
 		flipHandler = new PageFlipHandler(this, page.items.size(), holder, page.config, adapter, null);
 		holder.flipper.first.addView(adapter.getView(0, null, null));

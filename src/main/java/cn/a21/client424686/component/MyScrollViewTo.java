@@ -26,7 +26,7 @@ public class MyScrollViewTo extends FrameLayout
 	{
 		super(context);
 		this.innerView = innerView;
-		addView(innerView, new LayoutParams(-1, -1));
+		addView(innerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class BaseMenuBar extends FrameLayout
 		grid.setNumColumns(4);
 		grid.setBackgroundColor(0xFFFFFFFF);
 		grid.setAdapter(new MenuAdapter(this, activity, items, title));
-		addView(grid, new LayoutParams(-1, -2, Gravity.BOTTOM));
+		addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 	}
 
 	public void toggle()

@@ -65,7 +65,7 @@ public class CListFullView extends LinearLayout
 		title = action.title;
 		setOrientation(VERTICAL);
 		listView = new XListView(activity);
-		addView(listView, new LayoutParams(-1, 0, 1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		footerView = new TextView(activity);
 		footerView.setText(R.string.list_loading);
 		footerView.setVisibility(View.GONE);

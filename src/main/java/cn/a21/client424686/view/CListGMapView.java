@@ -39,7 +39,7 @@ public class CListGMapView extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		MapView mapView = new MapView(this);
-		contentLayout.addView(mapView, new RelativeLayout.LayoutParams(-1, -1));
+		contentLayout.addView(mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		map = mapView.getMap();
 		locateButton = new View(this);
 		locateButton.setBackgroundResource(R.drawable.locate_off);

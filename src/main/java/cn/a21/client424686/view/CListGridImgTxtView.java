@@ -51,7 +51,7 @@ public class CListGridImgTxtView extends FrameLayout
 		this.activity = activity;
 		this.action = action;
 		listView = new XListView(activity);
-		addView(listView, new LayoutParams(-1, -1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		adapter = new ElementAdapter(null, activity, action.title, items);
 		listView.setAdapter(adapter);
 		listView.setPullListeners(new CListGridRefreshListener(this), new CListGridFooterListener(this));

@@ -44,7 +44,7 @@ public class CListMapView extends FrameLayout
 	{
 		mapView = new MapView(activity);
 		final MapView map = mapView;
-		addView(map, new LayoutParams(-1, -1));
+		addView(map, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		pauser = new MapViewPauser(this);
 		restorer = new MapViewStateRestorer(this);
 		activity.mapList = this;

@@ -55,7 +55,7 @@ public class MListView extends FrameLayout
 		this.activity = activity;
 		this.listInfo = result;
 		listView = new XListView(activity);
-		addView(listView, new ViewGroup.LayoutParams(-1, -1));
+		addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		listView.enableLoadMore(new RefreshCallback()
 		{
 			public void onRefresh()

@@ -61,9 +61,9 @@ public class ModulePageView extends FrameLayout
 		webView.setDownloadListener(new ModulePageDownloadListener(this));
 		contentLayout = new LinearLayout(activity);
 		pageLayout = new ModulePageLayout(activity);
-		contentLayout.addView(pageLayout, new LinearLayout.LayoutParams(-1, -1));
-		addView(webView, new LayoutParams(-1, -1));
-		addView(contentLayout, new LayoutParams(-1, -1));
+		contentLayout.addView(pageLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.actionCallback = new ModulePageActionCallback(this);
 		activity.refreshCallback = new ModulePageRefreshCallback(this);
 		if (page != null)
