@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -32,7 +33,7 @@ final class LoginRequest implements Runnable {
                 edit.putString("username", this.username);
                 edit.putString("password", "");
                 edit.commit();
-                this.listener.formView.activity.setResult(-1);
+                this.listener.formView.activity.setResult(Activity.RESULT_OK);
                 this.listener.formView.activity.finish();
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -18,7 +19,7 @@ final class SingleChoiceListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		listener.contentView.context.getSharedPreferences("htmlshow", 0).edit().putInt("txtSize", STYLES[which]).commit();
+		listener.contentView.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).edit().putInt("txtSize", STYLES[which]).commit();
 		listener.contentView.dialog.dismiss();
 		listener.contentView.CurrentPage = 1;
 		new Thread(listener.contentView.loadContent).start();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.MenuItem;
 
 import cn.a21.client424686.R;
@@ -20,7 +21,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// The preference stores a style resource id; small is the default.
-		int savedStyle = contentView.context.getSharedPreferences("htmlshow", 0).getInt("txtSize", android.R.style.TextAppearance_Small);
+		int savedStyle = contentView.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("txtSize", android.R.style.TextAppearance_Small);
 		int i = 0;
 		// Maps the stored style to the dialog index: small is 0, medium 1, any other value 2.
 		if(savedStyle == android.R.style.TextAppearance_Small) i = 0;

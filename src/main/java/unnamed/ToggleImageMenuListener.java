@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,7 +20,7 @@ public final class ToggleImageMenuListener implements MenuItem.OnMenuItemClickLi
 	
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences sharedPreferences = contentView.context.getSharedPreferences("htmlshow", 0);
+		SharedPreferences sharedPreferences = contentView.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		// Adding 1 mod 2 flips the value, so the default 1 becomes 0.
 		int i = (1 + sharedPreferences.getInt("ShowImg", 1)) % 2;

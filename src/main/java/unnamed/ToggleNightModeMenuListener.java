@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,7 +20,7 @@ public final class ToggleNightModeMenuListener implements MenuItem.OnMenuItemCli
 	
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences sharedPreferences = contentView.context.getSharedPreferences("htmlshow", 0);
+		SharedPreferences sharedPreferences = contentView.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		boolean bool = sharedPreferences.getBoolean("NightMode", false);
 		editor.putBoolean("NightMode", !bool);

@@ -20,7 +20,7 @@ public final class UrlBuilder
 	/** The backend's address from the settings, followed by path. */
 	public static String getBaseUrl(Context context, String path)
 	{
-		return context.getSharedPreferences(SETTINGS, 0).getString(BASE_URL, context.getString(R.string.base_url)) + path;
+		return context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).getString(BASE_URL, context.getString(R.string.base_url)) + path;
 	}
 
 	/** Starts with "&", so it can follow "?" or another parameter alike. */

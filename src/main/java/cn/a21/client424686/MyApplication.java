@@ -67,7 +67,7 @@ public class MyApplication extends Application
 		super.onCreate();
 		instance = this;
 		// The login kept by LoginRequest; the login check sends it to sign the user in again.
-		UrlBuilder.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
+		UrlBuilder.loginString = getSharedPreferences("login", MODE_PRIVATE).getString("loginstr", "");
 		new BMapManager(this).init("client424686", new BaiduGeneralListener());
 	}
 }

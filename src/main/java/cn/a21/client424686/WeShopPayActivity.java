@@ -181,7 +181,7 @@ public class WeShopPayActivity extends Activity
 
 	public static String getApkUrl(WeShopPayActivity a)
 	{
-		return a.getSharedPreferences(UrlBuilder.SETTINGS, 0).getString(UMS_APK_URL, a.getString(R.string.ums_apk_url));
+		return a.getSharedPreferences(UrlBuilder.SETTINGS, Context.MODE_PRIVATE).getString(UMS_APK_URL, a.getString(R.string.ums_apk_url));
 	}
 
 	public static long getOrderId(WeShopPayActivity a)

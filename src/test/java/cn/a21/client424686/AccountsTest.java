@@ -2,6 +2,7 @@ package cn.a21.client424686;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -113,8 +114,8 @@ public class AccountsTest
 		LoginActivity login = logIn("anna", "secret");
 		Backend.waitFor(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-		assertEquals("anna", login.getSharedPreferences("login", 0).getString("username", null));
-		assertFalse(login.getSharedPreferences("login", 0).getString("loginstr", "").isEmpty());
+		assertEquals("anna", login.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", null));
+		assertFalse(login.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "").isEmpty());
 		assertTrue(MyApplication.loggedIn);
 		assertTrue(unnamed.UrlBuilder.getCommonParams(login).startsWith("&UserID=1&VerifyCode=" + MyApplication.verifyCode));
 	}
@@ -268,7 +269,7 @@ public class AccountsTest
 		form.findViewById(R.id.cu_oksubmit).performClick();
 		toastIs("User name changed");
 		assertTrue(form.isFinishing());
-		assertEquals("annie", form.getSharedPreferences("login", 0).getString("username", null));
+		assertEquals("annie", form.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", null));
 	}
 
 	@Test
@@ -299,6 +300,6 @@ public class AccountsTest
 		Backend.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Backend.waitFor(page::isFinishing);
 		assertFalse(MyApplication.loggedIn);
-		assertEquals("", page.getSharedPreferences("login", 0).getString("loginstr", null));
+		assertEquals("", page.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", null));
 	}
 }

@@ -40,7 +40,7 @@ final class Backend
 	{
 		Context context = RuntimeEnvironment.getApplication();
 		String umsPath = android.net.Uri.parse(context.getString(R.string.ums_apk_url)).getPath();
-		context.getSharedPreferences(UrlBuilder.SETTINGS, 0).edit().putString(UrlBuilder.BASE_URL, baseUrl).putString(WeShopPayActivity.UMS_APK_URL, baseUrl + umsPath).commit();
+		context.getSharedPreferences(UrlBuilder.SETTINGS, Context.MODE_PRIVATE).edit().putString(UrlBuilder.BASE_URL, baseUrl).putString(WeShopPayActivity.UMS_APK_URL, baseUrl + umsPath).commit();
 	}
 
 	/** Runs the main looper until condition holds; fails after thirty seconds (busy machines). */

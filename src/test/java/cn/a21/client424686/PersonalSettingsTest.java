@@ -1,6 +1,7 @@
 package cn.a21.client424686;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalSettingsTest
 {
 	private StubBackend backend;
-	private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(CheckNewService.PREFS, 0);
+	private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(CheckNewService.PREFS, Context.MODE_PRIVATE);
 
 	@Before
 	public void startBackend() throws Exception
@@ -165,7 +166,7 @@ public class PersonalSettingsTest
 	@Test
 	public void logoutAfterConfirmationEndsTheSessionAndClosesTheUserPage() throws Exception
 	{
-		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "1:v1").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "1:v1").commit();
 		OptionListActivity activity = settingsFromMyPage();
 		rowWith(activity.listView, "Log out").performClick();
 		AlertDialog confirm = Backend.dialog();
@@ -176,7 +177,7 @@ public class PersonalSettingsTest
 		assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isFromUserInfo", false));
 		assertTrue(PersonalEndpoints.ended.contains("1:v1"));
 		assertEquals("Logged out", ShadowToast.getTextOfLatestToast());
-		assertEquals("", activity.getSharedPreferences("login", 0).getString("loginstr", null));
+		assertEquals("", activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", null));
 		// The next request carries no user: My page asks to log in.
 		Backend.open(Backend.tapHomeEntry(Backend.startMain(), "My page"));
 		Backend.waitFor(() -> Backend.dialog() != null);

@@ -81,7 +81,7 @@ public class ContentShowView extends RelativeLayout
 		context = activity;
 		ai = action;
 		url = action.target;
-		prefs = activity.getSharedPreferences("htmlshow", 0);
+		prefs = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		screenwidth = activity.screenWidth;
 		screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
 		View.inflate(activity, R.layout.content_show, this);
@@ -163,7 +163,7 @@ public class ContentShowView extends RelativeLayout
 	public void reloadMenu(boolean hasWebUrl)
 	{
 		mMenu.clear();
-		SharedPreferences sp = context.getSharedPreferences("htmlshow", 0);
+		SharedPreferences sp = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		mMenu.add(0, MENU_TEXT_SIZE, 0, R.string.txtSize).setOnMenuItemClickListener(new TextSizeMenuListener(this));
 		mMenu.add(0, MENU_IMAGES, 1, sp.getInt("ShowImg", 1) == 0 ? R.string.noimg : R.string.img).setOnMenuItemClickListener(new ToggleImageMenuListener(this));
 		mMenu.add(0, MENU_NIGHT, 2, sp.getBoolean("NightMode", false) ? R.string.nightmode_y : R.string.nightmode_n).setOnMenuItemClickListener(new ToggleNightModeMenuListener(this));
