@@ -8,8 +8,8 @@ import cn.a21.client424686.MyApplication;
 final class AppExitClickListener implements DialogInterface.OnClickListener {
     private HtmlModeExitListener listener;
 
-    AppExitClickListener(HtmlModeExitListener m) {
-        listener = m;
+    AppExitClickListener(HtmlModeExitListener exitListener) {
+        listener = exitListener;
     }
 
     @Override

@@ -17,16 +17,16 @@ final class ButtonClickListener
   private ActionItem action;
   private ArrayList items;
 
-  ButtonClickListener(ButtonBarBuilder barBuilder, ActionItem paramActionItem, ArrayList paramArrayList)
+  ButtonClickListener(ButtonBarBuilder barBuilder, ActionItem buttonAction, ArrayList formFields)
   {
     this.builder = barBuilder;
-    this.action = paramActionItem;
-    this.items = paramArrayList;
+    this.action = buttonAction;
+    this.items = formFields;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    ActionView.submitForm(this.builder.view, paramView.getContext(), this.action, this.items);
+    ActionView.submitForm(this.builder.view, v.getContext(), this.action, this.items);
   }
 }

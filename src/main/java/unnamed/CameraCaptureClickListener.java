@@ -27,13 +27,13 @@ public final class CameraCaptureClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    String str2 = Environment.getExternalStorageState();
-    if (str2.equals("mounted"))
+    String storageState = Environment.getExternalStorageState();
+    if (storageState.equals("mounted"))
     {
-      String str3 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + ActionView.getActivity(this.view).getPackageName() + "/files/" + "camera.jpg";
-      File photoFile = new File(str3);
+      String photoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + ActionView.getActivity(this.view).getPackageName() + "/files/" + "camera.jpg";
+      File photoFile = new File(photoPath);
       try
       {
         // The file is created up front so the capture app has a target. If creation fails, the
@@ -48,14 +48,14 @@ public final class CameraCaptureClickListener
       {
         ApiClient.logError("ZhuiDebug", "Could not create file.", createError);
       }
-      ApiClient.logDebug("ZhuiDebug", str3);
+      ApiClient.logDebug("ZhuiDebug", photoPath);
       Uri photoUri = Uri.fromFile(photoFile);
-      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-      localIntent.putExtra("output", photoUri);
+      Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+      intent.putExtra("output", photoUri);
       // Request code 1 identifies this camera result when it comes back to the activity.
-      ActionView.getActivity(this.view).startActivityForResult(localIntent, 1);
+      ActionView.getActivity(this.view).startActivityForResult(intent, 1);
       return;
     }
-    new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(R.string.storage_not_mounted) + str2).setCancelable(true).create().show();
+    new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(R.string.storage_not_mounted) + storageState).setCancelable(true).create().show();
   }
 }

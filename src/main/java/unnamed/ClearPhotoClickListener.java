@@ -19,7 +19,7 @@ public final class ClearPhotoClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     ActionView.setPhotoUri(this.view, null);
     ActionView.getAddPhotoButton(this.view).setVisibility(View.VISIBLE);

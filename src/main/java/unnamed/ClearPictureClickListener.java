@@ -18,7 +18,7 @@ public final class ClearPictureClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     ActionView.setPictureUri(this.view, null);
     ActionView.getPictureHolder(this.view).image.setImageBitmap(null);

@@ -18,14 +18,14 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
 {
 	private HtmlModeInitTask initTask;
 
-	HtmlFileChooserChromeClient(HtmlModeInitTask initTask, WebChromeClient webchromeclient)
+	HtmlFileChooserChromeClient(HtmlModeInitTask initTask, WebChromeClient wrappedClient)
     {
-        super(webchromeclient);
+        super(wrappedClient);
         this.initTask = initTask;
     }
 
 	@Override
-    public final void openFileChooser(ValueCallback filePathCallback, String s, String s1)
+    public final void openFileChooser(ValueCallback filePathCallback, String acceptType, String capture)
     {
     	// The callback is stored so the activity result for request code 1 can deliver the chosen
     	// file.
@@ -38,7 +38,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
     }
 
 	@Override
-    public final void openFileChooser(ValueCallback filePathCallback, String s)
+    public final void openFileChooser(ValueCallback filePathCallback, String acceptType)
     {
     	HtmlModeActivity.setUploadMessage(initTask.holder.activity, filePathCallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -63,10 +63,10 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient
     }
 
 	@Override
-	public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsResult)
+	public final boolean onJsAlert(WebView view, String url, String message, JsResult jsResult)
 	{
 	    // The dialog title is fixed and the alert text is the page's message.
-	    AlertDialog.Builder builder = new AlertDialog.Builder(initTask.holder.activity).setTitle(R.string.main_tip).setMessage(s1).setNegativeButton(R.string.btn_confirm, new JsAlertDismissListener(this));
+	    AlertDialog.Builder builder = new AlertDialog.Builder(initTask.holder.activity).setTitle(R.string.main_tip).setMessage(message).setNegativeButton(R.string.btn_confirm, new JsAlertDismissListener(this));
 	    builder.setCancelable(false);
 	    builder.create();
 	    builder.show();

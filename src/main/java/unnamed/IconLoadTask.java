@@ -45,13 +45,13 @@ public final class IconLoadTask extends AsyncTask
 		HtmlModeActivity.getIconLatch().countDown();
     }
 
-	public IconLoadTask(HtmlModeActivity htmlActivity, Context context1, ImageView imageview, ArrayList arraylist)
+	public IconLoadTask(HtmlModeActivity htmlActivity, Context hostContext, ImageView imageview, ArrayList actionItems)
     {
 		super();
 		activity = htmlActivity;
-        context = context1;
+        context = hostContext;
         imageView = imageview;
-        items = arraylist;
+        items = actionItems;
     }
 
 	// Loads the icon from the local cache, or downloads, scales and caches it

@@ -22,10 +22,10 @@ public final class ImageViewClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(ActionView.getActivity(this.view), ImageViewDialogActivity.class);
-    localIntent.putExtra("SourceID", formField.sourceId);
-    ActionView.getActivity(this.view).startActivity(localIntent);
+    Intent intent = new Intent(ActionView.getActivity(this.view), ImageViewDialogActivity.class);
+    intent.putExtra("SourceID", formField.sourceId);
+    ActionView.getActivity(this.view).startActivity(intent);
   }
 }

@@ -21,13 +21,13 @@ public final class LogoLoadTask extends AsyncTask {
 	private ImageView imageView;
 	ArrayList items;
 
-	public LogoLoadTask(PhoneGap phoneGap, Context paramContext,
-			ImageView logoView, ArrayList paramArrayList)
+	public LogoLoadTask(PhoneGap phoneGap, Context hostContext,
+			ImageView logoView, ArrayList actionItems)
     {
         this.phoneGap = phoneGap;
-        this.context = paramContext;
+        this.context = hostContext;
         this.imageView = logoView;
-        this.items = paramArrayList;
+        this.items = actionItems;
     }
 
 	private Bitmap loadBitmap(String... logoUrls) {

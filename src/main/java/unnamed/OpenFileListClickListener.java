@@ -21,10 +21,10 @@ public final class OpenFileListClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(paramView.getContext(), FileListActivity.class);
-    localIntent.putExtra("isExtends", true);
-    ActionView.getActivity(this.view).startActivityForResult(localIntent, 3);
+    Intent intent = new Intent(v.getContext(), FileListActivity.class);
+    intent.putExtra("isExtends", true);
+    ActionView.getActivity(this.view).startActivityForResult(intent, 3);
   }
 }

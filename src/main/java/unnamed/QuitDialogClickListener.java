@@ -9,8 +9,8 @@ final class QuitDialogClickListener implements  DialogInterface.OnClickListener 
 
     private HtmlModeMenuListener listener;
 
-    QuitDialogClickListener(HtmlModeMenuListener m) {
-        listener = m;
+    QuitDialogClickListener(HtmlModeMenuListener menuListener) {
+        listener = menuListener;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class ShowToastRunnable
   private SpinnerItemSelectedListener owner;
   private String message;
 
-  ShowToastRunnable(SpinnerItemSelectedListener spinnerListener, String paramString)
+  ShowToastRunnable(SpinnerItemSelectedListener spinnerListener, String message)
   {
     this.owner = spinnerListener;
-    this.message = paramString;
+    this.message = message;
   }
 
   @Override
