@@ -23,13 +23,13 @@ public final class ActionListAdapter extends BaseAdapter
 	private ArrayList items;
 	private LayoutInflater inflater;
 
-	public ActionListAdapter(ImageViewerActivity activity, Context context1, ArrayList arraylist)
+	public ActionListAdapter(ImageViewerActivity activity, Context hostContext, ArrayList actionItems)
     {
 		super();
 		this.activity = activity;
-        context = context1;
-        items = arraylist;
-        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        context = hostContext;
+        items = actionItems;
+        inflater = (LayoutInflater)hostContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
 	@Override

@@ -14,22 +14,22 @@ public final class BaiduGeneralListener implements MKGeneralListener
 {
     //启动百度地图Api返回网络状态
 	@Override
-	public final void onGetNetworkState(int arg0)
+	public final void onGetNetworkState(int networkState)
 	{
-		ApiClient.logDebug("MyGeneralListener", "onGetNetworkState error is " + arg0);
+		ApiClient.logDebug("MyGeneralListener", "onGetNetworkState error is " + networkState);
 
 		Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.raccounthintpromptmobileconnecttimeout), Toast.LENGTH_LONG).show();
 	}
 
 	//启动百度地图Api返回百度API密钥真伪提示
 	@Override
-	public final void onGetPermissionState(int arg0)
+	public final void onGetPermissionState(int permissionState)
 	{
-		ApiClient.logDebug("MyGeneralListener", "onGetPermissionState error is " + arg0);
+		ApiClient.logDebug("MyGeneralListener", "onGetPermissionState error is " + permissionState);
 
 		// Only code 0 shows the toast and clears the application flag; other codes are just
 		// logged.
-		if(arg0 == 0)
+		if(permissionState == 0)
 		{
 			Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.raccounthintpromptmobileconnecttimeout), Toast.LENGTH_LONG).show();
 			MyApplication.instance.mapKeyValid = false;

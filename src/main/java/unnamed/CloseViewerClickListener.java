@@ -11,9 +11,9 @@ public final class CloseViewerClickListener implements View.OnClickListener
 {
 	private ImageViewerActivity activity;
 
-	public CloseViewerClickListener(ImageViewerActivity imageviewerfullactivity)
+	public CloseViewerClickListener(ImageViewerActivity viewerActivity)
 	{
-		activity = imageviewerfullactivity;
+		activity = viewerActivity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class ExecuteTaskClickListener implements View.OnClickListener
 {
 	private ActionListAdapter adapter;
 
-	ExecuteTaskClickListener(ActionListAdapter actionlistadapter)
+	ExecuteTaskClickListener(ActionListAdapter actionAdapter)
 	{
-		adapter = actionlistadapter;
+		adapter = actionAdapter;
 	}
 
 	@Override

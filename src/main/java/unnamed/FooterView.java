@@ -66,13 +66,13 @@ public final class FooterView extends LinearLayout
     /**
      * Negative margins are ignored, so the margin can never go below 0.
      */
-    public final void setBottomMargin(int paramInt)
+    public final void setBottomMargin(int margin)
     {
-        if (paramInt < 0)
+        if (margin < 0)
             return;
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentLayout.getLayoutParams();
-        localLayoutParams.bottomMargin = paramInt;
-        this.contentLayout.setLayoutParams(localLayoutParams);
+        LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams)this.contentLayout.getLayoutParams();
+        contentParams.bottomMargin = margin;
+        this.contentLayout.setLayoutParams(contentParams);
     }
 
     public final int getBottomMargin()
@@ -85,15 +85,15 @@ public final class FooterView extends LinearLayout
      */
     public final void collapse()
     {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentLayout.getLayoutParams();
-        localLayoutParams.height = 0;
-        this.contentLayout.setLayoutParams(localLayoutParams);
+        LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams)this.contentLayout.getLayoutParams();
+        contentParams.height = 0;
+        this.contentLayout.setLayoutParams(contentParams);
     }
 
     public final void expand()
     {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentLayout.getLayoutParams();
-        localLayoutParams.height = -2;
-        this.contentLayout.setLayoutParams(localLayoutParams);
+        LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams)this.contentLayout.getLayoutParams();
+        contentParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        this.contentLayout.setLayoutParams(contentParams);
     }
 }

@@ -12,9 +12,9 @@ final class OpenMainClickListener implements View.OnClickListener
 {
 	private ActionListAdapter adapter;
 
-	OpenMainClickListener(ActionListAdapter actionlistadapter)
+	OpenMainClickListener(ActionListAdapter actionAdapter)
 	{
-		adapter = actionlistadapter;
+		adapter = actionAdapter;
 	}
 
 	@Override

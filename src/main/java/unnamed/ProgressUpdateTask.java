@@ -9,9 +9,9 @@ final class ProgressUpdateTask implements Runnable
 {
 	private ProgressScheduleTask task;
 
-	ProgressUpdateTask(ProgressScheduleTask progressscheduletask)
+	ProgressUpdateTask(ProgressScheduleTask scheduleTask)
     {
-    	task = progressscheduletask;
+    	task = scheduleTask;
     }
 
 	@Override

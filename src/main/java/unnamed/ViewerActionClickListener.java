@@ -11,9 +11,9 @@ public final class ViewerActionClickListener implements View.OnClickListener
 {
 	private ImageViewerActivity activity;
 
-	public ViewerActionClickListener(ImageViewerActivity imageviewerfullactivity)
+	public ViewerActionClickListener(ImageViewerActivity viewerActivity)
 	{
-		activity = imageviewerfullactivity;
+		activity = viewerActivity;
 	}
 
 	@Override

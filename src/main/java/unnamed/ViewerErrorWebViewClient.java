@@ -14,22 +14,22 @@ public final class ViewerErrorWebViewClient extends WebViewClient
 {
 	private ImageViewerActivity activity;
 
-	public ViewerErrorWebViewClient(ImageViewerActivity imageviewerfullactivity)
+	public ViewerErrorWebViewClient(ImageViewerActivity viewerActivity)
 	{
 		super();
-		activity = imageviewerfullactivity;
+		activity = viewerActivity;
 	}
 
 	@Override
-    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
-		Toast.makeText(activity, activity.getString(R.string.hehpromptmetcachecleansuccess) + ": " + s, Toast.LENGTH_LONG).show();
+		Toast.makeText(activity, activity.getString(R.string.hehpromptmetcachecleansuccess) + ": " + description, Toast.LENGTH_LONG).show();
     }
 
 	@Override
-	public final void onPageFinished(WebView webview, String s)
+	public final void onPageFinished(WebView view, String url)
 	{
 		// Only delegates to the default behavior.
-		super.onPageFinished(webview, s);
+		super.onPageFinished(view, url);
 	}
 }

@@ -12,9 +12,9 @@ public final class ViewerFocusTouchListener implements View.OnTouchListener
 {
 	private ImageViewerActivity activity;
 
-	public ViewerFocusTouchListener(ImageViewerActivity imageviewerfullactivity)
+	public ViewerFocusTouchListener(ImageViewerActivity viewerActivity)
 	{
-		activity = imageviewerfullactivity;
+		activity = viewerActivity;
 	}
 
 	@Override

@@ -12,16 +12,16 @@ public final class ViewerProgressChromeClient extends WebChromeClient
 {
 	private ImageViewerActivity activity;
 
-	public ViewerProgressChromeClient(ImageViewerActivity imageviewerfullactivity)
+	public ViewerProgressChromeClient(ImageViewerActivity viewerActivity)
 	{
 		super();
-		activity = imageviewerfullactivity;
+		activity = viewerActivity;
 	}
 
 	@Override
-    public final void onProgressChanged(WebView webview, int i)
+    public final void onProgressChanged(WebView view, int newProgress)
     {
 		// WebView reports 0 to 100, while the window progress scale runs 0 to 10000.
-		activity.setProgress(i * 100);
+		activity.setProgress(newProgress * 100);
     }
 }

@@ -12,9 +12,9 @@ public final class ViewerTouchListener implements View.OnTouchListener
 {
 	private ImageViewerActivity activity;
 
-	public ViewerTouchListener(ImageViewerActivity imageviewerfullactivity)
+	public ViewerTouchListener(ImageViewerActivity viewerActivity)
 	{
-		activity = imageviewerfullactivity;
+		activity = viewerActivity;
 	}
 
 	@Override
