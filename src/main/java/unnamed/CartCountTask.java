@@ -21,10 +21,10 @@ public final class CartCountTask extends AsyncTask<Object, Object, CartCountResu
 	private boolean hideWhenPositive = false;
 	
 	//构造函数
-	public CartCountTask(Context con,TextView tv,ActionEntryAdapter adp,boolean hideWhenPositive){
-		this.context = con;
-		this.countView = tv;
-		this.adapter = adp;
+	public CartCountTask(Context context,TextView countView,ActionEntryAdapter adapter,boolean hideWhenPositive){
+		this.context = context;
+		this.countView = countView;
+		this.adapter = adapter;
 		this.hideWhenPositive = hideWhenPositive;		         
 	}
 		

@@ -25,54 +25,54 @@ final class OrderCountUpdater implements Runnable
 	
 		
 		// The loading view is hidden first, so it goes away even when every count is zero.
-		WeShopUserInfoView.getLoadingView(fetcher.activity).setVisibility(View.GONE);
+		WeShopUserInfoView.getLoadingView(fetcher.userInfoView).setVisibility(View.GONE);
 		
 		// A badge shows only for a count above zero; zero or a negative count hides it with GONE.
 		// For example, firstCount 3 shows "3" and 0 hides the badge.
 		if (result.firstCount >0)
 		{
-			WeShopUserInfoView.getFirstBadge(fetcher.activity).setVisibility(View.VISIBLE);
+			WeShopUserInfoView.getFirstBadge(fetcher.userInfoView).setVisibility(View.VISIBLE);
 			// The string concatenation turns the int count into text, so it is never passed to
 			// setText as a resource id.
-			WeShopUserInfoView.getFirstBadge(fetcher.activity).setText(""+result.firstCount);	
+			WeShopUserInfoView.getFirstBadge(fetcher.userInfoView).setText(""+result.firstCount);	
 		}
 		else
-		    WeShopUserInfoView.getFirstBadge(fetcher.activity).setVisibility(View.GONE);
+		    WeShopUserInfoView.getFirstBadge(fetcher.userInfoView).setVisibility(View.GONE);
 		
 		if (result.secondCount >0)
 		{
-			WeShopUserInfoView.getSecondBadge(fetcher.activity).setVisibility(View.VISIBLE);
-			WeShopUserInfoView.getSecondBadge(fetcher.activity).setText(""+result.secondCount);
+			WeShopUserInfoView.getSecondBadge(fetcher.userInfoView).setVisibility(View.VISIBLE);
+			WeShopUserInfoView.getSecondBadge(fetcher.userInfoView).setText(""+result.secondCount);
 		}
 			
 		else
-		    WeShopUserInfoView.getSecondBadge(fetcher.activity).setVisibility(View.GONE);
+		    WeShopUserInfoView.getSecondBadge(fetcher.userInfoView).setVisibility(View.GONE);
 		
 		if (result.thirdCount >0)
 		{
-			WeShopUserInfoView.getThirdBadge(fetcher.activity).setVisibility(View.VISIBLE);
-			WeShopUserInfoView.getThirdBadge(fetcher.activity).setText(""+result.thirdCount);
+			WeShopUserInfoView.getThirdBadge(fetcher.userInfoView).setVisibility(View.VISIBLE);
+			WeShopUserInfoView.getThirdBadge(fetcher.userInfoView).setText(""+result.thirdCount);
 		}
 			
 		else
-			WeShopUserInfoView.getThirdBadge(fetcher.activity).setVisibility(View.GONE);		
+			WeShopUserInfoView.getThirdBadge(fetcher.userInfoView).setVisibility(View.GONE);		
 		
 		if (result.fourthCount >0)
 		{
-			WeShopUserInfoView.getFourthBadge(fetcher.activity).setVisibility(View.VISIBLE);
-			WeShopUserInfoView.getFourthBadge(fetcher.activity).setText(""+result.fourthCount);	
+			WeShopUserInfoView.getFourthBadge(fetcher.userInfoView).setVisibility(View.VISIBLE);
+			WeShopUserInfoView.getFourthBadge(fetcher.userInfoView).setText(""+result.fourthCount);	
 		}
 			
 		else
-			WeShopUserInfoView.getFourthBadge(fetcher.activity).setVisibility(View.GONE);
+			WeShopUserInfoView.getFourthBadge(fetcher.userInfoView).setVisibility(View.GONE);
 		
 		if (result.fifthCount >0)
 		{
-			WeShopUserInfoView.getFifthBadge(fetcher.activity).setVisibility(View.VISIBLE);
-			WeShopUserInfoView.getFifthBadge(fetcher.activity).setText(""+result.fifthCount);
+			WeShopUserInfoView.getFifthBadge(fetcher.userInfoView).setVisibility(View.VISIBLE);
+			WeShopUserInfoView.getFifthBadge(fetcher.userInfoView).setText(""+result.fifthCount);
 		}
 		else
-			WeShopUserInfoView.getFifthBadge(fetcher.activity).setVisibility(View.GONE);
+			WeShopUserInfoView.getFifthBadge(fetcher.userInfoView).setVisibility(View.GONE);
 	
 		
 
