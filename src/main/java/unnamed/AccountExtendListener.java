@@ -9,22 +9,22 @@ import cn.a21.client424686.ManageAccountActivity;
  * Dialog button that opens account management with "isExtends" set to true.
  */
 final class AccountExtendListener implements DialogInterface.OnClickListener {
-	private AccountButtonListener holder;
+	private AccountButtonListener buttonListener;
 
 	/**
 	 * 构造
 	 * 
 	 */
-	AccountExtendListener(AccountButtonListener holder) {
+	AccountExtendListener(AccountButtonListener buttonListener) {
 		super();
-		this.holder = holder;
+		this.buttonListener = buttonListener;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(this.holder.owner.activity,
+		Intent intent = new Intent(this.buttonListener.owner.activity,
 				ManageAccountActivity.class);
 		intent.putExtra("isExtends", true);
-		this.holder.owner.activity.startActivity(intent);
+		this.buttonListener.owner.activity.startActivity(intent);
 	}
 }

@@ -9,15 +9,15 @@ import cn.a21.client424686.OptionListActivity;
  */
 final class LogoutConfirmListener implements
 		DialogInterface.OnClickListener {
-	final LogoutButtonListener holder;
+	final LogoutButtonListener buttonListener;
 
 	/**
 	 * 构造
 	 * 
 	 */
-	LogoutConfirmListener(LogoutButtonListener holder) {
+	LogoutConfirmListener(LogoutButtonListener buttonListener) {
 		super();
-		this.holder = holder;
+		this.buttonListener = buttonListener;
 	}
 
 	/**
@@ -27,7 +27,7 @@ final class LogoutConfirmListener implements
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		OptionListActivity.getLoadingDialog(this.holder.owner.activity).show();
+		OptionListActivity.getLoadingDialog(this.buttonListener.owner.activity).show();
 		// Network work must not run on the main thread; the result tasks dismiss the loading
 		// dialog.
 		new Thread(new LogoutTask(this)).start();

@@ -9,15 +9,15 @@ import cn.a21.client424686.R;
  * Runs on the UI thread when the server rejects logout; the screen stays open.
  */
 final class LogoutFailTask implements Runnable {
-	private LogoutTask holder;
+	private LogoutTask task;
 
 	/**
 	 * 构造
 	 * 
 	 */
-	LogoutFailTask(LogoutTask holder) {
+	LogoutFailTask(LogoutTask task) {
 		super();
-		this.holder = holder;
+		this.task = task;
 	}
 
 	/**
@@ -28,12 +28,12 @@ final class LogoutFailTask implements Runnable {
 	@Override
 	public final void run() {
 		Toast.makeText(
-				this.holder.holder.holder.owner.activity,
-				this.holder.holder.holder.owner.activity
+				this.task.confirmListener.buttonListener.owner.activity,
+				this.task.confirmListener.buttonListener.owner.activity
 						.getString(R.string.logout_fail),
 				Toast.LENGTH_SHORT).show();
 		// Dismissing here ends the wait started by the confirm listener.
 		OptionListActivity.getLoadingDialog(
-				this.holder.holder.holder.owner.activity).dismiss();
+				this.task.confirmListener.buttonListener.owner.activity).dismiss();
 	}
 }

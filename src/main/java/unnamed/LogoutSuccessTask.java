@@ -12,15 +12,15 @@ import cn.a21.client424686.R;
  * Runs on the UI thread after a successful logout.
  */
 final class LogoutSuccessTask implements Runnable {
-	private LogoutTask holder;
+	private LogoutTask task;
 
 	/**
 	 * 构造
 	 * 
 	 */
-	LogoutSuccessTask(LogoutTask holder) {
+	LogoutSuccessTask(LogoutTask task) {
 		super();
-		this.holder = holder;
+		this.task = task;
 	}
 
 	/**
@@ -32,20 +32,20 @@ final class LogoutSuccessTask implements Runnable {
 	public final void run() {
 		// Signs out first (as the account page's logout does), so nothing run after this still sees a logged-in state.
 		MyApplication.signOut();
-		this.holder.holder.holder.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "").commit();
+		this.task.confirmListener.buttonListener.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "").commit();
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo",
-				this.holder.holder.holder.owner.activity.isFromUserInfo);
+				this.task.confirmListener.buttonListener.owner.activity.isFromUserInfo);
 		// Result code 10099 with "isFromUserInfo" tells the caller that logout happened.
-		this.holder.holder.holder.owner.activity.setResult(
+		this.task.confirmListener.buttonListener.owner.activity.setResult(
 				10099, intent);
 		Toast.makeText(
-				this.holder.holder.holder.owner.activity,
-				this.holder.holder.holder.owner.activity
+				this.task.confirmListener.buttonListener.owner.activity,
+				this.task.confirmListener.buttonListener.owner.activity
 						.getString(R.string.logout_success),
 				Toast.LENGTH_SHORT).show();
-		this.holder.holder.holder.owner.activity.finish();
+		this.task.confirmListener.buttonListener.owner.activity.finish();
 		OptionListActivity.getLoadingDialog(
-				this.holder.holder.holder.owner.activity).dismiss();
+				this.task.confirmListener.buttonListener.owner.activity).dismiss();
 	}
 }

@@ -8,21 +8,21 @@ import org.json.JSONObject;
  * Calls the logout API and posts the success or fail task to the UI thread.
  */
 final class LogoutTask implements Runnable {
-	final LogoutConfirmListener holder;
+	final LogoutConfirmListener confirmListener;
 
 	/**
 	 * 构造
 	 * 
 	 */
-	LogoutTask(LogoutConfirmListener holder) {
+	LogoutTask(LogoutConfirmListener confirmListener) {
 		super();
-		this.holder = holder;
+		this.confirmListener = confirmListener;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			Context context = this.holder.holder.owner.activity;
+			Context context = this.confirmListener.buttonListener.owner.activity;
 			String url = UrlBuilder.getBaseUrl(context, "")
 					+ "/weshop/login/WsUserLogout."
 					+ UrlBuilder.extension + "?"
@@ -30,13 +30,13 @@ final class LogoutTask implements Runnable {
 			ReplyStatus result = new ReplyStatus(new JSONObject(HttpClient.request(context,
 					url, 0, true, false)).optJSONObject("StatusInfo"));
 			if (result.success) {
-				this.holder.holder.owner.activity.handler.post(new LogoutSuccessTask(this));
+				this.confirmListener.buttonListener.owner.activity.handler.post(new LogoutSuccessTask(this));
 			} else {
-				this.holder.holder.owner.activity.handler.post(new LogoutFailTask(this));
+				this.confirmListener.buttonListener.owner.activity.handler.post(new LogoutFailTask(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			this.holder.holder.owner.activity.handler.post(new LogoutFailTask(this));
+			this.confirmListener.buttonListener.owner.activity.handler.post(new LogoutFailTask(this));
 		}
 	}
 }

@@ -9,21 +9,21 @@ import cn.a21.client424686.R;
  * views must not be touched here.
  */
 final class UpdateCheckTask implements Runnable {
-	final UpdateButtonListener holder;
+	final UpdateButtonListener buttonListener;
 
 	/**
 	 * 构造
 	 * 
 	 */
-	UpdateCheckTask(UpdateButtonListener holder) {
+	UpdateCheckTask(UpdateButtonListener buttonListener) {
 		super();
-		this.holder = holder;
+		this.buttonListener = buttonListener;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			Context context = this.holder.owner.activity;
+			Context context = this.buttonListener.owner.activity;
 			String url = UrlBuilder.getBaseUrl(context, "") + "/utility/Update."
 					+ UrlBuilder.extension + "?"
 					+ UrlBuilder.getCommonParams(context) + "&Version=" + context.getString(R.string.version);
@@ -32,27 +32,27 @@ final class UpdateCheckTask implements Runnable {
 			// On success the version text and download link go to the success task; any other
 			// result goes to the notice task.
 			if (result.status.success) {
-				String desc = this.holder.owner.activity
+				String desc = this.buttonListener.owner.activity
 						.getString(R.string.title_version)
 						+ "："
-						+ this.holder.owner.activity
+						+ this.buttonListener.owner.activity
 								.getString(R.string.version)
 						+ "\n"
-						+ this.holder.owner.activity
+						+ this.buttonListener.owner.activity
 								.getString(R.string.server_version)
 						+ "："
 						+ result.version
 						+ "\n"
-						+ this.holder.owner.activity
+						+ this.buttonListener.owner.activity
 								.getString(R.string.update_detail)
 						+ "：" + result.detail;
-				this.holder.owner.activity.handler.post(new UpdateSuccessTask(this, desc, result.url));
+				this.buttonListener.owner.activity.handler.post(new UpdateSuccessTask(this, desc, result.url));
 			} else {
-				this.holder.owner.activity.handler.post(new UpdateNoticeTask(this, result));
+				this.buttonListener.owner.activity.handler.post(new UpdateNoticeTask(this, result));
 			}
 		} catch (Exception e) {
 			// Every failure, network or parsing, is reported on the UI thread, not swallowed.
-			this.holder.owner.activity.handler.post(new UpdateErrorTask(this, e));
+			this.buttonListener.owner.activity.handler.post(new UpdateErrorTask(this, e));
 		}
 	}
 }

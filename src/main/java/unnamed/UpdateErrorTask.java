@@ -20,7 +20,7 @@ final class UpdateErrorTask implements Runnable
 	@Override
 	public void run()
 	{
-		OptionListActivity.getLoadingDialog(task.holder.owner.activity).dismiss();
-		ActionDispatcher.showMessage(task.holder.owner.activity, task.holder.owner.activity.getString(R.string.network_error), null);
+		OptionListActivity.getLoadingDialog(task.buttonListener.owner.activity).dismiss();
+		ActionDispatcher.showMessage(task.buttonListener.owner.activity, task.buttonListener.owner.activity.getString(R.string.network_error), null);
 	}
 }

@@ -19,7 +19,7 @@ final class UpdateNoticeTask implements Runnable
 	@Override
 	public void run()
 	{
-		OptionListActivity.getLoadingDialog(task.holder.owner.activity).dismiss();
-		ActionDispatcher.showMessage(task.holder.owner.activity, result.status.message, result.status);
+		OptionListActivity.getLoadingDialog(task.buttonListener.owner.activity).dismiss();
+		ActionDispatcher.showMessage(task.buttonListener.owner.activity, result.status.message, result.status);
 	}
 }

@@ -27,7 +27,7 @@ final class UpdateSuccessTask implements Runnable
 	@Override
 	public void run()
 	{
-		final OptionListActivity activity = task.holder.owner.activity;
+		final OptionListActivity activity = task.buttonListener.owner.activity;
 		OptionListActivity.getLoadingDialog(activity).dismiss();
 		new AlertDialog.Builder(activity).setTitle(R.string.update_title).setMessage(desc + "\n" + uri)
 			.setPositiveButton(R.string.update_download, new DialogInterface.OnClickListener()
