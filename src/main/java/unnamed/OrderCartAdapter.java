@@ -44,7 +44,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 					&& !this
 							.equals(((OrderCartItem) this.items.get(position)).groupKey)) {
 				holder = new OrderCartItemViewHolder(this.view);
-				convertView = this.inflater.inflate(R.layout.order_cart_shop, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.order_cart_shop, null);
 				((OrderCartItemViewHolder) holder).nameText = (TextView) convertView
 						.findViewById(R.id.order_cart_name);
 				((OrderCartItemViewHolder) holder).priceText = (TextView) convertView
@@ -66,7 +66,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 						.findViewById(R.id.order_cart_note);
 			} else {
 				holder = new OrderCartItemViewHolder(this.view);
-				convertView = this.inflater.inflate(R.layout.order_cart_item, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.order_cart_item, null);
 				((OrderCartItemViewHolder) holder).typeText = (TextView) convertView
 						.findViewById(R.id.order_cart_title);
 				((OrderCartItemViewHolder) holder).detailText = (TextView) convertView
@@ -103,7 +103,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 			if (((OrderCartItem) this.items.get(position)).groupKey != null
 					&& ((OrderCartItemViewHolder) holder).nameText == null) {
 				holder = new OrderCartItemViewHolder(this.view);
-				convertView = this.inflater.inflate(R.layout.order_cart_shop, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.order_cart_shop, null);
 				((OrderCartItemViewHolder) holder).nameText = (TextView) convertView
 						.findViewById(R.id.order_cart_name);
 				((OrderCartItemViewHolder) holder).priceText = (TextView) convertView
@@ -114,7 +114,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 			} else if (((OrderCartItem) this.items.get(position)).groupKey == null
 					&& ((OrderCartItemViewHolder) holder).typeText == null) {
 				holder = new OrderCartItemViewHolder(this.view);
-				convertView = this.inflater.inflate(R.layout.order_cart_item, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.order_cart_item, null);
 				((OrderCartItemViewHolder) holder).typeText = (TextView) convertView
 						.findViewById(R.id.order_cart_title);
 				((OrderCartItemViewHolder) holder).detailText = (TextView) convertView

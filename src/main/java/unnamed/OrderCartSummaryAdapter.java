@@ -36,7 +36,7 @@ public final class OrderCartSummaryAdapter extends BaseAdapter {
 	@Override
 	public final long getItemId(int position) {
 		// Row id equals the position.
-		return (long) position;
+		return position;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class OrderCartSummaryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new OrderCartSummaryViewHolder(this.view);
 			convertView = this.inflater.inflate(R.layout.order_cart_coupon,
-					(ViewGroup) null);
+					null);
 			holder.titleText = (TextView) convertView
 					.findViewById(R.id.order_cart_coupon_title);
 			convertView.setTag(holder);

@@ -40,22 +40,22 @@ public final class OrderListAdapter extends BaseListAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return items.get(paramInt);
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
         // The position serves as the id, so ids are not stable across list changes.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getItemView(int position, View convertView, ViewGroup parent)
     {
-        OrderGroup rowGroup = (OrderGroup)items.get(paramInt);
+        OrderGroup rowGroup = (OrderGroup)items.get(position);
         // Groups that are null, have no positive id or have no items are not bound, and the given
         // convert view is returned as it is, possibly null.
         if ((rowGroup != null) && (rowGroup.id > 0) && (rowGroup.items != null) && (rowGroup.items.size() > 0))
@@ -63,21 +63,21 @@ public final class OrderListAdapter extends BaseListAdapter
             OrderItemViewHolder rowHolder;
             // Only recycled views tagged with a holder are reused; any other view is inflated
             // anew.
-            if ((paramView != null) && (paramView.getTag() != null))
-                rowHolder = (OrderItemViewHolder)paramView.getTag();
+            if ((convertView != null) && (convertView.getTag() != null))
+                rowHolder = (OrderItemViewHolder)convertView.getTag();
             else
             {
                 rowHolder = new OrderItemViewHolder(orderView);
-                paramView = inflater.inflate(R.layout.ws_order_item, null);
-                rowHolder.titleText = ((TextView)paramView.findViewById(R.id.order_shop));
-                rowHolder.thumbnail = ((ImageView)paramView.findViewById(R.id.item_image));
-                rowHolder.statusText = ((TextView)paramView.findViewById(R.id.order_status));
-                rowHolder.subtitleText = ((TextView)paramView.findViewById(R.id.order_title));
-                rowHolder.priceText = ((TextView)paramView.findViewById(R.id.item_amount));
-                rowHolder.countText = ((TextView)paramView.findViewById(R.id.order_count));
-                rowHolder.firstButton = ((TextView)paramView.findViewById(R.id.order_first));
-                rowHolder.secondButton = ((TextView)paramView.findViewById(R.id.order_second));
-                paramView.setTag(rowHolder);
+                convertView = inflater.inflate(R.layout.ws_order_item, null);
+                rowHolder.titleText = ((TextView)convertView.findViewById(R.id.order_shop));
+                rowHolder.thumbnail = ((ImageView)convertView.findViewById(R.id.item_image));
+                rowHolder.statusText = ((TextView)convertView.findViewById(R.id.order_status));
+                rowHolder.subtitleText = ((TextView)convertView.findViewById(R.id.order_title));
+                rowHolder.priceText = ((TextView)convertView.findViewById(R.id.item_amount));
+                rowHolder.countText = ((TextView)convertView.findViewById(R.id.order_count));
+                rowHolder.firstButton = ((TextView)convertView.findViewById(R.id.order_first));
+                rowHolder.secondButton = ((TextView)convertView.findViewById(R.id.order_second));
+                convertView.setTag(rowHolder);
             }
             rowHolder.titleText.setText(rowGroup.shopName);
             // The thumbnail and subtitle always come from the first item of the group.
@@ -111,8 +111,8 @@ public final class OrderListAdapter extends BaseListAdapter
             }
             // The click listener is replaced on every bind, so a recycled row opens its current
             // group.
-            paramView.setOnClickListener(new OrderClickListener(this, rowGroup));
+            convertView.setOnClickListener(new OrderClickListener(this, rowGroup));
         }
-        return paramView;
+        return convertView;
     }
 }

@@ -36,7 +36,7 @@ public final class OrderSubmitAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // Row id is the position itself, so ids are not stable if the list changes.
-        return (long)position;
+        return position;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class OrderSubmitAdapter extends BaseAdapter {
         OrderSubmitItemHolder holder;
         if(convertView == null) {
             holder = new OrderSubmitItemHolder(this.orderSubmitView);
-            convertView = this.inflater.inflate(R.layout.order_cart_coupon, (ViewGroup)null);
+            convertView = this.inflater.inflate(R.layout.order_cart_coupon, null);
             holder.title = (TextView)convertView.findViewById(R.id.order_cart_coupon_title);
             convertView.setTag(holder);
         } else {
