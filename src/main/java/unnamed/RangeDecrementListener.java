@@ -19,7 +19,7 @@ public final class RangeDecrementListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     try
     {

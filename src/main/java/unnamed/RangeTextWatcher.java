@@ -20,26 +20,26 @@ public final class RangeTextWatcher
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence text, int start, int before, int count)
   {
     // Calling setText from inside onTextChanged fires this watcher again with the new text. The
     // second pass sees valid text and makes no further change.
-    if (paramCharSequence.length() > 5)
-      MyRange.getEditText(this.range).setText(paramCharSequence.subSequence(0, 5));
+    if (text.length() > 5)
+      MyRange.getEditText(this.range).setText(text.subSequence(0, 5));
     // Parses the field's text, already cut to five digits, so a longer pasted number cannot
     // overflow here. Empty text is skipped.
-    if ((paramCharSequence.length() != 0) && (Integer.parseInt(MyRange.getEditText(this.range).getText().toString()) > MyRange.getMax(this.range)))
+    if ((text.length() != 0) && (Integer.parseInt(MyRange.getEditText(this.range).getText().toString()) > MyRange.getMax(this.range)))
       MyRange.getEditText(this.range).setText("" + MyRange.getMax(this.range));
     MyRange.getEditText(this.range).setSelection(MyRange.getEditText(this.range).getText().length());
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable text)
   {
     try
     {
