@@ -55,10 +55,10 @@ final class ApkDownloadThread extends Thread {
 			// 关闭文件输出流
 			apkOutput.close();
 			WeShopPayActivity.sendDownloadMessage(clickListener.activity, 2);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			// A failed download is not installed: the dialog shows the error instead.
-			WeShopPayActivity.sendDownloadError(clickListener.activity, localException.toString());
+			WeShopPayActivity.sendDownloadError(clickListener.activity, e.toString());
 		}
 	}
 }

@@ -21,16 +21,14 @@ public final class ProgressHandler extends Handler {
 
 	// 该方法在处理消息时被调用
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		Thread localThread = Thread.currentThread();
-		if (!(localThread.isInterrupted())) {
-            Log.i("msg what", String.valueOf(paramMessage.what));
+	public final void handleMessage(Message msg) {
+		if (!(Thread.currentThread().isInterrupted())) {
+            Log.i("msg what", String.valueOf(msg.what));
 			int progress;
-			switch (paramMessage.what) {
+			switch (msg.what) {
 			case -1:
-				Bundle errorData = paramMessage.getData();
-				String str = errorData.getString("error");
-				WeShopPayActivity.getDownloadDialog(activity).setMessage(str);
+				Bundle errorData = msg.getData();
+				WeShopPayActivity.getDownloadDialog(activity).setMessage(errorData.getString("error"));
 				break;
 			case 2:
 				WeShopPayActivity.getDownloadDialog(activity).setMessage(activity.getResources().getString(R.string.dlgok_msg));
@@ -47,7 +45,7 @@ public final class ProgressHandler extends Handler {
 
 		}
 
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 
 }
