@@ -17,7 +17,7 @@ public final class CartActionClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Reads the action at click time, so the current cart info is used.
     ActionDispatcher.dispatch(WeShopOrderCartView.getActivity(cartView), WeShopOrderCartView.getCartInfo(cartView).action, null);

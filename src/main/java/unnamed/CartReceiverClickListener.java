@@ -17,20 +17,20 @@ public final class CartReceiverClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The dialog covers the jump to the address screen and is dismissed on both paths.
     WeShopOrderCartView.getProgressDialog(cartView).show();
     // without a saved receiver the user goes straight to adding the first one
     if (!WeShopOrderCartView.getCartInfo(cartView).hasReceiver)
     {
-      Intent localIntent = new Intent(WeShopOrderCartView.getActivity(cartView), BaseActivity.class);
-      localIntent.putExtra("IsModify", false);
-      localIntent.putExtra("IsFirst", true);
-      ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 211;
-      localIntent.putExtra("ActionItem", localActionItem);
-      WeShopOrderCartView.getActivity(cartView).startActivityForResult(localIntent, 60234);
+      Intent addressIntent = new Intent(WeShopOrderCartView.getActivity(cartView), BaseActivity.class);
+      addressIntent.putExtra("IsModify", false);
+      addressIntent.putExtra("IsFirst", true);
+      ActionItem addressAction = new ActionItem();
+      addressAction.actionType = 211;
+      addressIntent.putExtra("ActionItem", addressAction);
+      WeShopOrderCartView.getActivity(cartView).startActivityForResult(addressIntent, 60234);
       WeShopOrderCartView.getProgressDialog(cartView).dismiss();
       return;
     }

@@ -15,7 +15,7 @@ public final class CartSubmitClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // A submit only starts once a receiver is set; otherwise the user is asked to fill in the
     // address.

@@ -62,9 +62,9 @@ final class CartSubmitTask
       WeShopOrderCartView.getProgressDialog(task.listener.cartView).dismiss();
       if (submitResult.status.success)
       {
-        Intent localIntent = new Intent();
+        Intent resultIntent = new Intent();
         // 10009 lets the calling screen know an order was placed.
-        WeShopOrderCartView.getActivity(task.listener.cartView).setResult(10009, localIntent);
+        WeShopOrderCartView.getActivity(task.listener.cartView).setResult(10009, resultIntent);
         // orders that still need payment go to the pay screen, others to the success page
         if (submitResult.needPay)
         {
@@ -76,11 +76,11 @@ final class CartSubmitTask
         else
         {
           Intent doneIntent = new Intent(WeShopOrderCartView.getActivity(task.listener.cartView), BaseActivity.class);
-          ActionItem localActionItem = new ActionItem();
+          ActionItem doneAction = new ActionItem();
           // Without payment, a bare action of type 200003 with buyok opens the success page.
-          localActionItem.actionType = 200003;
+          doneAction.actionType = 200003;
           doneIntent.putExtra("buyok", true);
-          doneIntent.putExtra("ActionItem", localActionItem);
+          doneIntent.putExtra("ActionItem", doneAction);
           WeShopOrderCartView.getActivity(task.listener.cartView).startActivityForResult(doneIntent, 60234);
         }
       }
@@ -89,11 +89,11 @@ final class CartSubmitTask
         WeShopOrderCartView.getHandler(task.listener.cartView).post(new CartSubmitFailure(this, submitResult));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // On an exception the dialog is closed and the no-data message is shown.
       WeShopOrderCartView.getProgressDialog(task.listener.cartView).dismiss();
-      localException.printStackTrace();
+      e.printStackTrace();
       WeShopOrderCartView.getHandler(task.listener.cartView).post(() -> WeShopOrderCartView.showMessage(task.listener.cartView, WeShopOrderCartView.getActivity(task.listener.cartView), WeShopOrderCartView.getActivity(task.listener.cartView).getString(R.string.toast_nodata)));
     }
   }

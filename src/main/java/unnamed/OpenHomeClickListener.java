@@ -16,7 +16,7 @@ public final class OpenHomeClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// Returns to the main screen instead of stacking a new copy of it.
 		Intent intent = new Intent(WeShopMyOrderView.getActivity(orderView), main.class);

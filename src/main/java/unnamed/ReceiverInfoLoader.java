@@ -25,17 +25,17 @@ final class ReceiverInfoLoader
     {
       // The network call runs on this worker thread; startActivity is also called from it.
       ReceiverInfo savedReceiver = ApiClient.getReceiverInfo(WeShopOrderCartView.getActivity(task.cartView));
-      Intent localIntent = new Intent(WeShopOrderCartView.getActivity(task.cartView), BaseActivity.class);
-      ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 210;
-      localIntent.putExtra("ReceiverInfo", savedReceiver);
-      localIntent.putExtra("ActionItem", localActionItem);
-      WeShopOrderCartView.getActivity(task.cartView).startActivityForResult(localIntent, 60234);
+      Intent addressIntent = new Intent(WeShopOrderCartView.getActivity(task.cartView), BaseActivity.class);
+      ActionItem addressAction = new ActionItem();
+      addressAction.actionType = 210;
+      addressIntent.putExtra("ReceiverInfo", savedReceiver);
+      addressIntent.putExtra("ActionItem", addressAction);
+      WeShopOrderCartView.getActivity(task.cartView).startActivityForResult(addressIntent, 60234);
       WeShopOrderCartView.getProgressDialog(task.cartView).dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       // On failure the dialog is closed and the address screen is not opened.
       WeShopOrderCartView.getProgressDialog(task.cartView).dismiss();
     }

@@ -33,10 +33,10 @@ final class ShippingFeeTask
       FreightResult freightResult = new FreightResult(HttpClient.request(hostActivity, freightUrl, 0, true, false));
       WeShopOrderCartView.getHandler(listener.cartView).post(new ShippingFeeUpdater(this, freightResult));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A failed request is only logged, so the freight shown stays as it was.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
