@@ -34,7 +34,7 @@ final class ApkDownloadThread extends Thread {
 			FileOutputStream apkOutput = new FileOutputStream(
 					apkFile);
 			byte[] chunk = new byte[1024];
-			int j = 0;
+			int bytesRead = 0;
 
 			// 开始下载文件
 			// 更新当前下载进度变量
@@ -42,12 +42,12 @@ final class ApkDownloadThread extends Thread {
 
 			WeShopPayActivity.sendDownloadMessage(clickListener.activity, 0);
 			for (;;) {
-				j = apkInput.read(chunk);
-				if (j == -1) {
+				bytesRead = apkInput.read(chunk);
+				if (bytesRead == -1) {
 					break;
 				}
-				apkOutput.write(chunk, 0, j);
-				clickListener.activity.downloadedSize += j;
+				apkOutput.write(chunk, 0, bytesRead);
+				clickListener.activity.downloadedSize += bytesRead;
 				WeShopPayActivity.sendDownloadMessage(clickListener.activity, 1);
 			}
 			// 关闭文件输入流

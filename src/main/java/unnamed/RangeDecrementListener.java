@@ -23,12 +23,12 @@ public final class RangeDecrementListener
   {
     try
     {
-      int i = Integer.parseInt(MyRange.getEditText(this.range).getText().toString());
+      int value = Integer.parseInt(MyRange.getEditText(this.range).getText().toString());
       // A value of 1 or less is left as it is, so 1 is the floor. A value of 0 typed by hand stays
       // 0.
-      if (i > 1)
+      if (value > 1)
       {
-        MyRange.getEditText(this.range).setText("" + (i - 1));
+        MyRange.getEditText(this.range).setText("" + (value - 1));
         MyRange.getEditText(this.range).setSelection(MyRange.getEditText(this.range).getText().length());
       }
       if (MyRange.getOnSubtractListener(this.range) != null)
