@@ -77,8 +77,8 @@ final class CartSubmitTask
         {
           Intent doneIntent = new Intent(WeShopOrderCartView.getActivity(task.listener.cartView), BaseActivity.class);
           ActionItem doneAction = new ActionItem();
-          // Without payment, a bare action of type 200003 with buyok opens the success page.
-          doneAction.actionType = 200003;
+          // Without payment, a bare FINISH_PAGE action with buyok opens the success page.
+          doneAction.actionType = ActionDispatcher.FINISH_PAGE;
           doneIntent.putExtra("buyok", true);
           doneIntent.putExtra("ActionItem", doneAction);
           WeShopOrderCartView.getActivity(task.listener.cartView).startActivityForResult(doneIntent, 60234);
