@@ -58,17 +58,17 @@ public final class LogisticRefreshTask implements Runnable {
                         // Only labelled entries are checked against today, so repeated days stay
                         // blank.
                         if (!item.dayLabel.equals("")) {
-                            Date date1 = new Date();
-                            if (date.getYear() == date1.getYear() && date.getMonth() == date1.getMonth() && date.getDate
-                                    () == date1.getDate()) {
+                            Date today = new Date();
+                            if (date.getYear() == today.getYear() && date.getMonth() == today.getMonth() && date.getDate
+                                    () == today.getDate()) {
                                 item.dayLabel = WeShopLogisticView.getResources(owner.parent.view).getString(R.string
                                         .ws_logistic_today);
                             }
                             // One day after the entry's date is today
                             DateOffset dateOffset = new DateOffset(date);
                             dateOffset.addDays(1);
-                            if (dateOffset.getYear() == date1.getYear() && dateOffset.getMonth() == date1.getMonth() &&
-                                    dateOffset.getDay() == date1.getDate()) {
+                            if (dateOffset.getYear() == today.getYear() && dateOffset.getMonth() == today.getMonth() &&
+                                    dateOffset.getDay() == today.getDate()) {
                                 item.dayLabel = WeShopLogisticView.getResources(owner.parent.view).getString(R.string
                                         .ws_logistic_trans_day);
                             }
@@ -92,13 +92,13 @@ public final class LogisticRefreshTask implements Runnable {
                     WeShopLogisticView.setMonth(owner.parent.view, date.getMonth());
                     WeShopLogisticView.setDay(owner.parent.view, date.getDate());
                     // Uses the last entry in the list as the reference time for the countdown.
-                    Date pppDate = WeShopLogisticView.getDateFormat(owner.parent.view).parse(((LogisticItem) response.data.items.get
+                    Date lastEntryDate = WeShopLogisticView.getDateFormat(owner.parent.view).parse(((LogisticItem) response.data.items.get
                             (response.data.items.size() - 1)).dateTime);
                     // Elapsed time since the last entry, split into days and remaining hours
-                    long dd = (date.getTime() - pppDate.getTime()) / 1000 / 24 / 60 / 60;
+                    long dd = (date.getTime() - lastEntryDate.getTime()) / 1000 / 24 / 60 / 60;
                     // Whole hours left after removing full days, e.g. 50 hours elapsed gives dd 2
                     // and hh 2.
-                    long hh = (date.getTime() - pppDate.getTime()) / 1000 / 60 / 60 - dd * 24;
+                    long hh = (date.getTime() - lastEntryDate.getTime()) / 1000 / 60 / 60 - dd * 24;
                     // The resource string holds "#" for days and "*" for hours.
                     WeShopLogisticView.getCountdownView(owner.parent.view).setText(WeShopLogisticView.getResources(owner.parent.view)
                                                                                            .getString(R.string
