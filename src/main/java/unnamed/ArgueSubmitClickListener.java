@@ -7,8 +7,8 @@ import cn.a21.client424686.WeShopArgueActivity;
 public final class ArgueSubmitClickListener implements View.OnClickListener {
 	final WeShopArgueActivity activity;
 
-	public ArgueSubmitClickListener(WeShopArgueActivity aa) {
-		this.activity = aa;
+	public ArgueSubmitClickListener(WeShopArgueActivity argueActivity) {
+		this.activity = argueActivity;
 	}
 	
 	public final void onClick(View v) {

@@ -7,8 +7,8 @@ import cn.a21.client424686.WeShopArgueActivity;
 public final class CloseActivityClickListener implements View.OnClickListener {
 	private WeShopArgueActivity activity;
 		
-	public CloseActivityClickListener(WeShopArgueActivity aa) {
-		this.activity = aa;
+	public CloseActivityClickListener(WeShopArgueActivity argueActivity) {
+		this.activity = argueActivity;
 	}
 	
 	public final void onClick(View v) {
