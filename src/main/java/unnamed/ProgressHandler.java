@@ -28,7 +28,8 @@ public final class ProgressHandler extends Handler {
 			switch (msg.what) {
 			case -1:
 				Bundle errorData = msg.getData();
-				WeShopPayActivity.getDownloadDialog(activity).setMessage(errorData.getString("error"));
+				String errorText = errorData.getString("error");
+				WeShopPayActivity.getDownloadDialog(activity).setMessage(errorText);
 				break;
 			case 2:
 				WeShopPayActivity.getDownloadDialog(activity).setMessage(activity.getResources().getString(R.string.dlgok_msg));
