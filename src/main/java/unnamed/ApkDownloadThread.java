@@ -34,7 +34,7 @@ final class ApkDownloadThread extends Thread {
 			FileOutputStream apkOutput = new FileOutputStream(
 					apkFile);
 			byte[] chunk = new byte[1024];
-			int j = 0;
+			int bytesRead = 0;
 
 			// 开始下载文件
 			// 更新当前下载进度变量
@@ -42,12 +42,12 @@ final class ApkDownloadThread extends Thread {
 
 			WeShopPayActivity.sendDownloadMessage(clickListener.activity, 0);
 			for (;;) {
-				j = apkInput.read(chunk);
-				if (j == -1) {
+				bytesRead = apkInput.read(chunk);
+				if (bytesRead == -1) {
 					break;
 				}
-				apkOutput.write(chunk, 0, j);
-				clickListener.activity.downloadedSize += j;
+				apkOutput.write(chunk, 0, bytesRead);
+				clickListener.activity.downloadedSize += bytesRead;
 				WeShopPayActivity.sendDownloadMessage(clickListener.activity, 1);
 			}
 			// 关闭文件输入流
@@ -55,10 +55,10 @@ final class ApkDownloadThread extends Thread {
 			// 关闭文件输出流
 			apkOutput.close();
 			WeShopPayActivity.sendDownloadMessage(clickListener.activity, 2);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			// A failed download is not installed: the dialog shows the error instead.
-			WeShopPayActivity.sendDownloadError(clickListener.activity, localException.toString());
+			WeShopPayActivity.sendDownloadError(clickListener.activity, e.toString());
 		}
 	}
 }
