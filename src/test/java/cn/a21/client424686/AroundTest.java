@@ -115,6 +115,7 @@ public class AroundTest
 		assertEquals(home.getString(R.string.network_error), shadowOf(Backend.dialog()).getMessage().toString());
 		backend = Backend.start();
 		Backend.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Backend.waitFor(() -> !WeShopAroundView.isLoading(view)); // the button's listener runs from the main looper
 		list.scrollListBy(-list.getHeight() / 2);
 		scrollToEnd(list);
 		Backend.waitFor(() -> count(view) == 12);
