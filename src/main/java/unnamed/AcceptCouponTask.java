@@ -2,10 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Message;
-import android.widget.Toast;
 
 import cn.a21.client424686.MyCouponActivity;
-import cn.a21.client424686.R;
 
 /**
  * Background call that accepts one coupon log entry. On success it asks the UI handler to refresh
@@ -42,13 +40,7 @@ public final class AcceptCouponTask implements Runnable
 		{
 			e.printStackTrace();
 			// A failed request or reply leaves the list as it was and says so.
-			MyCouponActivity.getHandler(activity).post(new Runnable()
-			{
-				public void run()
-				{
-					Toast.makeText(MyCouponActivity.getContext(activity), R.string.network_error, Toast.LENGTH_SHORT).show();
-				}
-			});
+			MyCouponActivity.showNetworkError(activity);
 		}
 	}
 }

@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import cn.a21.client424686.MyCouponActivity;
-import cn.a21.client424686.R;
 
 /**
  * Redeems a coupon key in the background and posts success or failure to the UI thread.
@@ -39,12 +37,8 @@ public final class CouponDrawTask implements Runnable {
 		} catch (Exception e) {
 			// A failed request or reply closes the progress dialog and says so, as a refusal does.
 			e.printStackTrace();
-			MyCouponActivity.getHandler(activity).post(new Runnable() {
-				public void run() {
-					MyCouponActivity.getProgressDialog(activity).dismiss();
-					Toast.makeText(MyCouponActivity.getContext(activity), R.string.network_error, Toast.LENGTH_SHORT).show();
-				}
-			});
+			MyCouponActivity.getHandler(activity).post(() -> MyCouponActivity.getProgressDialog(activity).dismiss());
+			MyCouponActivity.showNetworkError(activity);
 		}
 	}
 

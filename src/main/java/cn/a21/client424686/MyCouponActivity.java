@@ -12,6 +12,7 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONObject;
 
@@ -150,6 +151,12 @@ public class MyCouponActivity extends BaseActivity
 	public static Handler getHandler(MyCouponActivity activity)
 	{
 		return activity.handler;
+	}
+
+	/** Says on the UI thread that a request failed: no reply came, or none that could be read. */
+	public static void showNetworkError(final MyCouponActivity activity)
+	{
+		activity.handler.post(() -> Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show());
 	}
 
 	/**
